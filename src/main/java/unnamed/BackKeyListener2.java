@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+final class BackKeyListener2 implements View.OnKeyListener {
+    final DownloadedFragment owner;
+
+    BackKeyListener2(DownloadedFragment downloadedFragment) {
+        this.owner = downloadedFragment;
+    }
+
+    @Override
+    public final boolean onKey(View v, int keyCode, KeyEvent event) {
+        // 4 is KeyEvent.KEYCODE_BACK. The key is consumed only in edit mode, so outside it back
+        // works as usual.
+        if (keyCode != 4 || !this.owner.editMode) {
+            return false;
+        }
+        // On key up editMode is already false, so the up event passes through.
+        this.owner.toggleEditMode();
+        return true;
+    }
+}

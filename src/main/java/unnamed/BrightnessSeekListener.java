@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.widget.SeekBar;
+
+final class BrightnessSeekListener
+    implements android.widget.SeekBar.OnSeekBarChangeListener
+{
+
+    final BrightnessController controller;
+
+    BrightnessSeekListener(BrightnessController brightnesscontroller)
+    {
+        controller = brightnesscontroller;
+    }
+
+    public final void onProgressChanged(SeekBar seekbar, int val, boolean fromUser)
+    {
+        // Only user drags change brightness. Programmatic progress changes are ignored.
+        if(fromUser)
+        {
+           // Progress is offset by 30 so the lowest position matches the controller's minimum: 0
+           // gives 30, 225 gives 255.
+           controller.setWindowBrightness(val + 30);
+           controller.brightness = val + 30;
+        }
+    }
+
+    public final void onStartTrackingTouch(SeekBar seekbar)
+    {
+    }
+
+    public final void onStopTrackingTouch(SeekBar seekbar)
+    {
+    }
+}

@@ -1,0 +1,155 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Message;
+import android.os.SystemClock;
+import android.webkit.WebView;
+
+import com.baidu.vslib.update.UpdateManager;
+
+import java.io.File;
+import java.text.DecimalFormat;
+
+public class CacheManager extends ContextHandlerBase
+{
+    static final String TAG = CacheManager.class.getSimpleName();
+    private CacheSizeTask clearTask;
+    private Handler handler2;
+    HostActivity host;
+
+    protected CacheManager(HostActivity hostactivity, Context context, Handler handler)
+    {
+        super(context, handler);
+        handler2 = handler;
+        host = hostactivity;
+    }
+
+    /**
+     * Adds the sizes of all files below file to l and returns the new total. A null file or a
+     * non-directory returns l unchanged.
+     */
+    public final long getDirSize(File file, long l)
+    {
+        if(file != null && file.isDirectory())
+            try
+            {
+                // listFiles returns null when a directory cannot be listed. The resulting
+                // exception is caught, and the total counted before it is returned.
+                File afile[] = file.listFiles();
+                int i = afile.length;
+                for(int j = 0; j < i; j++)
+                {
+                    File f = afile[j];
+                    if(f.isDirectory())
+                    {
+                        l = getDirSize(f, l);
+                        SystemClock.sleep(0L);
+                    } else
+                    {
+                        l += f.length();
+                    }
+                }
+
+            }
+            catch(Exception exception)
+            {
+                exception.printStackTrace();
+            }
+        return l;
+    }
+
+    /**
+     * Starts a size scan only when none is running. A finished task is replaced because an
+     * AsyncTask can execute only once.
+     */
+    public final void startClearCache()
+    {
+        if(clearTask == null || clearTask.getStatus() == AsyncTask.Status.FINISHED)
+        {
+            clearTask = new CacheSizeTask(this, (byte)0);
+            clearTask.execute(new String[0]);
+        }
+    }
+
+    /**
+     * Files are deleted by a ProgressTask, and the WebView cache, including its disk files, is
+     * cleared as well.
+     */
+    protected final void clearCache2()
+    {
+        (new ProgressTask(host, new CacheClearCallback(this))).execute(new String[0]);
+        (new WebView(context)).clearCache(true);
+    }
+
+    protected final void checkUpdate()
+    {
+        AppInfoProvider appinfoprovider = new AppInfoProvider(host);
+        UpdateConfig updateconfig = UpdateConfig.getInstance(host);
+        (new UpdateManager(host, appinfoprovider, updateconfig)).checkForUpdate();
+    }
+
+    protected final void setThreeGSuggest(boolean flag)
+    {
+        ((DetectCallbackView)host.getManager(DetectCallbackView.class)).setEnabled(flag);
+    }
+
+    /**
+     * Deletes the files below file; directories themselves are kept. Every file's size is added to
+     * l even if its delete fails, but progress is published only after a successful delete.
+     */
+    protected final long clearDirRecursive(File file, long l, ProgressTask progresstask)
+    {
+        if(file != null && file.isDirectory())
+            try
+            {
+                File afile[] = file.listFiles();
+                int i = afile.length;
+                for(int j = 0; j < i; j++)
+                {
+                    File f = afile[j];
+                    if(f.isDirectory())
+                    {
+                        l = clearDirRecursive(f, l, progresstask);
+                    } else
+                    {
+                        l += f.length();
+                        if(f.delete())
+                        {
+                            DecimalFormat decimalformat = new DecimalFormat("##0.00 ");
+                            if(progresstask != null)
+                            {
+                                // Bytes are cut to whole KB before converting to MB. For example,
+                                // 1,536,000 bytes becomes 1500 KB, which is 1.46 MB and shows as
+                                // "1.46 ".
+                                progresstask.publish(new String[] {
+                                    decimalformat.format(((float)(l / 1024L) / 1024F))
+                                });
+                                SystemClock.sleep(0L);
+                            }
+                        }
+                    }
+                }
+
+            }
+            catch(Exception exception)
+            {
+                exception.printStackTrace();
+            }
+        return l;
+    }
+
+    /**
+     * Formats the byte count as MB with two decimals and a trailing space, then posts message
+     * what=1 after 300 ms. For example, 0 becomes "0.00 ".
+     */
+    public final void showCacheSize(long l)
+    {
+        DecimalFormat decimalformat = new DecimalFormat("##0.00 ");
+        float f = (float)(l / 1024L) / 1024F;
+        String s = decimalformat.format(f);
+        Message message = handler2.obtainMessage(1, s);
+        handler2.sendMessageDelayed(message, 300L);
+    }
+}

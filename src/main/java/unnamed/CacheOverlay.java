@@ -1,0 +1,136 @@
+package unnamed;
+
+import android.os.Handler;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Switches the player between the main layout and the caching/error layout, and refreshes the
+ * speed text while caching.
+ */
+public final class CacheOverlay
+{
+
+    TextView infoText;
+    TextView nameText;
+    private TextView originalText;
+    public PlayerContext activity;
+    public RelativeLayout mainLayout;
+    public LinearLayout cacheLayout;
+    public LinearLayout errorLayout;
+    public LinearLayout cacheErrorLayout;
+    public TextView errorText;
+    int cachedPercent;
+    int speed;
+    boolean visible;
+    public boolean errorShown;
+    public ErrorActionListener listener;
+    private Handler handler;
+    public Button playButton;
+
+    public CacheOverlay(PlayerContext playercontext)
+    {
+        visible = true;
+        errorShown = false;
+        // The buttons call listener without a null check, so it must be set before any of them can
+        // be clicked.
+        listener = null;
+        // Message 0 on this handler drives the speed refresh loop.
+        handler = new CacheProgressHandler(this);
+        activity = playercontext;
+        infoText = (TextView)activity.getActivity().findViewById(R.id.chcheview_text_info);
+        nameText = (TextView)activity.getActivity().findViewById(R.id.chcheview_text_name);
+        originalText = (TextView)activity.getActivity().findViewById(R.id.chcheview_text_orignal);
+        cacheLayout = (LinearLayout)activity.getActivity().findViewById(R.id.player_cache);
+        errorLayout = (LinearLayout)activity.getActivity().findViewById(R.id.player_error);
+        cacheErrorLayout = (LinearLayout)activity.getActivity().findViewById(R.id.palyer_cache_error);
+        mainLayout = (RelativeLayout)activity.getActivity().findViewById(R.id.player_main);
+        errorText = (TextView)activity.getActivity().findViewById(R.id.error_text_info);
+        cachedPercent = 0;
+        speed = 0;
+        ((ImageView)activity.getActivity().findViewById(R.id.chcheview_back_btn)).setOnClickListener(new BackClickListener2(this));
+        ((Button)activity.getActivity().findViewById(R.id.error_btn_retry)).setOnClickListener(new RetryClickListener(this));
+        playButton = (Button)activity.getActivity().findViewById(R.id.error_btn_yingyin);
+        playButton.setOnClickListener(new LocalPlayClickListener(this));
+    }
+
+    public final void showMainLayout()
+    {
+        // Stops the refresh loop before leaving the caching view.
+        handler.removeMessages(0);
+        // 0, 4 and 8 are View.VISIBLE, INVISIBLE and GONE.
+        mainLayout.setVisibility(0);
+        cacheErrorLayout.setVisibility(4);
+        cachedPercent = 0;
+        speed = 0;
+        visible = false;
+    }
+
+    public final void showErrorLayout()
+    {
+        mainLayout.setVisibility(4);
+        cacheErrorLayout.setVisibility(0);
+        cacheLayout.setVisibility(0);
+        errorLayout.setVisibility(8);
+        // Local items hide the info, name and source lines.
+        if(activity.getCurrentItem().isLocal())
+        {
+            infoText.setVisibility(4);
+            nameText.setVisibility(4);
+            originalText.setVisibility(4);
+        } else
+        {
+            nameText.setText(activity.getCurrentItem().getTitle());
+            // A non-local current item must be a PlayParams.
+            PlayParams playParams = (PlayParams)activity.getCurrentItem();
+            if(playParams != null)
+            {
+                HostNameMapper mapper = (HostNameMapper)HostMapperFactory.create(activity.getActivity());
+                String url = UrlUtils.decode(playParams.pageUrl);
+                String hostName = mapper.resolve(url);
+                // With no host name the decoded raw URL is shown. Otherwise the formatted "from"
+                // text is shown.
+                if(StringUtils.isBlank(hostName))
+                {
+                    originalText.setText(url);
+                } else
+                {
+                    String fromSite = String.format(activity.getActivity().getString(R.string.video_from), new Object[] {
+                        hostName
+                    });
+                    originalText.setText(fromSite);
+                }
+            }
+        }
+    }
+
+    public final void startCaching()
+    {
+        cachedPercent = 0;
+        speed = 0;
+        visible = true;
+        // Starts the refresh loop at once and shows the reset zero values immediately.
+        handler.sendEmptyMessage(0);
+        updateCacheText();
+    }
+
+    final void updateCacheText()
+    {
+        String cacheInfo = String.format(activity.getActivity().getString(R.string.player_caching), new Object[] {
+            Integer.valueOf(cachedPercent)
+        });
+        // Speed is appended only when a current video exists. Otherwise only the percentage is
+        // shown.
+        if(activity.getCurrentVideo() != null)
+        {
+            String speedInfo = String.format(activity.getActivity().getString(R.string.player_speed), new Object[] {
+                FormatUtils.formatSpeed(speed)
+            });
+            cacheInfo = (new StringBuilder(String.valueOf(cacheInfo))).append(" ").append(speedInfo).toString();
+        }
+        infoText.setText(cacheInfo);
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.baidu.video.ui.widget.PopupDialog;
+
+/**
+ * On OK, checked rows leave the adapter first. The loader then gets the owner's items, selection
+ * resets, and the empty tip shows if nothing remains.
+ */
+final class ClearFinishedListener implements ConfirmDialogListener {
+    final CollectFragment owner;
+
+    ClearFinishedListener(CollectFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onResult(PopupDialog.ReturnType returnType, boolean isVerifyCheckBoxChecked) {
+        if (returnType == PopupDialog.ReturnType.OK) {
+            this.owner.adapter.removeChecked();
+            this.owner.loader.setItems(this.owner.items);
+            this.owner.resetSelection();
+            this.owner.updateBottomBar(this.owner.editMode);
+            if (this.owner.adapter.getCount() == 0) {
+                this.owner.emptyTips.setVisibility(0);
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.baidu.video.ui.widget.PopupDialog;
+
+final class DeleteConfirmListener2 implements ConfirmDialogListener {
+    final DownloadedFragment owner;
+
+    DeleteConfirmListener2(DownloadedFragment downloadedFragment) {
+        this.owner = downloadedFragment;
+    }
+
+    @Override
+    public final void onResult(PopupDialog.ReturnType returnType, boolean isVerifyCheckBoxChecked) {
+        if (returnType == PopupDialog.ReturnType.OK) {
+            // Removal must come before resetSelection, because the delete task finds its targets
+            // by their checked flags.
+            this.owner.adapter.removeChecked();
+            // Runs on its own thread and locks the loader's list.
+            new DeleteCheckedTask(this.owner.taskLoader).start();
+            this.owner.resetSelection();
+            this.owner.updateBottomBar(this.owner.editMode);
+            if (this.owner.adapter.getCount() == 0) {
+                this.owner.tipsView.setVisibility(0);
+            }
+        }
+    }
+}

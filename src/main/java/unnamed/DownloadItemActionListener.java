@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.view.View;
+
+import com.baidu.video.download.task.VideoTask;
+
+final class DownloadItemActionListener implements ItemActionCallback
+{
+    final DownloadFragment fragment;
+
+    DownloadItemActionListener(DownloadFragment downloadFragment)
+    {
+        fragment = downloadFragment;
+    }
+
+    @Override
+    public final void onItemAction(View view, int position)
+    {
+        // The view tag must be an Integer, and only taps on the task control area are handled.
+        final int id = ((Integer) view.getTag()).intValue();
+        if (id == DownloadingAdapter.TASK_CTRL_AREA_ID)
+        {
+            // Out-of-range positions are ignored.
+            if (position < 0 || position >= fragment.downloadAdapter.getItems().size())
+            {
+                return;
+            }
+            VideoTask task = fragment.downloadManager.find(((DownloadItem) fragment.downloadAdapter
+                    .getItems().get(position)).task.getKey());
+            // States 1 and 5 stop the task, and 2 and 4 start it through the detect service. Other
+            // states do nothing.
+            switch (task.getState())
+            {
+            case 1:
+            case 5:
+                fragment.downloadManager.stop(task);
+                break;
+
+            case 2:
+            case 4:
+                final DetectCallbackView detectView = (DetectCallbackView) fragment.services
+                        .getService(DetectCallbackView.class);
+                // If the service is not ready, it is attached and this tap starts nothing.
+                if (!detectView.isReady())
+                {
+                    detectView.attach(fragment.t);
+                    break;
+                }
+
+                detectView.setFilterCallback(new StartFilterCallback(fragment, task));
+                break;
+            }
+        }
+    }
+}

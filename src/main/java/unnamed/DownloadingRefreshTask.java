@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.os.Message;
+
+import com.baidu.video.download.task.VideoTask;
+
+import java.util.LinkedList;
+import java.util.List;
+
+final class DownloadingRefreshTask extends BaseAsyncTask {
+    final DownloadingTaskLoader owner;
+
+    DownloadingRefreshTask(DownloadingTaskLoader loader) {
+        this.owner = loader;
+    }
+
+    @Override
+    public final void runWork() {
+        List<DownloadItem> tmpTasks;
+        // Holds the shared list's lock while rebuilding, so a delete pass cannot iterate it
+        // mid-swap.
+        synchronized (this.owner.tasks) {
+            List<VideoTask> taskList = this.owner.downloadManager.getAllVisible();
+            tmpTasks = new LinkedList();
+            if (taskList != null) {
+                for (VideoTask t : taskList) {
+                    // Keeps every state except 3; finished tasks belong to the downloaded list.
+                    if (t.getState() != 3) {
+                        DownloadItem item = new DownloadItem();
+                        item.task = t;
+                        // Carries the checked flag over by matching task key, so a refresh keeps
+                        // the user's selection.
+                        for (DownloadItem itemTmp : this.owner.tasks) {
+                            if (itemTmp.task.getKey().equals(t.getKey())) {
+                                item.setChecked(itemTmp.isChecked());
+                                break;
+                            }
+                        }
+                        tmpTasks.add(item);
+                    }
+                }
+            }
+            this.owner.tasks.clear();
+            this.owner.tasks.addAll(tmpTasks);
+            // The handler copies the list into its adapter on its own thread.
+            this.owner.handler.sendMessage(Message.obtain(this.owner.handler, 0));
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.View;
+
+import com.baidu.video.ui.widget.ErrorView;
+
+final class ErrorRetryClickListener2 implements View.OnClickListener {
+	final RecommendFragment fragment;
+
+	ErrorRetryClickListener2(RecommendFragment recommendFragment) {
+		fragment = recommendFragment;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// Retry and reload resend the current request as it is; unlike reloadData, the command and
+		// last-updated label stay unchanged.
+		int i = ((Integer) view.getTag()).intValue();
+		if (i == ErrorView.TAG_RETRY) {
+			String tag = RecommendFragment.TAG;
+			fragment.videoLoader.startRequest(fragment.request);
+			fragment.errorView.hideError();
+		} else if (i == ErrorView.TAG_RELOAD) {
+			String tag = RecommendFragment.TAG;
+			fragment.videoLoader.startRequest(fragment.request);
+			fragment.errorView.hideError();
+		}
+	}
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import com.baidu.video.event.EventId;
+
+public interface EventListener
+{
+    /**
+     * Called on whichever thread invokes EventBus.dispatch.
+     */
+    void onEvent(EventId eventid, EventData eventdata);
+}

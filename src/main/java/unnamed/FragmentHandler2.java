@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class FragmentHandler2 extends Handler {
+    final DownloadedFragment owner;
+
+    FragmentHandler2(DownloadedFragment downloadedFragment) {
+        this.owner = downloadedFragment;
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        // Messages arriving after the fragment is inactive are dropped.
+        if (this.owner.isActive()) {
+            switch (msg.what) {
+                case 0:
+                    // Copies the rebuilt list into the adapter's own list.
+                    this.owner.adapter.setTasks(this.owner.tasks);
+                    return;
+                default:
+                    return;
+            }
+        }
+    }
+}

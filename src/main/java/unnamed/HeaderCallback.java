@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.baidu.net.HttpCallBack;
+
+/**
+ * Answers loadCachedVideos. It never touches loading, as that request never sets it.
+ */
+final class HeaderCallback implements RequestCallback {
+    
+    final VideosLoader loader;
+    HeaderCallback(VideosLoader loader) {
+        this.loader = loader;
+    }
+
+    @Override
+    public final void onSuccess(Response response) {
+        loader.handler.sendEmptyMessage(0);
+    }
+    
+    /**
+     * Failures are ignored, so no message is sent.
+     */
+    @Override
+    public final void onException(Response response, HttpCallBack.EXCEPTION_TYPE type) {}
+}

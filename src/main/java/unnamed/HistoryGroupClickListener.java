@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import com.baidu.video.browser.BrowserHistoryActivity;
+
+public final class HistoryGroupClickListener implements ExpandableListView.OnGroupClickListener
+{
+    public HistoryGroupClickListener(BrowserHistoryActivity browserhistoryactivity)
+    {
+        super();
+        activity = browserhistoryactivity;
+    }
+
+    /**
+     * Returns true so the list's default toggle does not undo the state set here. A second click
+     * on an open group therefore leaves it open.
+     */
+    public final boolean onGroupClick(ExpandableListView expandablelistview, View view, int i, long l)
+    {
+        // Keep only the clicked group expanded
+        for(int j = 0; j < BrowserHistoryActivity.getExpandableAdapter(activity).getGroupCount(); j++)
+        {
+            if(j != i && BrowserHistoryActivity.getExpandableListView(activity).isGroupExpanded(j))
+                BrowserHistoryActivity.getExpandableListView(activity).collapseGroup(j);
+            if(j == i && !BrowserHistoryActivity.getExpandableListView(activity).isGroupExpanded(j))
+                BrowserHistoryActivity.getExpandableListView(activity).expandGroup(j);
+        }
+
+        // Scrolls the list so the clicked group is the selected one.
+        BrowserHistoryActivity.getExpandableListView(activity).setSelectedGroup(i);
+        return true;
+    }
+
+    final BrowserHistoryActivity activity;
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.baidu.video.browser.BrowserHistoryActivity;
+
+public final class HistoryItemClickListener implements AdapterView.OnItemClickListener
+{
+    public HistoryItemClickListener(BrowserHistoryActivity browserhistoryactivity)
+    {
+        super();
+        activity = browserhistoryactivity;
+    }
+
+    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    {
+        Intent intent;
+        // Outside edit mode, or when editing is disabled, a tap returns the row's URL as the
+        // result. Otherwise it toggles that row's selection and refreshes the edit state.
+        if(!BrowserHistoryActivity.isEditMode(activity) || !BrowserHistoryActivity.isEditEnabled(activity))
+        {
+            String s1 = BrowserHistoryActivity.getListAdapter(activity).getUrl(i);
+            intent = new Intent();
+            intent.putExtra("URL_RESULT", s1);
+            // -1 is Activity.RESULT_OK, so the caller reads URL_RESULT from the returned intent.
+            activity.setResult(-1, intent);
+            activity.finish();
+            return;
+        } else
+        {
+            BrowserHistoryActivity.getListAdapter(activity).toggleItem(view, i);
+            BrowserHistoryActivity.updateEditState(activity);
+            return;
+        }
+    }
+
+    final BrowserHistoryActivity activity;
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.baidu.video.ui.widget.PersonalTitleBar;
+
+final class HistoryTitleBarClickListener
+  implements OnClickListener
+{
+    final HistoryFragment owner;
+  
+  HistoryTitleBarClickListener(HistoryFragment owner)
+  {
+	this.owner = owner;
+  }
+  
+  @Override
+  public final void onClick(View view)
+  {
+	// Every clickable title bar view must carry an Integer tag, or this unboxing throws.
+	final int intValue =  ((Integer)view.getTag()).intValue();
+    if ((intValue == PersonalTitleBar.TAG_BACK) || (intValue == PersonalTitleBar.TAG_TITLE)) {
+      owner.activity.goBack();
+    }
+    else if (intValue == PersonalTitleBar.TAG_EDIT)
+    {
+      // toggleEditMode flips the flag, so EDIT relies on the fragment currently being out of edit
+      // mode.
+      owner.titleBar.setEditing(true);
+      owner.bottomBar.setVisibility(0);
+      owner.bottomShadow.setVisibility(0);
+      owner.toggleEditMode();
+      StatisticsHelper.getInstance();
+      StatisticsHelper.logEventId(owner.context, 10042);
+    }
+    else if (intValue == PersonalTitleBar.TAG_DONE)
+    {
+      // DONE likewise relies on edit mode being on before the toggle.
+      owner.titleBar.setEditable(true);
+      owner.bottomBar.setVisibility(8);
+      owner.bottomShadow.setVisibility(8);
+      owner.toggleEditMode();
+    }
+  }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.baidu.video.browser.BrowserHistoryAdatper;
+
+/**
+ * Holds one group name for the adapter; name starts null.
+ */
+public final class HistoryTitleHolder
+{
+    public HistoryTitleHolder(BrowserHistoryAdatper browserhistoryadatper)
+    {
+        super();
+        adapter = browserhistoryadatper;
+        name = null;
+    }
+
+    public String name;
+    final BrowserHistoryAdatper adapter;
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.view.View;
+import android.webkit.WebBackForwardList;
+import android.widget.Toast;
+
+import com.baidu.video.browser.BrowserHomeFragment;
+
+public final class HomeNavClickListener implements View.OnClickListener
+{
+    public HomeNavClickListener(BrowserHomeFragment browserhomefragment)
+    {
+        super();
+        fragment = browserhomefragment;
+    }
+
+    public final void onClick(View view)
+    {
+        BookmarkItem bookmarkitem;
+        int i = view.getId();
+        // One listener serves all toolbar buttons, dispatched by view id.
+        if(i == ViewIds.default_browser_home_image_back)
+        {
+            if(BrowserHomeFragment.getWebView(fragment).canGoBack())
+                BrowserHomeFragment.getWebView(fragment).goBack();
+        } else
+        if(i == ViewIds.default_browser_home_image_forward)
+        {
+            if(BrowserHomeFragment.getWebView(fragment).canGoForward())
+                BrowserHomeFragment.getWebView(fragment).goForward();
+        } else
+        if(i == ViewIds.default_browser_home_image_refresh)
+            BrowserHomeFragment.getWebView(fragment).reload();
+        else
+        if(i == ViewIds.default_browser_home_image_home)
+        {
+            // Home jumps back by the current index without clearing history. For example, index 3
+            // steps -3 to the first entry.
+            WebBackForwardList webbackforwardlist = BrowserHomeFragment.getWebView(fragment).copyBackForwardList();
+            if(webbackforwardlist != null)
+                BrowserHomeFragment.getWebView(fragment).goBackOrForward(-webbackforwardlist.getCurrentIndex());
+        } else
+        if(i == ViewIds.default_browser_home_image_addpark)
+        {
+            // Saves the current page as a bookmark and confirms it with a toast. Nothing happens
+            // when there is no current page.
+            bookmarkitem = BrowserHomeFragment.getCurrentBookmark(fragment);
+            if(bookmarkitem != null)
+            {
+                DBWriterImpl.getInstance().updateRecord(bookmarkitem);
+                Toast.makeText(fragment.getHostActivity(), fragment.getStringRes(StringIds.browser_set_bookmark_succeed), Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    final BrowserHomeFragment fragment;
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.baidu.video.browser.BrowserHomeFragment;
+
+public final class HomeTouchFocusListener
+    implements android.view.View.OnTouchListener
+{
+
+    public HomeTouchFocusListener(BrowserHomeFragment browserhomefragment)
+    {
+        super();
+        fragment = browserhomefragment;
+    }
+
+    public final boolean onTouch(View view, MotionEvent motionevent)
+    {
+        // Action 0 is ACTION_DOWN, so the view takes focus on first touch. Returning false leaves
+        // the touch to normal handling.
+        if(motionevent.getAction() == 0 && !view.isFocused())
+            view.requestFocusFromTouch();
+        return false;
+    }
+
+    final BrowserHomeFragment fragment;
+}

@@ -1,0 +1,95 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.baidu.video.browser.BrowserHomeFragment;
+
+public final class HomeWebViewClient extends WebViewClient
+{
+    public HomeWebViewClient(BrowserHomeFragment browserhomefragment)
+    {
+        super();
+        fragment = browserhomefragment;
+    }
+
+    public final void onPageFinished(WebView webview, String s)
+    {
+        BookmarkItem bookmarkitem;
+        boolean flag1;
+        BrowserHomeFragment.logTag();
+        String s1 = (new StringBuilder("onPageFinished@@")).append(s).toString();
+        bookmarkitem = BrowserHomeFragment.getCurrentBookmark(fragment);
+        // The finished page is recorded through addRecord whenever a current bookmark exists.
+        if(bookmarkitem != null)
+            DBWriterImpl.getInstance().addRecord(bookmarkitem);
+        // Title order: the page title first, then no title for the ad-native index page, otherwise
+        // the URL.
+        if(webview.getTitle() != null && !"".equals(webview.getTitle()))
+            BrowserHomeFragment.getTitleView(fragment).setText(webview.getTitle());
+        else if(s.equals("http://app.video.example/adapp_static/yingyin_adnative/index.html"))
+            BrowserHomeFragment.getTitleView(fragment).setText(null);
+        else
+            BrowserHomeFragment.getTitleView(fragment).setText(webview.getUrl());
+        // Bookmarking and refresh are disabled on that same ad page.
+        flag1 = s.equals("http://app.video.example/adapp_static/yingyin_adnative/index.html");
+        BrowserHomeFragment.getAddBookmarkButton(fragment).setEnabled(!flag1);
+        BrowserHomeFragment.getRefreshButton(fragment).setEnabled(!flag1);
+        BrowserHomeFragment.getBackButton(fragment).setEnabled(webview.canGoBack());
+        BrowserHomeFragment.getForwardButton(fragment).setEnabled(webview.canGoForward());
+        BrowserHomeFragment.getProgressBar(fragment).setVisibility(8);
+        BrowserHomeFragment.getProgressBar(fragment).setProgress(0);
+        // Only a load that reached PAGESTARTED swaps to the web view. After an error, the error
+        // view stays.
+        if(BrowserHomeFragment.getWebViewState(fragment) == BrowserHomeFragment.WebViewState.PAGESTARTED)
+            BrowserHomeFragment.getHandler(fragment).sendEmptyMessage(3);
+        // Back to IDLE so the next onPageStarted shows the loading state again.
+        BrowserHomeFragment.setWebViewState(fragment, BrowserHomeFragment.WebViewState.IDLE);
+        // Runs once per fragment: the flag turns true and the initial URL is reported.
+        if(!BrowserHomeFragment.isFirstPageLoaded(fragment))
+        {
+            BrowserHomeFragment.setFirstPageLoaded(fragment, !BrowserHomeFragment.isFirstPageLoaded(fragment));
+            fragment.onFirstPageLoaded(BrowserHomeFragment.getInitialUrl(fragment));
+        }
+    }
+
+    public final void onPageStarted(WebView webview, String s, Bitmap bitmap)
+    {
+        BrowserHomeFragment.logTag();
+        String s1 = (new StringBuilder("onPageStarted@@")).append(s).toString();
+        // Repeated starts within one load are ignored. Only a start from IDLE shows loading and
+        // schedules message 7 as a 3-second fallback.
+        if(BrowserHomeFragment.getWebViewState(fragment) == BrowserHomeFragment.WebViewState.IDLE)
+        {
+            BrowserHomeFragment.getProgressBar(fragment).setVisibility(0);
+            BrowserHomeFragment.getProgressBar(fragment).setProgress(0);
+            BrowserHomeFragment.getHandler(fragment).sendEmptyMessage(1);
+            BrowserHomeFragment.getHandler(fragment).sendEmptyMessageDelayed(7, 3000L);
+            BrowserHomeFragment.setWebViewState(fragment, BrowserHomeFragment.WebViewState.PAGESTARTED);
+        }
+    }
+
+    public final void onReceivedError(WebView webview, int i, String s, String s1)
+    {
+        BrowserHomeFragment.getBackButton(fragment).setEnabled(webview.canGoBack());
+        BrowserHomeFragment.getForwardButton(fragment).setEnabled(webview.canGoForward());
+        BrowserHomeFragment.getProgressBar(fragment).setVisibility(8);
+        BrowserHomeFragment.getProgressBar(fragment).setProgress(0);
+        BrowserHomeFragment.getHandler(fragment).sendEmptyMessage(2);
+        // ERRORRECEIVED keeps onPageFinished from replacing the error view with the web view.
+        BrowserHomeFragment.setWebViewState(fragment, BrowserHomeFragment.WebViewState.ERRORRECEIVED);
+    }
+
+    public final boolean shouldOverrideUrlLoading(WebView webview, String s)
+    {
+        BrowserHomeFragment.logTag();
+        String s1 = (new StringBuilder("shouldOverrideUrlLoading@@")).append(s).toString();
+        // Every navigation goes through the fragment's loadUrl. Returning true stops the WebView
+        // from loading it itself.
+        fragment.loadUrl(s);
+        return true;
+    }
+
+    final BrowserHomeFragment fragment;
+}

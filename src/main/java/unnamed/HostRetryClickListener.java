@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.View;
+
+import com.baidu.video.ui.widget.ErrorView;
+
+final class HostRetryClickListener implements View.OnClickListener {
+	final RankingFragment host;
+
+	HostRetryClickListener(RankingFragment fragment) {
+		host = fragment;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// The tag must be an Integer; retry and reload both restart the ranking load and hide the
+		// error view.
+		int i = ((Integer) view.getTag()).intValue();
+		if (i == ErrorView.TAG_RETRY) {
+			String tag = RankingFragment.TAG;
+			host.rankingLoader.load();
+			host.errorView.hideError();
+		} else if (i == ErrorView.TAG_RELOAD) {
+			String tag = RankingFragment.TAG;
+			host.rankingLoader.load();
+			host.errorView.hideError();
+		}
+	}
+}

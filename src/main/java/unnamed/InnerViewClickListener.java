@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.view.View;
+
+final class InnerViewClickListener
+  implements AdapterItemClickListener2
+{
+  final SearchFragment host;
+
+  InnerViewClickListener(SearchFragment searchFragment)
+  {
+    this.host = searchFragment;
+  }
+
+  @Override
+  public final void onInnerViewClick(View paramView, int paramInt)
+  {
+    String str = SearchFragment.TAG;
+    String str2 = "mFixedOnInnerViewClickedListener.onClick.pos=" + paramInt;
+    SearchItemHelper localSearchItemHelper = this.host.fixedAdapter;
+    // Adapter positions count any header row, so the position is mapped to a data index before the
+    // item is touched.
+    int j = localSearchItemHelper.toDataPosition(paramInt);
+    // The tag selects the action; unknown values do nothing.
+    int k = ((Integer)paramView.getTag()).intValue();
+    if (k == SearchItemHelper.ACTION_DELETE)
+      this.host.deleteItem(j);
+    else if (k == SearchItemHelper.ACTION_PLAY)
+      this.host.playItem(j, 0);
+    else if (k == SearchItemHelper.ACTION_PLAY_ALT)
+      this.host.playItem(j, 1);
+    else if (k == SearchItemHelper.ACTION_SHARE)
+      this.host.shareItem(j);
+  }
+}

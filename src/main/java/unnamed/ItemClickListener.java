@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.baidu.video.browser.BrowserSpecActivity;
+
+/**
+ * Opens a collected item, or toggles its check box in edit mode.
+ */
+final class ItemClickListener implements AdapterView.OnItemClickListener {
+    final CollectFragment fragment;
+
+    ItemClickListener(CollectFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // Position is used directly as the data index, since this list has no header row.
+        CollectItem item = (CollectItem) this.fragment.adapter.getItems().get(position);
+        if (!this.fragment.editMode) {
+            DownloadConfig config = item.config;
+            if (config != null) {
+                switch (config.sourceType()) {
+                    case 0:
+                        String typeMessage = "album.getType=" + config.type;
+                        // Type 6 is opened as type 1.
+                        int actualType = config.type == 6 ? 1 : config.type;
+                        this.fragment.activity.openAlbum(config.source, actualType);
+                        break;
+                    case 1:
+                    case 2:
+                        PlayerLauncher.launch(this.fragment.t, config, config.progress);
+                        break;
+                    case 3:
+                        Intent i = new Intent(this.fragment.activity, BrowserSpecActivity.class);
+                        i.putExtra("BrowSpecRefer", config.refer);
+                        i.putExtra("BrowSpecName", config.title);
+                        String number;
+                        try {
+                            // only a numeric episode is passed on
+                            number = config.progress.episode;
+                            // The parsed value is discarded and the string itself is passed; "12"
+                            // passes, "12a" becomes empty. A null episode also throws
+                            // NumberFormatException, so it becomes empty as well.
+                            Integer.parseInt(number);
+                        } catch (NumberFormatException e) {
+                            number = "";
+                        }
+                        i.putExtra("BrowSpecIndex", number);
+                        this.fragment.a(i);
+                        break;
+                    default:
+                        break;
+                }
+            }
+        } else {
+            this.fragment.adapter.toggleItem(position);
+        }
+    }
+}

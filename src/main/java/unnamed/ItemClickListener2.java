@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.baidu.video.download.task.VideoTask;
+
+final class ItemClickListener2 implements AdapterView.OnItemClickListener {
+    final DownloadedFragment owner;
+
+    ItemClickListener2(DownloadedFragment downloadedFragment) {
+        this.owner = downloadedFragment;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
+        // Outside edit mode a tap plays the file; inside it, the tap toggles the row's check.
+        if (!this.owner.editMode) {
+            String str = DownloadedFragment.TAG;
+            String str2 = "startPlay.position=" + position;
+            VideoTask task = ((DownloadItem) this.owner.adapter.getItems().get(position)).task;
+            PlayParams params = PlayManager.getInstance(false).createParams();
+            params.title = task.getTitle();
+            params.url = task.getUrl();
+            params.filePath = task.getFilePath();
+            params.fileSize = task.getFileSize();
+            params.duration = task.getDuration();
+            // config and params refer to each other, and both carry the same file size.
+            DownloadConfig config = new DownloadConfig();
+            config.params = params;
+            config.directory = task.getDirectory();
+            config.fileName = task.getFileName();
+            config.type = task.getType();
+            config.fileSize = params.fileSize;
+            params.config = config;
+            PlayerLauncher.launch(this.owner.activity, config, params);
+            return;
+        }
+        this.owner.adapter.toggleItem(position);
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class LongRange {
+
+	public long start;
+	public long end;
+
+	public LongRange() {
+	}
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+final class MoreAppsWebViewClient extends WebViewClient {
+    final MoreAppsFragment fragment;
+
+    MoreAppsWebViewClient(MoreAppsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        String message = "shouldOverrideUrlLoading: " + url;
+        view.loadUrl(url);
+        return true;
+    }
+
+    @Override
+    public void onReceivedError(WebView view, int id, String desc, String url) {
+        //网络错误
+        fragment.errorView.showError();
+        if ("http://video.example/static/img/vsapp/nativeappvideoanroid.html".equals(url)) {
+            fragment.loadFailed = true;
+        }
+    }
+
+    @Override
+    public void onPageStarted(WebView view, String url, Bitmap bitmap) {
+        String message = "onPageStarted URL: " + url;
+        super.onPageStarted(view, url, bitmap);
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        String message = "onPageFinished URL: " + url;
+        fragment.webView.post(new PageRefreshTask(this));
+        if ("http://video.example/static/img/vsapp/nativeappvideoanroid.html".equals(url) && !fragment.loadFailed) {
+            fragment.pageFinished = true;
+        }
+        super.onPageFinished(view, url);
+    }
+}

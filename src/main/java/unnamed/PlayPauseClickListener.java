@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import com.baidu.video.player.PlayerActivity;
+
+public final class PlayPauseClickListener implements View.OnClickListener {
+    final PlayerActivity activity;
+
+    public PlayPauseClickListener(PlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Pauses when playing, otherwise plays. The play control is looked up on every call and
+        // must not be null.
+        if (PlayerActivity.getPlayControl(activity).isPlaying()) {
+            PlayerActivity.getPlayControl(activity).pause();
+        } else {
+            PlayerActivity.getPlayControl(activity).play();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import com.baidu.video.player.PlayerActivity;
+
+public final class PlayPauseClickListener2 implements View.OnClickListener {
+	final PlayerActivity activity;
+
+	public PlayPauseClickListener2(final PlayerActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(final View view) {
+		// Does nothing while no player exists; otherwise the button state follows isPrepared().
+		if (PlayerActivity.getPlayer(activity) != null) {
+			final boolean prepared = PlayerActivity.getPlayer(activity).isPrepared();
+			PlayerActivity.updatePlayButton(activity, prepared);
+		}
+	}
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.baidu.video.event.EventId;
+
+final class PlayerHandler extends Handler {
+	final DownloadController controller;
+	PlayerHandler(DownloadController controller) {
+		this.controller = controller;
+	}
+	
+	/**
+	 * Message codes 1 to 6 choose how the player is started; any other code is ignored.
+	 */
+	public final void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 6:
+            	PlayParams params = (PlayParams) msg.obj;
+            	// The player is reset before prepare, and eStartPlay is sent only when prepare
+            	// returns true.
+            	controller.player.reset();
+            	if (controller.prepare(params)) {
+            		controller.notifyEvent(EventId.eStartPlay);
+            	}
+                break;
+            case 5:
+            	UrlInfoPair urls = (UrlInfoPair) msg.obj;
+            	controller.player.playFileWithTranscode(urls.mediaInfo, urls.transcodeInfo);
+            	break;
+            case 4:
+                controller.player.playFile(msg.obj.toString()); // MP4
+                break;
+            case 3:
+            	UrlInfoPair urlsX = (UrlInfoPair) msg.obj;
+            	controller.player.playWithTranscode(urlsX.mediaInfo, urlsX.transcodeInfo);
+            	break;
+            case 2:
+            	controller.player.onError(msg.arg1);
+                break;
+            case 1:
+                String url = msg.obj.toString();
+                if (!url.endsWith(".mp4") || url.startsWith("p2p://")) {
+                    controller.player.playStream(url);
+                } else {
+                    controller.player.playFile(url);
+                }
+                break;
+        }
+    }
+}

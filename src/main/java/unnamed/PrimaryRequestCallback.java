@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.os.Message;
+
+import com.baidu.net.HttpCallBack;
+
+final class PrimaryRequestCallback
+        implements RequestCallback {
+    final VideoRequestManager manager;
+
+    PrimaryRequestCallback(VideoRequestManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onSuccess(Response resp) {
+        Message msg = Message.obtain(manager.handler, -1,
+                HttpCallBack.EXCEPTION_TYPE.NO_EXCEPTION);
+        manager.handler.sendMessage(msg);
+    }
+
+    @Override
+    public void onFailure(Response resp, HttpCallBack.EXCEPTION_TYPE error) {
+        Message msg = Message.obtain(manager.handler, -2,
+                error);
+        manager.handler.sendMessage(msg);
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+
+public final class ResolutionPopup {
+	PlayerHost host = null;
+	public PopupDismissCallback dismissListener = null;
+	ResolutionAdapter adapter = null;
+	LinearLayout container = null;
+	/**
+	 * Null means the popup is closed; other classes test it to know whether it is open.
+	 */
+	PopupWindow popupWindow = null;
+
+	public ResolutionPopup(PlayerHost hos) {
+		this.host = hos;
+		this.adapter = new ResolutionAdapter(this.host.getActivity());
+	}
+
+	/**
+	 * Safe to call repeatedly; after the first call it does nothing.
+	 */
+	public final void dismiss() {
+		if (this.popupWindow != null) {
+			this.popupWindow.dismiss();
+			this.popupWindow = null;
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.widget.AbsListView;
+
+final class ScrollStateListener
+  implements AbsListView.OnScrollListener
+{
+  final SearchFragment host;
+
+  ScrollStateListener(SearchFragment searchFragment)
+  {
+    this.host = searchFragment;
+  }
+
+  @Override
+  public final void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3)
+  {
+  }
+
+  @Override
+  public final void onScrollStateChanged(AbsListView paramAbsListView, int paramInt)
+  {
+    // Any scroll state change, including a return to idle, hides the keyboard and takes focus off
+    // the keyword field.
+    this.host.hideSoftInput(this.host.keywordEdit);
+    this.host.keywordEdit.clearFocus();
+  }
+}

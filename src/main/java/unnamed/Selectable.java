@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Not selectable by default; subclasses override isSelectable to opt in.
+ */
+public abstract class Selectable {
+	public boolean isSelectable() {
+		return false;
+	}
+}

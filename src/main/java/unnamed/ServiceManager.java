@@ -1,0 +1,80 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.baidu.video.util.Product;
+
+import java.util.Collection;
+import java.util.Hashtable;
+import java.util.Map;
+
+/**
+ * Holds one service per interface class, and callers look a service up by the interface they need.
+ * Hashtable rejects null keys, so getService(null) throws.
+ */
+public final class ServiceManager implements ServiceProvider
+{
+  private Map services = new Hashtable();
+
+  public ServiceManager(Context context)
+  {
+    // Services are only registered in the main process
+    switch (Product.getProcessType(context))
+    {
+    // Outside the main process the map stays empty, so getService returns null and every lifecycle
+    // call does nothing.
+    case Main:
+      this.services.put(DetectCallbackView.class, new NetworkMonitorImpl());
+      this.services.put(SmallSiteService.class, new SmallSiteSnifferService());
+      break;
+    default:
+      break;
+    }
+    for (Object service : this.services.values())
+    {
+    }
+  }
+
+  @Override
+  public final LifecycleService getService(Class serviceClass)
+  {
+    return (LifecycleService)this.services.get(serviceClass);
+  }
+
+  @Override
+  public final void attach(Context context)
+  {
+    // Hashtable iteration order is unspecified, so services must not rely on another being
+    // attached first.
+    for (LifecycleService service : (Collection<LifecycleService>)this.services.values())
+    {
+      service.attach(context);
+    }
+  }
+
+  @Override
+  public final void pause()
+  {
+    for (LifecycleService service : (Collection<LifecycleService>)this.services.values())
+    {
+      service.pause();
+    }
+  }
+
+  @Override
+  public final void destroy()
+  {
+    for (LifecycleService service : (Collection<LifecycleService>)this.services.values())
+    {
+      service.destroy();
+    }
+  }
+
+  @Override
+  public final void reset()
+  {
+    for (Object service : this.services.values())
+    {
+    }
+  }
+}

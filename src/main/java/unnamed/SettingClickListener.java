@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.view.View;
+
+import com.baidu.video.debug.P2PSettingView;
+
+public final class SettingClickListener implements android.view.View.OnClickListener {
+	final P2PSettingView view;
+
+	public SettingClickListener(P2PSettingView p2psettingview) {
+		view = p2psettingview;
+	}
+
+	@Override
+	public final void onClick(View view) {
+	}
+}

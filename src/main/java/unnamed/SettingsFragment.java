@@ -1,0 +1,240 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.baidu.video.ui.FeedbackActivity;
+import com.baidu.video.ui.SettingsAboutActivity;
+import com.baidu.video.ui.ThirdAppsActivity;
+import com.baidu.video.ui.VideoActivity;
+import com.baidu.video.ui.widget.PersonalTitleBar;
+import com.baidu.video.ui.widget.ThirdaryTitleBar;
+
+/**
+ * Settings screen that handles clicks for all its items itself and hands cache and update work to
+ * CacheManager.
+ */
+public final  class SettingsFragment extends BaseFragment2
+        implements android.view.View.OnClickListener
+{
+ private CacheManager cacheManager;
+ private ThirdaryTitleBar thirdaryTitleBar;
+ private PersonalTitleBar personalTitleBar;
+ HostActivity activity;
+ private AppPrefs settingsStore;
+ private CheckBox pushCheckBox;
+ private CheckBox suggest3gCheckBox;
+ private CheckBox gestureCheckBox;
+ private View pushItem;
+ private ViewGroup updateItem;
+ private ViewGroup feedbackItem;
+ private ViewGroup aboutItem;
+ private ViewGroup thirdAppsItem;
+ TextView cacheCountView;
+ ImageView cleaningIcon;
+ TextView cleanBufferTitle;
+ TextView updateTipsView;
+ private View.OnClickListener personalClickListener;
+ private View.OnClickListener titleBarClickListener;
+ private Handler handler;
+
+ public SettingsFragment()
+ {
+     handler = new SettingsHandler(this);
+     titleBarClickListener = new TitleBarBackListener(this);
+     personalClickListener = new PersonalTitleBarListener(this);
+ }
+
+ @Override
+ public void onActivityCreated(Bundle bundle)
+ {
+     super.onActivityCreated(bundle);
+     // activity, appContext, cacheManager and settingsStore are set here. onStart uses all of
+     // them, so this must run first.
+     activity = (HostActivity)attachedActivity;
+     appContext = activity.getBaseContext();
+     cacheManager = new CacheManager(activity, appContext, handler);
+     settingsStore = (AppPrefs)SnifferConfigProvider.getInstance(appContext);
+ }
+
+ @Override
+ public void onPause()
+ {
+     super.onPause();
+ }
+
+ @Override
+ public void onResume()
+ {
+     super.onResume();
+     // Posted through the handler so the resumed callback runs after onResume returns, and only
+     // while the fragment is still added.
+     handler.sendEmptyMessage(-10000);
+ }
+
+ @Override
+ public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+ {
+     // Without a container no view is built.
+     if(viewgroup == null)
+         return null;
+     // The view tree is built once and kept in rootView. Later calls reuse it, so the visibility
+     // and listeners set below are not applied again.
+     if(rootView == null)
+     {
+         rootView = (ViewGroup)layoutinflater.inflate(LayoutIds.settings, null);
+         thirdaryTitleBar = (ThirdaryTitleBar)rootView.findViewById(ViewIds.thirdary_titlebar);
+         personalTitleBar = (PersonalTitleBar)rootView.findViewById(ViewIds.personal_titlebar);
+         cleanBufferTitle = (TextView)rootView.findViewById(ViewIds.clear_buffer_title);
+         rootView.findViewById(ViewIds.settings_clear_buffer).setOnClickListener(this);
+         pushItem = rootView.findViewById(ViewIds.settings_push);
+         // The push item is always hidden, although its checkbox still gets a click listener
+         // below.
+         pushItem.setVisibility(8);
+         pushCheckBox = (CheckBox)rootView.findViewById(ViewIds.settings_push_checkbox);
+         suggest3gCheckBox = (CheckBox)rootView.findViewById(ViewIds.settings_3g_suggest);
+         gestureCheckBox = (CheckBox)rootView.findViewById(ViewIds.settings_gesture_checkbox);
+         updateItem = (ViewGroup)rootView.findViewById(ViewIds.settings_update);
+         feedbackItem = (ViewGroup)rootView.findViewById(ViewIds.settings_feedback);
+         aboutItem = (ViewGroup)rootView.findViewById(ViewIds.settings_about);
+         cacheCountView = (TextView)rootView.findViewById(ViewIds.cache_buffer_count);
+         cleaningIcon = (ImageView)rootView.findViewById(ViewIds.cleaning_buffer_icon);
+         updateTipsView = (TextView)rootView.findViewById(ViewIds.update_tips);
+         thirdAppsItem = (ViewGroup)rootView.findViewById(ViewIds.settings_third_apps);
+         ((ScrollView)rootView.findViewById(ViewIds.settings_scrollview)).requestChildFocus(cleanBufferTitle, null);
+         Context context = appContext;
+         // When updates are hidden, the third-party apps entry is hidden too, whatever its own
+         // flag says.
+         if(AppConfig2.isUpdateHidden())
+         {
+             updateItem.setVisibility(8);
+             thirdAppsItem.setVisibility(8);
+         } else
+         {
+             updateItem.setVisibility(0);
+             if(AppConfig2.isThirdAppsEnabled(appContext))
+                 thirdAppsItem.setVisibility(0);
+             else
+                 thirdAppsItem.setVisibility(8);
+         }
+         HostActivity hostactivity = activity;
+         // Inside VideoActivity the personal title bar is shown; in any other host the thirdary
+         // bar is shown.
+         boolean flag = hostactivity instanceof VideoActivity;
+         if(flag)
+         {
+             personalTitleBar.setVisibility(0);
+             thirdaryTitleBar.setVisibility(8);
+         } else
+         {
+             personalTitleBar.setVisibility(8);
+             thirdaryTitleBar.setVisibility(0);
+         }
+         pushCheckBox.setOnClickListener(this);
+         suggest3gCheckBox.setOnClickListener(this);
+         updateItem.setOnClickListener(this);
+         gestureCheckBox.setOnClickListener(this);
+         aboutItem.setOnClickListener(this);
+         feedbackItem.setOnClickListener(this);
+         thirdAppsItem.setOnClickListener(this);
+         thirdaryTitleBar.setOnClickListener(titleBarClickListener);
+         personalTitleBar.setOnClickListener(personalClickListener);
+     }
+     return super.onCreateView(layoutinflater, viewgroup, bundle);
+ }
+
+ @Override
+ public void onStart(Bundle bundle)
+ {
+     super.onStart(bundle);
+     // Every start rescans the cache size; the call does nothing while a scan is still running.
+     cacheManager.startClearCache();
+     boolean flag;
+     HostActivity hostactivity;
+     // Checkbox states are refreshed only while the session is started or resumed.
+     if(activity.getSession().getState().started || activity.getSession().getState().resumed)
+         flag = true;
+     else
+         flag = false;
+     if(flag)
+     {
+         hostactivity = activity;
+         HostActivity.refreshSession();
+         if(suggest3gCheckBox != null)
+         {
+             DetectCallbackView detectcallbackview = (DetectCallbackView)activity.getManager(DetectCallbackView.class);
+             boolean flag1 = detectcallbackview.isRunning();
+             suggest3gCheckBox.setChecked(flag1);
+         }
+         boolean flag2 = settingsStore.isGestureEnabled();
+         gestureCheckBox.setChecked(flag2);
+         boolean flag3 = settingsStore.isPushEnabled();
+         pushCheckBox.setChecked(flag3);
+     }
+ }
+
+ @Override
+ public void onClick(View view)
+ {
+     int i = view.getId();
+     if(i == ViewIds.settings_clear_buffer)
+     {
+         // Shows the cleaning state. Handler message 1 restores the title and hides the icon once
+         // the new size arrives.
+         cleaningIcon.setVisibility(0);
+         cleanBufferTitle.setText(StringIds.cleaning_cache);
+         cacheManager.clearCache2();
+         return;
+     }
+     if(i == ViewIds.settings_update)
+     {
+         cacheManager.checkUpdate();
+         return;
+     }
+     if(i == ViewIds.settings_feedback)
+     {
+         Intent intent = new Intent(activity, FeedbackActivity.class);
+         activity.startActivity(intent);
+         return;
+     }
+     if(i == ViewIds.settings_about)
+     {
+         Intent intent1 = new Intent(activity, SettingsAboutActivity.class);
+         activity.startActivity(intent1);
+         return;
+     }
+     if(i == ViewIds.settings_push_checkbox)
+     {
+         // A checkbox has already toggled when onClick fires, so isChecked gives the new value.
+         boolean flag1 = pushCheckBox.isChecked();
+         settingsStore.setPushEnabled(flag1);
+         return;
+     }
+     if(i == ViewIds.settings_3g_suggest)
+     {
+         boolean flag = ((CheckBox)view).isChecked();
+         cacheManager.setThreeGSuggest(flag);
+         return;
+     }
+     if(i == ViewIds.settings_gesture_checkbox)
+     {
+         boolean flag2 = gestureCheckBox.isChecked();
+         settingsStore.setGestureEnabled(flag2);
+         return;
+     }
+     if(i == ViewIds.settings_third_apps)
+     {
+         Intent intent2 = new Intent(activity, ThirdAppsActivity.class);
+         activity.startActivity(intent2);
+     }
+ }
+}

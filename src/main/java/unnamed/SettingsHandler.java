@@ -1,0 +1,68 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class SettingsHandler
+    extends Handler
+{
+
+ final SettingsFragment owner;
+
+ SettingsHandler(SettingsFragment settingsfragment)
+ {
+     owner = settingsfragment;
+ }
+
+ @Override
+ public final void handleMessage(Message message)
+ {
+     String s = (new StringBuilder()).append("isAdded()=").append(owner.isAdded()).toString();
+     // Messages can arrive after the fragment is detached, such as the delayed size message. Views
+     // are not touched then.
+     if(!owner.isAdded())
+     {
+         return;
+     }
+     switch(message.what)
+     {
+     default:
+         return;
+
+     case 1:
+         // The object for what 1 is the formatted size string from showCacheSize.
+         String s1 = (String)message.obj;
+         owner.cleanBufferTitle.setText(StringIds.clear_sys_cache);
+         String s2 = String.format(owner.getString(StringIds.buffer_size), new Object[] {
+             s1
+         });
+         owner.cacheCountView.setText(s2);
+         owner.cacheCountView.setVisibility(0);
+         owner.cleaningIcon.setVisibility(8);
+         return;
+
+     case 2:
+         int j = StringIds.update_text_tips;
+
+         // arg1 selects the tip text; any other value keeps the default.
+         switch(message.arg1)
+         {
+         case 16:
+             j = StringIds.upgrade_check_has_new;
+             break;
+
+         case 256:
+             j = StringIds.dialog_upgrade_check_working;
+             break;
+         }
+         owner.updateTipsView.setText(j);
+         return;
+
+     case -10000:
+         // Message -10000 is sent from onResume, and the callback is optional.
+         if(owner.fragmentCallback != null)
+             owner.fragmentCallback.onFragmentResumed(owner);
+         return;
+     }
+ }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+/**
+ * Splash image cache. getSplashBitmap returns null when no image is stored.
+ */
+public abstract interface SplashCacheApi extends ImageCache2
+{
+  public abstract void refresh();
+
+  public abstract Bitmap getSplashBitmap();
+}

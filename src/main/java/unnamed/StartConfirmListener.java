@@ -1,0 +1,40 @@
+package unnamed;
+
+import com.baidu.video.download.task.VideoTask;
+import com.baidu.video.ui.widget.PopupDialog;
+
+final class StartConfirmListener implements ConfirmDialogListener
+{
+    final StartFilterCallback parent;
+    private final VideoTask task;
+
+    StartConfirmListener(StartFilterCallback downloadFragmentCallback, VideoTask videoTask)
+    {
+        this.parent = downloadFragmentCallback;
+        task = videoTask;
+    }
+
+    @Override
+    public final void onResult(PopupDialog.ReturnType ret, boolean checked)
+    {
+        boolean result = false;
+        // Only OK starts; cancel or any other return does nothing. As in StartFilterCallback, a
+        // null task starts all visible tasks.
+        if (ret == PopupDialog.ReturnType.OK)
+        {
+            result = true;
+        }
+
+        if (result)
+        {
+            if (task == null)
+            {
+                parent.fragment.downloadManager.startAllVisible();
+            }
+            else
+            {
+                parent.fragment.downloadManager.start(task);
+            }
+        }
+    }
+}

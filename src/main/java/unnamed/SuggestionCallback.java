@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.os.Message;
+
+import com.baidu.net.HttpCallBack;
+
+final class SuggestionCallback implements RequestCallback {
+	final SearchManager manager;
+
+	SuggestionCallback(SearchManager searchManager) {
+		manager = searchManager;
+	}
+
+	@Override
+	public final void onSuccess(Response response) {
+		String tag = SearchManager.TAG;
+		// Suggestion results use what 3 on success and what 4 on failure; the exception type is
+		// not passed on.
+		manager.handler.sendMessage(Message.obtain(manager.handler, 3));
+	}
+
+	@Override
+	public final void onException(Response response, HttpCallBack.EXCEPTION_TYPE exceptionType) {
+		manager.handler.sendMessage(Message.obtain(manager.handler, 4));
+	}
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class SuggestionItemClickListener implements AdapterView.OnItemClickListener {
+	final RankingFragment host;
+
+	SuggestionItemClickListener(RankingFragment fragment) {
+		host = fragment;
+	}
+
+	@Override
+	public final void onItemClick(AdapterView<?> parent, View convertView, int position, long id) {
+		String type = host.currentType;
+		LoadMoreView moreView = (LoadMoreView)host.loadMoreViews.get(type);
+		RankingRequest request = (RankingRequest)host.rankingRequests.get(type);
+		// The load-more footer and positions past the current video list are ignored, so only real
+		// video rows open a detail page and get logged.
+		if ((convertView != moreView) && (position < request.getVideoList().size())) {
+			RankingVideo video = (RankingVideo) request.getVideoList().get(position);
+			host.activity.showVideoDetail(video.videoId, video.getVideoType());
+
+			StatisticsHelper.getInstance();
+			StatisticsHelper.logEvent(host.context, 10049, type, video.title);
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+final class TagClickListener
+  implements View.OnClickListener
+{
+  final SearchFragment host;
+
+  TagClickListener(SearchFragment searchFragment)
+  {
+    this.host = searchFragment;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    // The tag holds the mode string, which is passed unchanged to switchMode.
+    String str = (String)paramView.getTag();
+    this.host.switchMode(str);
+  }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Receives a URL to show; each implementation decides where it goes.
+ */
+public interface UrlLoadListener
+{
+
+    public abstract void loadUrl(String s);
+}

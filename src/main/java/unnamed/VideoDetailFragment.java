@@ -1,0 +1,1154 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.res.Resources;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.baidu.net.HttpCallBack;
+import com.baidu.video.ui.LocalActivity;
+import com.baidu.video.ui.widget.CategoryBar;
+import com.baidu.video.ui.widget.DownloadPageView;
+import com.baidu.video.ui.widget.ErrorView;
+import com.baidu.video.ui.widget.ExpandGridView;
+import com.baidu.video.ui.widget.PopupDialog;
+import com.baidu.video.ui.widget.VideoBriefView;
+import com.baidu.video.ui.widget.VideoSeriesView;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class VideoDetailFragment extends BaseFragment2 implements View.OnClickListener
+{
+	static final String TAG = VideoDetailFragment.class.getSimpleName();
+
+	String mVideoId;
+	int mVideoType;
+
+	SeriesInfo mVideoDetail;
+	DownloadConfig mDbAlbum;
+
+	private NetworkHelper mNetworkHelper;
+	
+	private int mPosterWidth;
+	private int mPosterHeight;
+	int mImageWidth;
+	int mImageHeight;
+	
+	DisplayOptions mImageOptions;
+	
+	private ArrayList mSites = new ArrayList();
+	boolean mCollected = false;
+	
+	VideoDetailPresenter mPresenter;
+	
+	List mVideos = new ArrayList();
+
+	boolean mSitesLoaded = false;
+	boolean mYearsLoaded = false;
+	boolean mSeriesLoaded = false;
+	boolean mOfflineLoaded = false;
+	/**
+	 * Bit 1 is set when the detail has loaded and bit 2 when the episode list has loaded.
+	 * STATE_SECOND has the same value as bit 2. Both bits are cleared on failure.
+	 */
+	int mDataLoadFlag = 0;
+
+	public final int STATE_FIRST = 1;
+	public final int STATE_SECOND = 2;
+
+	private Activity mActivity;
+
+	/**
+	 * Must be called before onActivityCreated, which passes these values to mVideoDetail.init.
+	 */
+	public final void setVideoInfo(final String id, final int vt)
+	{
+		mVideoId = id;
+		mVideoType = vt;
+	}
+
+	@Override
+	public final void onCreate(final Bundle paramBundle)
+	{
+		super.onCreate(paramBundle);
+		try
+		{
+			// Registering can throw. The catch lets onCreate still add the event listener.
+			t.getBaseContext().registerReceiver(mNetworkReceiver, new IntentFilter(AppConfig2.BROADCAST_ACTION));
+		}
+		catch (Exception e2)
+		{
+		}
+		EventBus.getInstance().addListener(mStateListener);
+	}
+
+	@Override
+	public final View onCreateView(final LayoutInflater paramLayoutInflater, final ViewGroup paramViewGroup, final Bundle paramBundle)
+	{
+		// With no container there is nothing to attach to, so no view is built.
+		if (paramViewGroup == null)
+		{
+		    return null;
+		}
+
+		// The view tree is built only once per fragment instance. Later calls reuse mViewGroup and
+		// its listeners, so fields set here stay bound to the first inflation.
+		if (mViewGroup == null)
+		{
+			mActivity = t;
+			mContext = t.getBaseContext();
+
+			mVideoDetail = new SeriesInfo();
+
+			mNetworkHelper = ((NetworkHelper) NetworkHelperFactory.getInstance(mContext));
+			mPresenter = new VideoDetailPresenter(mActivity, mHandler);
+
+			mViewGroup = (ViewGroup) paramLayoutInflater.inflate(LayoutIds.video_detail_frame, null);
+
+			mImageLoader = ImageLoader.getInstance();
+
+			final Resources resources = mContext.getResources();
+			int paddingLeft = (int) resources.getDimension(DimenRes.videos_list_padding_left);
+			int paddingRight = (int) resources.getDimension(DimenRes.videos_list_padding_right);
+			int columnSpacing = (int) resources.getDimension(DimenRes.videos_list_horizontal_spacing);
+
+			// Three poster columns share the screen width after padding and two gaps. For example,
+			// width 1080, padding 20+20 and spacing 10 give (1080-40-20)/3 = 340.
+			mPosterWidth = (resources.getDisplayMetrics().widthPixels - paddingLeft - paddingRight - 2 * columnSpacing) / 3;
+			// Posters are 5:7, so a width of 340 gives a height of 476.
+			mPosterHeight = 7 * mPosterWidth / 5;
+
+			// The image sits inside the poster background, inset by 8dp across and 12dp down.
+			mImageWidth = mPosterWidth - StringUtils.dipToPx(mContext, 8F);
+			mImageHeight = mPosterHeight - StringUtils.dipToPx(mContext, 12F);
+			DisplayOptionsBuilder optionsBuilder = new DisplayOptionsBuilder();
+			optionsBuilder.defaultImageRes = DrawableIds.video_pic_default;
+			optionsBuilder.cacheInMemory = true;
+			optionsBuilder.cacheOnDisc = true;
+			optionsBuilder.imageScaleType = ImageScaleType.IN_SAMPLE_INT;
+			mImageOptions = optionsBuilder.build();
+
+
+			mTitleBarBack = ((ImageView) mViewGroup.findViewById(ViewIds.detail_titlebar_back));
+			mTitleText = ((TextView) mViewGroup.findViewById(ViewIds.detail_title));
+			mDownloadButton = ((Button) mViewGroup.findViewById(ViewIds.detail_titlebar_download));
+
+			mScrollView = ((ScrollView) mViewGroup.findViewById(ViewIds.scroll_view));
+			mHeaderLayout = ((RelativeLayout) mViewGroup.findViewById(ViewIds.video_detail_header));
+
+			mSeasonBar = ((CategoryBar) mViewGroup.findViewById(ViewIds.seasons));
+
+			mPosterBackground = ((RelativeLayout) mViewGroup.findViewById(ViewIds.post_img_bg));
+			mPosterImage = ((ImageView) mViewGroup.findViewById(ViewIds.poster_image));
+			mShadowImage = ((ImageView) mViewGroup.findViewById(ViewIds.yingyin_img));
+
+			mTitleView = ((TextView) mViewGroup.findViewById(ViewIds.title));
+			mRateView = ((TextView) mViewGroup.findViewById(ViewIds.rate));
+			mActorView = ((TextView) mViewGroup.findViewById(ViewIds.actor));
+
+			mSiteArrowArea = ((LinearLayout) mViewGroup.findViewById(ViewIds.site_arrow_area));
+			mSiteIcon = ((ImageView) mViewGroup.findViewById(ViewIds.site_icon));
+			mArrowIcon = ((ImageView) mViewGroup.findViewById(ViewIds.arrow_icon));
+
+			mSitesArrow = ((LinearLayout) mViewGroup.findViewById(ViewIds.sites_arrow));
+			mSiteList = ((ExpandGridView) mViewGroup.findViewById(ViewIds.site_list));
+
+			mPlayPaddingView = mViewGroup.findViewById(ViewIds.play_area_padding_view);
+			mPlayArea = ((LinearLayout) mViewGroup.findViewById(ViewIds.play));
+			mDownloadArea = ((LinearLayout) mViewGroup.findViewById(ViewIds.download));
+			mPlayIcon = ((ImageView) mViewGroup.findViewById(ViewIds.play_ico));
+			mPlayText = ((TextView) mViewGroup.findViewById(ViewIds.play_text));
+			mHistoryTip = ((TextView) mViewGroup.findViewById(ViewIds.history_tip));
+
+			mCollectArea = ((LinearLayout) mViewGroup.findViewById(ViewIds.collect));
+			mCollectIcon = ((ImageView) mViewGroup.findViewById(ViewIds.detail_collect));
+
+			mTabSeries = ((TextView) mViewGroup.findViewById(ViewIds.tab_series));
+			mTabBrief = ((TextView) mViewGroup.findViewById(ViewIds.tab_brief));
+			mBriefIndicator = mViewGroup.findViewById(ViewIds.tab_brief_indicator);
+			mSeriesIndicator = mViewGroup.findViewById(ViewIds.tab_series_indicator);
+
+			mBriefView = ((VideoBriefView) mViewGroup.findViewById(ViewIds.brief_view));
+			mSeriesView = ((VideoSeriesView) mViewGroup.findViewById(ViewIds.series_view));
+			mDownloadPageView = ((DownloadPageView) mViewGroup.findViewById(ViewIds.download_page));
+
+			mErrorView = ((ErrorView) mViewGroup.findViewById(ViewIds.tips_no_connection));
+
+			mScrollView.requestChildFocus(mHeaderLayout, null);
+
+			mPosterBackground.setLayoutParams(new RelativeLayout.LayoutParams(mPosterWidth, mPosterHeight));
+			mSitesAdapter = new VideoSiteAdapter(mContext, mSites);
+			mSiteList.setAdapter(mSitesAdapter);
+
+			mScrollView.setVisibility(View.GONE);
+			mDownloadButton.setVisibility(View.VISIBLE);
+
+			mTitleBarBack.setOnClickListener(this);
+			mCollectArea.setOnClickListener(this);
+			mDownloadButton.setOnClickListener(this);
+
+			mSiteArrowArea.setOnClickListener(this);
+			mSitesArrow.setOnClickListener(this);
+
+			mPlayArea.setOnClickListener(this);
+			mDownloadArea.setOnClickListener(this);
+
+			mTabSeries.setOnClickListener(this);
+			mTabBrief.setOnClickListener(this);
+
+			mSeasonBar.setOnItemClickListener(mSeasonListener);
+			mSiteList.setOnItemClickListener(mSiteListener);
+
+			mSeriesView.setOnItemClickListener(mSeriesListener);
+			mSeriesView.setOnItemClickListenerOfSerieBar(mSeriesBarListener);
+
+			mDownloadPageView.setOnItemClickListener(mDownloadListener);
+			mDownloadPageView.setOnItemClickListenerOfSerieBar(mDownloadSeriesBarListener);
+
+			mErrorView.setOnClickListener(mErrorListener);
+		}
+
+		return super.onCreateView(paramLayoutInflater, paramViewGroup, paramBundle);
+	}
+
+	@Override
+	protected final void onInitLayout()
+	{
+		// -1 is MATCH_PARENT for both sides, and rule 3 is RelativeLayout.BELOW, which places the
+		// content under the title bar.
+		RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
+		localLayoutParams.addRule(3, ViewIds.titlebar);
+		setContentLayoutParams(localLayoutParams);
+
+		super.onInitLayout();
+	}
+
+	@Override
+	public final void onActivityCreated(final Bundle paramBundle)
+	{
+		super.onActivityCreated(paramBundle);
+
+		showLoading(true);
+		mVideoDetail.init(mVideoId, mVideoType);
+
+		mPresenter.loadDetail(mVideoDetail);
+
+		// Clears both load bits so isDataLoaded is false until the detail and episode callbacks
+		// set them again.
+		mDataLoadFlag = 0;
+	}
+
+	@Override
+	public final void onStart()
+	{
+		super.onStart();
+		mHandler.sendEmptyMessage(-10000);
+	}
+
+	@Override
+	public final void onResume()
+	{
+		super.onResume();
+	}
+
+	@Override
+	public final void onDestroy()
+	{
+		super.onDestroy();
+
+		try
+		{
+			// Unregistering a receiver that is not registered throws IllegalArgumentException. The
+			// catch lets the rest of this cleanup run.
+			t.getBaseContext().unregisterReceiver(mNetworkReceiver);
+		}
+		catch (Exception e)
+		{
+		}
+
+		mVideoDetail.clearVideos();
+		mPresenter.release();
+		EventBus.getInstance().removeListener(mStateListener);
+	}
+
+	ImageLoader mImageLoader = null;
+
+	
+	private TextView mTitleText;
+	private Button mDownloadButton;
+
+	private ImageView mTitleBarBack;
+	private VideoSiteAdapter mSitesAdapter;
+	private SeriesPlayListener mDownloadSeriesBarListener = new DownloadSeriesBarListener(this);
+	private SeriesPlayListener mDownloadListener = new DownloadItemListener(this);
+	
+	ScrollView mScrollView;
+	private RelativeLayout mHeaderLayout;
+	private CategoryBar mSeasonBar;
+
+	TextView mTitleView;
+	TextView mRateView;
+	TextView mActorView;
+
+	private RelativeLayout mPosterBackground;
+	ImageView mPosterImage;
+
+	ImageView mShadowImage;
+
+	private LinearLayout mSiteArrowArea;
+	ImageView mSiteIcon;
+	ImageView mArrowIcon;
+
+	LinearLayout mSitesArrow;
+	ExpandGridView mSiteList;
+
+	private TextView mTabSeries;
+	private TextView mTabBrief;
+	private View mSeriesIndicator;
+	private View mBriefIndicator;
+
+	View mPlayPaddingView;
+	
+	private LinearLayout mPlayArea;
+	private LinearLayout mDownloadArea;
+
+	private LinearLayout mCollectArea;
+	ImageView mPlayIcon;
+	
+	TextView mPlayText;
+	TextView mHistoryTip;
+	ImageView mCollectIcon;
+	
+	VideoBriefView mBriefView;
+	VideoSeriesView mSeriesView;
+	DownloadPageView mDownloadPageView;
+	
+	ErrorView mErrorView;
+	private Handler mHandler = new DetailMessageHandler(this);
+
+	private ItemSelectListener mSeasonListener = new SeasonItemListener(this);
+
+	private View.OnClickListener mErrorListener = new ErrorRetryListener(this);
+
+	private AdapterView.OnItemClickListener mSiteListener = new SiteItemListener(this);
+
+	private SeriesPlayListener mSeriesListener = new SeriesItemListener(this);
+
+	private SeriesPlayListener mSeriesBarListener = new SeriesBarListener(this);
+
+	private EventListener mStateListener = new PlayStateUpdateListener(this);
+
+	private BroadcastReceiver mNetworkReceiver = new NetworkChangeReceiver(this);
+
+	static void resetSitesLoaded(final VideoDetailFragment fragment)
+	{
+		fragment.mSitesLoaded = false;
+	}
+
+	static void resetYearsLoaded(final VideoDetailFragment fragment)
+	{
+		fragment.mYearsLoaded = false;
+	}
+
+	static void resetSeriesLoaded(final VideoDetailFragment fragment)
+	{
+		fragment.mSeriesLoaded = false;
+	}
+
+	static void resetOfflineLoaded(final VideoDetailFragment fragment)
+	{
+		fragment.mOfflineLoaded = false;
+	}
+
+	// restarts the episode list from the first slice
+	static void resetEpisodes(final VideoDetailFragment fragment)
+	{
+		fragment.mVideoDetail.setStart(0);
+		fragment.mVideoDetail.setEnd(60);
+		fragment.mSeriesLoaded = false;
+		fragment.mOfflineLoaded = false;
+		// Pending loads are cancelled before the list is emptied and rebound to both views.
+		fragment.mPresenter.cancelLoad();
+		fragment.mVideoDetail.clearVideos();
+		fragment.mSeriesView.setVideoSeries(fragment.mVideoDetail);
+		fragment.mDownloadPageView.setVideoSeries(fragment.mVideoDetail);
+	}
+
+	final void resetCollectState()
+	{
+		resetPlayState();
+		mCollected = false;
+		mCollectIcon.setImageResource(DrawableIds.detail_collect_ico);
+	}
+
+	final void resetPlayState()
+	{
+		mPlayPaddingView.setVisibility(View.VISIBLE);
+		mHistoryTip.setVisibility(View.GONE);
+		mPlayText.setText(StringIds.play);	
+	}
+
+	// shows the collect state and the last watched position of the stored album
+	static void updatePlayHistory(final VideoDetailFragment fragment)
+	{
+		if (fragment.mDbAlbum == null)
+		{
+			fragment.resetCollectState();
+			return;
+		}
+
+		fragment.mCollected = fragment.mDbAlbum.collected;
+		fragment.mVideoDetail.getAlbum().collected = fragment.mCollected;
+		if (fragment.mCollected)
+		{
+			fragment.mCollectIcon.setImageResource(DrawableIds.detail_collected_ico);
+		}
+		else
+		{
+			fragment.mCollectIcon.setImageResource(DrawableIds.detail_collect_ico);
+		}
+
+		if (!fragment.mDbAlbum.played)
+		{
+			fragment.mPlayPaddingView.setVisibility(View.VISIBLE);
+			fragment.mHistoryTip.setVisibility(View.GONE);
+			fragment.mPlayText.setText(StringIds.play);
+			fragment.mPlayIcon.setBackgroundResource(DrawableIds.play_normal_ico);
+			return;
+		}
+
+		// "Continue" is offered only when the stored playback came from the site currently
+		// selected. Otherwise the play button keeps its previous text.
+		if (fragment.mDbAlbum.site != null && fragment.mDbAlbum.site.equals(fragment.mVideoDetail.getAlbum().site))
+		{
+			fragment.mPlayText.setText(StringIds.play_continue);
+			fragment.mPlayIcon.setBackgroundResource(DrawableIds.play_continue_ico);
+			fragment.mHistoryTip.setVisibility(View.VISIBLE);
+			fragment.mPlayPaddingView.setVisibility(View.GONE);
+
+			PlayParams current = fragment.mDbAlbum.current;
+			String tip = fragment.mContext.getString(StringIds.last_time);
+			switch (fragment.mDbAlbum.type)
+			{
+			// Types 1 and 6 share the normal wording. Any other type leaves the tip as just the
+			// "last time" prefix before the time is added.
+			case 1:
+			case 6:
+				tip += String.format(fragment.mContext.getString(StringIds.history_watch_to_normal), current.episode);
+				break;
+			case 2:
+				tip += String.format(fragment.mContext.getString(StringIds.history_watch_to_tvplay), current.episode);
+				break;
+			case 3:
+				tip += String.format(fragment.mContext.getString(StringIds.history_watch_to_tvshow), current.episode);
+				break;
+			case 4:
+				tip += String.format(fragment.mContext.getString(StringIds.history_watch_to_comic), current.episode);
+				break;
+			default:
+				break;
+			}
+
+			// A negative position means the stored episode was watched to the end, so no time is
+			// shown.
+			if (current.playPosition < 0)
+			{
+				fragment.mHistoryTip.setText(fragment.mContext.getString(StringIds.last_time)
+						+ fragment.mContext.getString(StringIds.watched_end));
+			}
+			else
+			{
+				fragment.mHistoryTip.setText(tip + TimeUtils.formatTime(current.playPosition));
+			}
+		}
+	}
+
+	/**
+	 * Movies track one download as mDownloadState: 1 if any download exists, else 0. Other types
+	 * mark the downloaded episodes on the download page instead.
+	 */
+	static void updateDownloadState(final VideoDetailFragment fragment)
+	{
+		if (fragment.mVideoType != 1)
+		{
+			fragment.mDownloadPageView.selectEpisodes(fragment.mVideos);
+		}
+		else if (fragment.mVideos != null && fragment.mVideos.size() > 0)
+		{
+			fragment.mDownloadState = 1;
+		}
+		else
+		{
+			fragment.mDownloadState = 0;
+		}
+	}
+
+	static void onDetailLoaded(final VideoDetailFragment fragment, final boolean success, final HttpCallBack.EXCEPTION_TYPE type)
+	{
+		if (success)
+		{
+			// Only movies can reach isDataLoaded here. For other types bit 2 is normally still
+			// unset until loadEpisodes returns.
+			fragment.mDataLoadFlag |= 1;
+			fragment.mPosterImage.setLayoutParams(new RelativeLayout.LayoutParams(fragment.mImageWidth, fragment.mImageHeight));
+			fragment.mPosterImage.setTag(fragment.mVideoDetail.getPosterUrl());
+			fragment.mImageLoader.displayImage(fragment.mVideoDetail.getPosterUrl(), fragment.mPosterImage, fragment.mImageOptions);
+			fragment.mTitleView.setText(fragment.mVideoDetail.getTitle());
+			fragment.mShadowImage.setVisibility(fragment.mVideoDetail.isYingyin() ? View.VISIBLE : View.INVISIBLE);
+			fragment.mBriefView.setVideoDetail(fragment.mVideoDetail, fragment.mVideoType);
+			fragment.mActorView.setText(String.format(fragment.getString(StringIds.actor), fragment.mVideoDetail.getActors()));
+			switch (fragment.mVideoDetail.getVideoType())
+			{
+			case 1:
+			case 2:
+				fragment.mActorView.setText(String.format(fragment.getString(StringIds.actor), fragment.mVideoDetail.getActors()));
+				break;
+			case 3:
+				fragment.mActorView.setText(String.format(fragment.getString(StringIds.presenter), fragment.mVideoDetail.getPresenters()));
+				break;
+			case 4:
+				fragment.mActorView.setText(String.format(fragment.getString(StringIds.type), fragment.mVideoDetail.getTypes()));
+				break;
+			default:
+				break;
+			}
+			fragment.updateRateText(fragment.mRateView, fragment.mVideoDetail);
+			fragment.setupSeasonBar();
+			fragment.displaySitesView();
+			// Movies have no episode list, so only their existing downloads are queried.
+			if (fragment.mVideoType != 1)
+			{
+				fragment.mPresenter.loadEpisodes(fragment.mVideoDetail);
+			}
+			else
+			{
+				fragment.mPresenter.queryDownloads(fragment.mVideoDetail, fragment.mVideos);
+			}
+			if (fragment.isDataLoaded())
+			{
+				fragment.mScrollView.setVisibility(View.VISIBLE);
+				fragment.showLoading(false);
+				fragment.mPresenter.loadHistory(fragment.mVideoDetail);
+			}
+		}
+		else
+		{
+			fragment.mDataLoadFlag &= ~1;
+			fragment.showLoading(false);
+			switch (type)
+			{
+			// A network failure shows the tap-to-retry view. Any other failure only shows a toast.
+			case NET_EXCEPTION:
+				fragment.mErrorView.show();
+				break;
+			default:
+				Toast.makeText(fragment.mContext, StringIds.server_detail_error, Toast.LENGTH_LONG).show();
+				break;
+			}
+		}
+	}
+
+	static void onEpisodesLoaded(final VideoDetailFragment fragment, final boolean success, final Object result)
+	{
+		if (success)
+		{
+			fragment.mDataLoadFlag |= 2;
+			DownloadConfig album = fragment.mVideoDetail.getAlbum();
+			List videos = album.videos;
+			// An empty or null episode list sets bit 2 but refreshes no views.
+			if (videos != null && videos.size() != 0)
+			{
+				// The default episode is the first one in the list when the order is ascending,
+				// and the last one otherwise.
+				if (album.orderAscending)
+				{
+					album.current = (PlayParams) videos.get(0);
+				}
+				else
+				{
+					album.current = (PlayParams) videos.get(videos.size() - 1);
+				}
+
+				// The episodes are saved unless the result is exactly Boolean false. Null, true
+				// and any other object all lead to a save.
+				if (!(result instanceof Boolean && !(Boolean) result))
+				{
+					fragment.mPresenter.saveEpisodes(fragment.mVideoDetail);
+				}
+
+				// While the download page is open, it is refreshed and its download marks are
+				// queried again. The series view is left alone.
+				if (fragment.mDownloadPageView.getVisibility() == View.VISIBLE)
+				{
+					fragment.mDownloadPageView.refresh();
+					fragment.mPresenter.queryDownloads(fragment.mVideoDetail, fragment.mVideos);
+				}
+				else if (!fragment.mSeriesLoaded)
+				{
+					fragment.mSeriesView.setVideoSeries(fragment.mVideoDetail);
+					fragment.mSeriesLoaded = true;
+				}
+				else
+				{
+					fragment.mSeriesView.refresh();
+				}
+
+				fragment.updateRateText(fragment.mRateView, fragment.mVideoDetail);
+				fragment.setupSeasonBar();
+				fragment.setupYearBar();
+				fragment.displaySitesView();
+				fragment.showSeriesTab();
+				if (fragment.isDataLoaded())
+				{
+					fragment.mScrollView.setVisibility(View.VISIBLE);
+					fragment.showLoading(false);
+					fragment.mPresenter.loadHistory(fragment.mVideoDetail);
+				}
+			}
+		}
+		else
+		{
+			fragment.mDataLoadFlag &= ~2;
+			fragment.showLoading(false);
+			if (result instanceof HttpCallBack.EXCEPTION_TYPE)
+			{
+				HttpCallBack.EXCEPTION_TYPE type = (HttpCallBack.EXCEPTION_TYPE) result;
+				switch (type)
+				{
+				case NET_EXCEPTION:
+					fragment.mErrorView.show();
+					break;
+				default:
+					Toast.makeText(fragment.mContext, StringIds.server_detail_error, Toast.LENGTH_LONG).show();
+					break;
+				}
+			}
+		}
+	}
+
+	/**
+	 * mSites is the adapter's own list, so it is refilled in place and then notified. With no
+	 * sites, the whole site area is hidden.
+	 */
+	final void displaySitesView()
+	{
+		if (mVideoDetail.getSites().size() == 0)
+		{
+			mSiteArrowArea.setVisibility(View.GONE);
+		}
+		else
+		{
+			mSiteArrowArea.setVisibility(View.VISIBLE);
+			mSites.clear();
+			mSites.addAll(mVideoDetail.getSites());
+			mSitesAdapter.notifyDataSetChanged();
+
+			ImageLoader.getInstance().displayImage(mVideoDetail.getSiteIconUrl(), mSiteIcon);
+		}
+	}
+
+	/**
+	 * The year bar is used only by type 3 and is set up once. The chosen year is the one equal to
+	 * the current year, or the first year if none matches. It is written back as the current year.
+	 */
+	final void setupYearBar()
+	{
+		if (mYearsLoaded)
+			return;
+		if (mVideoType != 3)
+			return;
+
+		String[] arrayOfString = mVideoDetail.getYears();
+
+		if ((arrayOfString == null) || (arrayOfString.length <= 0))
+			return;
+
+		int firstSeries = 0;
+		ArrayList list = new ArrayList();
+		for (int j = 0; j < arrayOfString.length; j++)
+		{
+			list.add(arrayOfString[j]);
+			if (mVideoDetail.getCurrentYear().equals(arrayOfString[j]))
+				firstSeries = j;
+		}
+
+		mSeasonBar.setVisibility(View.VISIBLE);
+		mSeasonBar.setItems(list);
+		mSeasonBar.setSelection(firstSeries);
+
+		mVideoDetail.setCurrentYear(arrayOfString[firstSeries]);
+		mYearsLoaded = true;
+
+	}
+
+	/**
+	 * only tv and comic need season bar
+	 */
+	final void setupSeasonBar()
+	{
+		if (mSitesLoaded)
+			return;
+		
+		if ((mVideoType != 4) && (mVideoType != 2))
+			return;
+
+		Site[] arrayOfAlbum = mVideoDetail.getSeasons();
+		if ((arrayOfAlbum != null) && (arrayOfAlbum.length > 0))
+		{
+			ArrayList seasonNames = new ArrayList();
+			for (Site element : arrayOfAlbum)
+			{
+				seasonNames.add(element.name);
+			}
+			mSeasonBar.setVisibility(View.VISIBLE);
+			mSeasonBar.setItems(seasonNames);
+
+			for (int j = 0; j < arrayOfAlbum.length; j++)
+			{
+				Site localAlbum = arrayOfAlbum[j];
+				if (mVideoId.equals(localAlbum.id))
+				{
+					mSeasonBar.setSelection(j);
+					break;
+				}
+			}
+			mSitesLoaded = true;
+		}
+	}
+
+	/**
+	 * A movie needs only the detail (bit 1). Other types also need the episodes (bit 2).
+	 */
+	final boolean isDataLoaded()
+	{
+		if (mVideoType == 1)
+		{
+			return (mDataLoadFlag & 0x1) != 0;
+		}
+		else
+		{
+			return ((mDataLoadFlag & 0x1) != 0) && ((mDataLoadFlag & 0x2) != 0);
+		}
+
+	}
+
+	final void showSeriesTab()
+	{
+		mTabSeries.setVisibility(View.VISIBLE);
+		mSeriesView.setVisibility(View.VISIBLE);
+		mBriefView.setVisibility(View.GONE);
+
+		mSeriesIndicator.setVisibility(View.VISIBLE);
+		mBriefIndicator.setVisibility(View.GONE);
+	}
+
+	private void onPlay()
+	{
+		if (!isDataLoaded())
+		{
+			return;
+		}
+		// Stored history is replayed only when it was played on the same site as the current
+		// album.
+		if (mDbAlbum != null && mDbAlbum.played && mVideoDetail.getAlbum().site.equals(mDbAlbum.site))
+		{
+			if (mVideoType == 1 && mVideoDetail.isYingyin())
+			{
+				PlayerLauncher.launch(t, mDbAlbum, mDbAlbum.current);
+			}
+			else
+			{
+				PlayerLauncher.launch(t, mDbAlbum, mDbAlbum.current);
+			}
+
+		}
+		else
+		{
+			DownloadConfig album = mVideoDetail.getAlbum();
+			if (mVideoType == 1)
+			{
+				// just movie
+				if (mVideoDetail.isYingyin())
+				{
+					PlayerLauncher.launch(t, album, album.current);
+				}
+				else
+				{
+					PlayerLauncher.launch(t, album, album.current);
+				}
+			}
+			else
+			{
+				// For series, playback starts from the first episode marked available. Nothing is
+				// launched if the list is empty or has no available episode.
+				List videos = album.videos;
+				if (videos.size() == 0)
+					return;
+
+				int idx = -1;
+				for (int i = 0; i < videos.size(); i++)
+				{
+					if (((PlayParams) videos.get(i)).available)
+					{
+						idx = i;
+						break;
+					}
+				}
+
+				if (idx != -1)
+				{
+					album.current = ((PlayParams) videos.get(idx));
+					PlayerLauncher.launch(t, album, album.current);
+				}
+			}
+		}
+	}
+
+	static void requestDownload(final VideoDetailFragment fragment, final int index)
+	{
+		fragment.startDownloadWithChecks(index);
+	}
+
+	/**
+	 * The checks run in this order: mounted storage, network, free space above 100 MiB
+	 * (104,857,600 bytes), then a confirm dialog when not on Wi-Fi. Only Wi-Fi with enough space
+	 * downloads at once.
+	 */
+	private void startDownloadWithChecks(final int index)
+	{
+		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+			if (!mNetworkHelper.isNetworkAvailable())
+			{
+				Toast.makeText(mContext, StringIds.network_not_available, Toast.LENGTH_LONG).show();
+			}
+			else
+			{
+				if (ScreenUtils.getAvailableSdcardSize() <= (long)1024 * 1024 * 100)
+				{
+					Toast.makeText(mContext, StringIds.task_sdcard_full_error, Toast.LENGTH_LONG).show();
+				}
+				else if (!mNetworkHelper.isWifi())
+				{
+					PopupDialog dialog = new PopupDialog(t, new DownloadConfirmListener(this, index));
+					((dialog
+							.title(dialog.getString(StringIds.downlaod_dialog_title)))
+							.message(dialog.getString(StringIds.dialog_not_wifi_download_message)))
+							.positiveText(dialog.getString(StringIds.ok))
+							.negativeText(dialog.getString(StringIds.cancel)).showPopup();
+				}
+				else
+				{
+					doDownload(index);
+				}
+			}
+		} else {
+			Toast.makeText(mContext, StringIds.dialog_sdcard_message, Toast.LENGTH_LONG).show();
+		}
+	}
+
+	static void confirmDownload(final VideoDetailFragment fragment, final int index)
+	{
+		fragment.doDownload(index);
+	}
+
+	private void doDownload(final int index)
+	{
+		mPresenter.download(mVideoDetail, index);
+
+		// A movie is marked as downloaded right away, so the next tap on download shows the
+		// "already exists" tip.
+		if (mVideoType != 1)
+			mDownloadPageView.selectEpisode(index);
+		else
+			mDownloadState = 1;
+		Toast.makeText(mContext, StringIds.download_tip, Toast.LENGTH_SHORT).show();
+	}
+
+	/**
+	 * -1 means the download state is not known yet. updateDownloadState sets it to 0 or 1, and a
+	 * tap while it is -1 does nothing.
+	 */
+	int mDownloadState = -1;
+
+	public final void onBackPressed()
+	{
+		// While the download page is open, back leaves download mode instead of closing the
+		// activity.
+		if (mDownloadPageView.getVisibility() == View.VISIBLE)
+		{
+			showLoading(false);
+			if (mPresenter.restoreSeries(mVideoDetail))
+			{
+				mSeriesView.refresh();
+			}
+			mPresenter.exitDownloadMode(mVideoDetail);
+
+			mDownloadPageView.setVisibility(View.GONE);
+
+			mTitleText.setText(StringIds.movie_detail_header_title);
+			
+			mCollectArea.setVisibility(View.VISIBLE);
+		}
+		else
+		{
+			t.finish();
+			t.overridePendingTransition(AnimIds.in_from_left, AnimIds.out_to_right);
+		}
+	}
+
+	private void updateRateText(final TextView target, final SeriesInfo video)
+	{
+		String format = "";
+		String serie = "";
+		boolean finish = video.isFinish();
+		// Movies show the rating, or the "no rate" text when the rating is 0 or less. Types 2 and
+		// 4 use the finished wording only when the detail is finished and the update count equals
+		// the total. Any other type keeps an empty format, so the text becomes empty.
+		switch (mVideoType)
+		{
+		case 1:
+			if (video.getRating() > 0)
+			{
+				serie = String.format(mContext.getString(StringIds.rating_format_detail), video.getRating());
+			}
+			else
+			{
+				serie = String.format(mContext.getString(StringIds.no_rate));
+			}
+			target.setText(serie);
+			return;
+			
+		case 2:
+			if (finish && video.getUpdateEpisode().equals(video.getTotalEpisodes()))
+				format = mContext.getString(StringIds.tvplay_finish_format);
+			else
+				format = mContext.getString(StringIds.update_to_tvplay);
+			break;
+		case 3:
+			format = mContext.getString(StringIds.update_to_tvshow);
+			break;
+		case 4:
+			if (finish && video.getUpdateEpisode().equals(video.getTotalEpisodes()))
+				format = mContext.getString(StringIds.comic_finish_format);
+			else
+				format = mContext.getString(StringIds.update_to_comic);
+			break;
+		}
+
+		serie = String.format(format, video.getUpdateEpisode());
+
+		target.setText(serie);
+	}
+
+	static void loadSlice(final VideoDetailFragment fragment, final int sliceNo)
+	{
+		fragment.loadEpisodesSlice(sliceNo, false);
+	}
+
+	// each slice holds 60 episodes
+	private void loadEpisodesSlice(final int sliceNo, final boolean flipPage)
+	{
+		if (!VideoDetailPresenter.isSliced(mVideoDetail))
+			return;
+		
+		if (mVideoDetail.isFinish())
+		{
+			mVideoDetail.setStart(sliceNo * 60);
+			mVideoDetail.setEnd((1 + sliceNo) * 60);
+		}
+		else 
+		{
+			int all = mVideoDetail.getSliceCount();
+			mVideoDetail.setStart((all - 1 - sliceNo) * 60);
+			mVideoDetail.setEnd((all - sliceNo) * 60);
+		}
+		
+		// Flipping to another slice clears the episodes bit, so isDataLoaded stays false until
+		// that slice arrives.
+		if (flipPage)
+			mDataLoadFlag &= ~STATE_SECOND;
+		
+		mPresenter.loadEpisodes(mVideoDetail);
+		showLoadingView(3);
+	}
+
+	static void flipSlice(final VideoDetailFragment fragment, final int sliceNo)
+	{
+		fragment.loadEpisodesSlice(sliceNo, true);
+	}
+
+	@Override
+	public void onClick(final View view)
+	{
+		final int id = view.getId();
+		if (id == ViewIds.detail_titlebar_back)
+		{
+			onBackPressed();
+		}
+		else if (id == ViewIds.collect)
+		{
+			// The event id reflects the state before the tap. The event is sent even when the
+			// toggle below is skipped because data is not loaded.
+			if (mCollected)
+			{
+				StatisticsHelper.getInstance();
+				StatisticsHelper.onEvent(mContext, 10028);
+			}
+			else
+			{
+				StatisticsHelper.getInstance();
+				StatisticsHelper.onEvent(mContext, 10027);
+			}
+
+			if (isDataLoaded())
+			{
+				if (!mCollected)
+				{
+					mCollectIcon.setImageResource(DrawableIds.detail_collected_ico);
+					mPresenter.setCollected(mVideoDetail.getAlbum(), true);
+					Toast.makeText(mContext, mContext.getString(StringIds.favorite_info_add), Toast.LENGTH_SHORT).show();
+				}
+				else
+				{
+					mCollectIcon.setImageResource(DrawableIds.detail_collect_ico);
+					mPresenter.setCollected(mVideoDetail.getAlbum(), false);
+					Toast.makeText(mContext, mContext.getString(StringIds.favorite_info_remove), Toast.LENGTH_SHORT).show();
+				}
+				mCollected = !mCollected;
+			}
+		}
+		else if (id == ViewIds.site_arrow_area)
+		{
+			if (mSiteList.getVisibility() != View.VISIBLE)
+			{
+				StatisticsHelper.getInstance();
+				StatisticsHelper.onEvent(mContext, 10029);
+			}
+
+			boolean show = (mSiteList.getVisibility() == View.VISIBLE);
+			if (show)
+			{
+				mSitesArrow.setVisibility(View.GONE);
+				mSiteList.setVisibility(View.GONE);
+				mArrowIcon.setImageResource(DrawableIds.detail_sites_expand);
+			}
+			else
+			{
+				mSitesArrow.setVisibility(View.VISIBLE);
+				mSiteList.setVisibility(View.VISIBLE);
+				mArrowIcon.setImageResource(DrawableIds.detail_sites_shrink);
+
+				// The pointer is padded to sit under the centre of the arrow icon, less 10dp. For
+				// example, left 300 and width 40 give 320 - 10dp.
+				final Rect localRect = new Rect();
+				mArrowIcon.getGlobalVisibleRect(localRect);
+				int offset = localRect.left + localRect.width() / 2;
+				int margin = StringUtils.dipToPx(mContext, 10F);
+				int leftPadding = offset - margin;
+				mSitesArrow.setPadding(leftPadding, 0, 0, 0);
+			}
+
+		}
+		else if (id == ViewIds.tab_series)
+		{
+			showSeriesTab();
+		}
+		else if (id == ViewIds.tab_brief)
+		{
+			mTabBrief.setVisibility(View.VISIBLE);
+			mSeriesView.setVisibility(View.GONE);
+			mBriefView.setVisibility(View.VISIBLE);
+
+			mSeriesIndicator.setVisibility(View.GONE);
+			mBriefIndicator.setVisibility(View.VISIBLE);
+
+			StatisticsHelper.getInstance();
+			StatisticsHelper.onEvent(mContext, 10032);
+		}
+		else if (id == ViewIds.play)
+		{
+			onPlay();
+			StatisticsHelper.getInstance();
+			StatisticsHelper.onEvent(mContext, 10030);
+		}
+		else if (id == ViewIds.download)
+		{
+			if (isDataLoaded())
+			{
+				if (mVideoType == 1)
+				{
+					// While the state is -1 the tap is ignored until the download query answers.
+					if (mDownloadState == -1)
+					{
+					}
+					else if (mDownloadState == 0)
+					{
+						startDownloadWithChecks(0);
+					}
+					else if (mDownloadState == 1)
+					{
+						Toast.makeText(mContext, StringIds.download_exist_tip, Toast.LENGTH_SHORT).show();
+					}
+				}
+				else
+				{
+					mPresenter.enterDownloadMode(mVideoDetail);
+					
+					mDownloadPageView.setVisibility(View.VISIBLE);
+					mTitleText.setText(StringIds.movie_detail_offline_download);
+					
+					mCollectArea.setVisibility(View.GONE);
+					
+					// The first time the page opens, slice 0 is loaded and bound. Later openings
+					// reload the current slice, if sliced, and refresh the page.
+					if (!mOfflineLoaded)
+					{
+						loadEpisodesSlice(0, false);
+						
+						mDownloadPageView.setVideoSeries(mVideoDetail);
+						mOfflineLoaded = true;
+					}
+					else
+					{
+						if (VideoDetailPresenter.isSliced(mVideoDetail))
+						{
+							mPresenter.reloadSlice(mVideoDetail);
+						}
+						mDownloadPageView.refresh();
+					}
+
+					mPresenter.queryDownloads(mVideoDetail, mVideos);
+				}
+			}
+
+			StatisticsHelper.getInstance();
+			StatisticsHelper.onEvent(mContext, 10031);
+		}
+		else if (id == ViewIds.detail_titlebar_download)
+		{
+			startActivity(new Intent(t, LocalActivity.class));
+			t.overridePendingTransition(AnimIds.in_from_right, AnimIds.out_to_left);
+
+			StatisticsHelper.getInstance();
+			StatisticsHelper.onEvent(mContext);
+		}
+	}
+}

@@ -1,0 +1,156 @@
+package unnamed;
+
+import com.baidu.net.HttpCallBack.EXCEPTION_TYPE;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Builds the detail request for one series and turns the "videos" array into PlayParams episodes,
+ * which are stored on the series' DownloadConfig.
+ */
+public class VideoDetailRequest extends BaseHttpRequest {
+
+	private static final String TAG = "VideoDetail"
+			+ VideoDetailRequest.class.getSimpleName();
+	private SeriesInfo params;
+	private DownloadConfig videoInfo = null;
+
+	public VideoDetailRequest(RequestCallback requestCallback, SeriesInfo params) {
+		super(requestCallback);
+		this.params = params;
+		this.videoInfo = params.getVideoInfo();
+	}
+
+	@Override
+	public final HttpUriRequest createRequest() {
+		// 参数列表
+        final List<NameValuePair> parameters = new ArrayList<NameValuePair>();
+        // Type picks the worktype. Types 2 and 4 send a beg/end range, type 3 sends a year
+        // instead, and any other type sends only id and site.
+        switch(this.videoInfo.type)
+        {
+        case 2:
+        	parameters.add(new BasicNameValuePair("worktype", "adnativetvplay"));
+        	parameters.add(new BasicNameValuePair("beg",new StringBuilder(String.valueOf(this.params.getBegin())).toString()));
+        	parameters.add(new BasicNameValuePair("end",new StringBuilder(String.valueOf(this.params.getEnd())).toString()));
+        	break;
+        case 4:
+        	parameters.add(new BasicNameValuePair("worktype", "adnativecomic"));
+        	parameters.add(new BasicNameValuePair("beg",new StringBuilder(String.valueOf(this.params.getBegin())).toString()));
+        	parameters.add(new BasicNameValuePair("end",new StringBuilder(String.valueOf(this.params.getEnd())).toString()));
+        	break;
+        case 3:
+        	parameters.add(new BasicNameValuePair("worktype", "adnativetvshow"));
+        	parameters.add(new BasicNameValuePair("year", this.params.getYear()));
+        	break;
+        }
+        parameters.add(new BasicNameValuePair("id", this.videoInfo.id));
+        parameters.add(new BasicNameValuePair("site", this.params.getSite()));
+
+        final String url = ApiAddressProvider.extendApiAddress + "/xqsingle/";
+        final String full_url = this.buildUrl(url,parameters);
+        
+        request = new HttpGet(full_url);
+        request.addHeader("Accept-Encoding", "gzip");
+        request.addHeader("User-Agent", "bdvideo_android_phone");
+
+        return request;
+	}
+
+	@Override
+	public final boolean parseResponse(final HttpResponse result) {
+        TimeStats.counterA = System.currentTimeMillis();
+        boolean flag = false;
+        try {
+        	// the response belongs to a page that is no longer current
+        	if (getRequestId() != params.getPageId()) {
+				return flag;
+            }
+        	
+        	List<PlayParams> episodes = new ArrayList<PlayParams>();
+            String content = StringUtils.readBody(result);
+            final JSONObject response = new JSONObject(content);
+            final JSONArray videos = response.optJSONArray("videos");
+
+            // A missing or empty list is thrown as JSONException so it takes the same failure path
+            // as unparseable text.
+            if (videos == null || videos.length() == 0) {
+                throw new JSONException("list is null !");
+            }
+            // get episodes
+            for (int j = 0; j < videos.length(); ++j) {
+                int i = j;
+                // Order type 3 keeps server order. Otherwise a descending order reads from the
+                // end: with 5 videos, j=0 reads index 4.
+                if (params.getOrderType() != 3) {
+                    i = params.isAscending() ? j : videos.length() - 1 - j;
+                }
+                final JSONObject dataObj = videos.getJSONObject(i);
+                
+                PlayParams playParams = PlayManager.obtain(false).create();
+                playParams.episodeName = dataObj.optString("episode");
+                
+                final String url = dataObj.optString("url");
+                playParams.imageUrl = dataObj
+                        .optString("img_url");
+
+                playParams.pageUrl = UrlUtils.normalize(url);
+
+                final String tvid = dataObj.optString("tvid");
+
+                // An empty tvid and "0" are both stored as null, so readers only need a null
+                // check.
+                if (tvid.length() == 0 || "0".equals(tvid)) {
+                    playParams.tvId = null;
+                } else {
+                    playParams.tvId = tvid;
+                }
+                // Type 3 entries use their own title plus a suffix. Other types prefix the series
+                // title to the episode name.
+                if (this.videoInfo.type == 3) {
+                	playParams.displayName = dataObj.optString("title")+this.params.getTitleSuffix();
+                }
+                else {
+                	playParams.displayName = this.videoInfo.title+playParams.episodeName;
+                }
+
+                playParams.playable = (dataObj
+                        .optInt("is_play") == 1);
+                playParams.config = this.videoInfo;
+                playParams.type = this.videoInfo.type;
+                playParams.id = this.videoInfo.id;
+
+                episodes.add(playParams);
+            }
+            // Episodes are replaced only after every entry has parsed. An exception inside the
+            // loop leaves the previous list untouched.
+            videoInfo.setEpisodes(episodes);
+            
+            this.params.setResponse(response);
+            
+            if(this.params.getOrderType() == 3) {
+            	this.params.setExtraData(response);
+            }
+        } catch (Exception exception) {
+        	exception.printStackTrace();
+            // Failure is reported here, and false is returned, so RequestCallback2 does not also
+            // call onSuccess.
+            getListener().onFailure(this, EXCEPTION_TYPE.PARSE_EXCEPTION,
+                    exception);
+            return flag;
+        }
+        TimeStats.counterB = System.currentTimeMillis();
+		return true;
+	}
+
+}

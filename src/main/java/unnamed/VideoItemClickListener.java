@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.view.View;
+
+import com.baidu.video.model.VideoInfo;
+
+final class VideoItemClickListener implements HeaderItemListener {
+    final ShortVideoFragment fragment;
+
+    VideoItemClickListener(ShortVideoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onItemClick(HeaderAdapter adapter, View v, int position, String from) {
+        // position is the video index set by AdapterItemClickListener. Footer clicks are ignored.
+        if (v != fragment.footerView) {
+            final VideoInfo info = (VideoInfo) fragment.getItems().get(position);
+            final Episode2 data = new Episode2(
+                "short_video_", info
+                .getTitle(), info.getUrl(), info
+                .getImgUrl());
+            PlayLauncher.launch(fragment.getContext(), data.source,
+                data);
+            StatisticsReporter.init();
+            // Reports the play under the current topic and the video title.
+            StatisticsReporter.report(fragment.context,
+                10047, fragment.topic, info
+                .getTitle());
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package unnamed;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.baidu.video.model.VideoInfo;
+
+final class VideoItemClickListener4 implements AdapterView.OnItemClickListener
+{
+  final RecommendFragment fragment;
+
+  VideoItemClickListener4(RecommendFragment recommendFragment)
+  {
+    this.fragment = recommendFragment;
+  }
+
+  @Override
+  public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
+  {
+    String tag = RecommendFragment.TAG;
+    String message = "onItemClickListener...position=" + position;
+
+    // Position indexes videoInfos directly, so banner positions must match the index_flash list
+    // built in updateBanner.
+    VideoInfo videoInfo = (VideoInfo)this.fragment.videoInfos.get(position);
+    // Link type 0 opens the detail page, 1 opens the URL with a VIEW intent, 2 plays it as a short
+    // video, 3 switches channel.
+    switch (videoInfo.getLinkType())
+    {
+    case 0:
+      this.fragment.activity.showVideoDetail(videoInfo.getVideoId(), videoInfo.getVideoType());
+      break;
+    case 1:
+      {
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(videoInfo.getUrl()));
+        this.fragment.launchIntent(intent);
+        break;
+      }
+    case 2:
+      {
+        PlayParams playParams = new PlayParams("short_video_", videoInfo.getTitle(), videoInfo.getUrl(), videoInfo.getImageUrl());
+        PlayerLauncher.play(this.fragment.getOwnerActivity(), playParams.playType, playParams);
+        break;
+      }
+    case 3:
+      {
+        NavigationItem navigationItem = this.fragment.dataManager.getNavigationItem(videoInfo.getNavigationKey());
+        // An unknown navigation key returns early, so that click is not logged.
+        if (navigationItem == null)
+          return;
+        this.fragment.activity.switchChannel(navigationItem.getName(), navigationItem.getTag(), true);
+        this.fragment.activity.setChannelData(8192, navigationItem.getChannelData());
+        break;
+      }
+    default:
+      break;
+    }
+    // Every other path, including unknown link types, logs the click under the channel key.
+    StatisticsHelper.getInstance();
+    StatisticsHelper.logEvent(this.fragment.context, 10045, this.fragment.channelKey, videoInfo.getTitle());
+  }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.baidu.net.HttpCallBack;
+
+final class VideoJumpHandler extends Handler {
+    final VideoJumpFragment fragment;
+
+    VideoJumpHandler(VideoJumpFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        if ((!fragment.isAttached()) || (fragment.paused)) {
+            return;
+        }
+        switch (msg.what) {
+            case -4:
+                VideoJumpFragment.onSecondaryResult(fragment, false, (HttpCallBack.EXCEPTION_TYPE) msg.obj);
+                break;
+            case -3:
+                VideoJumpFragment.onSecondaryResult(fragment, true, (HttpCallBack.EXCEPTION_TYPE) msg.obj);
+                break;
+            case -2:
+                VideoJumpFragment.onPrimaryResult(fragment, false, (HttpCallBack.EXCEPTION_TYPE) msg.obj);
+                break;
+            case -1:
+                VideoJumpFragment.onPrimaryResult(fragment, true, (HttpCallBack.EXCEPTION_TYPE) msg.obj);
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.os.Message;
+
+import com.baidu.net.HttpCallBack;
+
+/**
+ * Turns loader results into handler messages: what 1 on success, what 2 with the exception type in
+ * obj, as RecommendHandler reads them.
+ */
+final class VideoListCallback implements RequestCallback {
+	final VideoListLoader2 model;
+
+	VideoListCallback(VideoListLoader2 loader) {
+		model = loader;
+	}
+
+	@Override
+	public final void onSuccess(Response response) {
+		String tag = VideoListLoader2.TAG;
+		model.handler.sendMessage(Message.obtain(model.handler, 1));
+	}
+
+	@Override
+	public final void onException(Response response, HttpCallBack.EXCEPTION_TYPE exceptionType) {
+		String tag = VideoListLoader2.TAG;
+		new StringBuilder("onException. type=").append(exceptionType.toString());
+		model.handler.sendMessage(Message.obtain(model.handler, 2, exceptionType));
+	}
+}

@@ -1,0 +1,81 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Handler;
+
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Submits first-page and next-page requests. loading stays true from submit until a callback
+ * clears it.
+ */
+public class VideoListLoader extends ContextHandlerBase {
+	static final String TAG = VideoListLoader.class.getSimpleName();
+	private Context context2;
+	private RequestQueue taskManager;
+	VideoRequestTask firstTask;
+	VideoRequestTask moreTask;
+	List pendingTasks = new LinkedList();
+	boolean loading = false;
+	private RequestCallback firstCallback = new FirstLoadCallback(this);
+	private RequestCallback moreCallback = new MoreLoadCallback(this);
+
+	public VideoListLoader(Context context, Handler handler) {
+		super(context, handler);
+		this.context2 = context;
+		this.taskManager = RequestQueueFactory.create(this.context2);
+	}
+
+	public final boolean isLoading() {
+		return this.loading;
+	}
+
+	/**
+	 * Type 0 marks a first-page request. The return value reflects loading, which can still be
+	 * true from an earlier request if this one is refused.
+	 */
+	public final boolean loadFirstPage(RankingRequest request) {
+		request.setType(0);
+		this.firstTask = new VideoRequestTask(this.firstCallback, request);
+		if (RequestQueue.canRequest(this.firstTask)) {
+			this.loading = true;
+			this.taskManager.submit(this.firstTask);
+			// Only the most recently submitted task is kept for resumePendingTasks.
+			this.pendingTasks.clear();
+			this.pendingTasks.add(this.firstTask);
+		}
+
+		return this.loading;
+	}
+
+	public final boolean loadMorePage(RankingRequest request) {
+		request.setType(1);
+		this.moreTask = new VideoRequestTask(this.moreCallback, request);
+		if (RequestQueue.canRequest(this.moreTask)) {
+			this.loading = true;
+			this.taskManager.submit(this.moreTask);
+			this.pendingTasks.clear();
+			this.pendingTasks.add(this.moreTask);
+		}
+
+		return this.loading;
+	}
+
+	public final void resumePendingTasks() {
+		String s = TAG;
+		String obj = "request.mIsLoading=" + loading + ", mTaskListBak.size=" + pendingTasks.size();
+
+		// The kept task is resubmitted only while nothing is loading.
+		if (!this.loading) {
+			for (Request r : (List<Request>) this.pendingTasks) {
+				if (RequestQueue.canRequest(r)) {
+					this.loading = true;
+					this.taskManager.submit(r);
+				}
+			}
+
+		}
+	}
+
+}

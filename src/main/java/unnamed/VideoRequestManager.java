@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Handler;
+
+public class VideoRequestManager
+        extends ContextHandlerBase {
+    private static final String logTag = VideoRequestManager.class.getSimpleName();
+    private RequestCallback firstCallback;
+    private RequestCallback secondCallback;
+    private FirstRequestTask firstTask;
+    private VideoDetailRequest secondTask;
+    private RequestQueue taskQueue;
+
+    public VideoRequestManager(Context context,
+                               Handler handler) {
+        super(context, handler);
+        firstCallback = new PrimaryRequestCallback(this);
+        secondCallback = new SecondaryRequestCallback(this);
+        taskQueue = RequestQueueFactory.create(this.context);
+    }
+
+    public final void loadPrimary(SeriesInfo info) {
+        String tag = logTag;
+        if (firstTask != null) {
+            taskQueue.cancel(firstTask);
+        }
+        long time = System.currentTimeMillis();
+        firstTask = new FirstRequestTask(firstCallback, info);
+        firstTask.start(time);
+        info.setRequestTime(time);
+        if (RequestQueue.shouldAdd(firstTask)) {
+            taskQueue.add(firstTask);
+        }
+    }
+
+    public final void loadSecondary(SeriesInfo info) {
+        long time = System.currentTimeMillis();
+        info.setSecondaryRequestTime(time);
+        if (secondTask != null) {
+            taskQueue.cancel(secondTask);
+        }
+        secondTask = new VideoDetailRequest(secondCallback, info);
+        secondTask.start(time);
+        if (RequestQueue.shouldAdd(secondTask)) {
+            taskQueue.add(secondTask);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+public abstract interface VideoScanner extends ImageCache2 {
+    public abstract void stopScan();
+
+    public abstract void addListener(ScanResultListener listener);
+
+    /**
+     * In VideoScanManager, 1 selects the disk scan; any other value uses the media store.
+     */
+    public abstract boolean startScan(int scanType);
+}

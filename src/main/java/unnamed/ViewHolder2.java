@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Caches one row's views on the convertView tag so recycled rows skip findViewById.
+ */
+final class ViewHolder2 {
+    final CollectAdapter owner;
+    ImageView arrowIcon;
+    ImageView coverIcon;
+    ImageView editIcon;
+    ImageView vipIcon;
+    TextView rankingView;
+    TextView titleView;
+    TextView typeView;
+    TextView actorView;
+    TextView ratingView;
+
+    ViewHolder2(CollectAdapter owner) {
+        this.owner = owner;
+    }
+}
