@@ -131,7 +131,7 @@ public abstract class BaseVideoScanner {
                         return;
                     }
                     if ((child.isDirectory())
-                            && (!child.getAbsolutePath().startsWith("."))
+                            && (!child.getName().startsWith("."))
                             && ((dir.getAbsolutePath().startsWith(StoragePaths.ROOT_DIR)) || (!isScannableDir(dir)))) {
                         // Recursion depth follows directory depth.
                         scanDirectory(child.getAbsolutePath());

@@ -17,7 +17,7 @@ final class ClearFinishedListener implements ConfirmDialogListener {
     public final void onResult(PopupDialog.ReturnType returnType, boolean isVerifyCheckBoxChecked) {
         if (returnType == PopupDialog.ReturnType.OK) {
             this.owner.adapter.removeChecked();
-            this.owner.loader.setItems(this.owner.items);
+            this.owner.loader.deleteSelected(this.owner.items);
             this.owner.resetSelection();
             this.owner.updateBottomBar(this.owner.editMode);
             if (this.owner.adapter.getCount() == 0) {

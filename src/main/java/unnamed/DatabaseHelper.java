@@ -106,8 +106,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				db.execSQL(LocalVideoTable.CREATE_TABLE_SQL);
 				db.execSQL(ImageTable.CREATE_TABLE_SQL);
 				db.execSQL(DBPartnerApp.CREATE_TABLE_SQL);
+				db.execSQL(BrowserHistoryRecordTable.CREATE_TABLE_SQL);
 				db.execSQL(BrowHomeListRecordTable.CREATE_TABLE_SQL);
 				db.execSQL(BrowAddressHistoryTable.CREATE_TABLE_SQL);
+				db.execSQL(BrowSearchHistoryTable.CREATE_TABLE_SQL);
 				db.execSQL(TaskCacheDao.CREATE_TABLE_SQL);
 				oldVersion = 7;
 			}
@@ -166,6 +168,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				String key = StringUtils.hashKey(task.url);
 				if(StringUtils.isEmpty(id)){
 					mTaskTable.delete(task);
+					continue;
 				}
 				
 				if (id.startsWith("browser_")) {

@@ -29,7 +29,7 @@ final class DeleteHistoryTask
         return;
       }     
       SelectableItem item = (SelectableItem)iterator.next();
-      if (item.isSelected()) {
+      if (item.isChecked()) {
         // Local items go to VideoFileManager and all others to DownloadManager.
         if (item.isLocal())
         {

@@ -61,7 +61,7 @@ final class DiskScanThread extends ScanTask {
             int count = children.length;
             for (int j = 0; j < count; j++) {
                 File child = children[j];
-                if ((child.isDirectory()) && (!child.getAbsolutePath().startsWith("."))) {
+                if ((child.isDirectory()) && (!child.getName().startsWith("."))) {
                     String dirPath = child.getAbsolutePath();
                     // Skips paths already queued or already collected as a storage root or
                     // media-store directory.

@@ -55,8 +55,6 @@ public class HistoryFragment
   public final void onCreate(Bundle bundle)
   {
     super.onCreate(bundle);
-    // Paired with removeListener in onStop. It is not added again in onStart.
-    EventBus.getInstance().addListener(this.eventListener);
   }
   
   @Override
@@ -112,6 +110,8 @@ public class HistoryFragment
   public final void onStart()
   {
     super.onStart();
+    // Paired with removeListener in onStop.
+    EventBus.getInstance().addListener(this.eventListener);
     // Posted rather than called directly, so the started callback runs after onStart has returned.
     this.handler.sendEmptyMessage(-10000);
   }
@@ -140,7 +140,7 @@ public class HistoryFragment
     this.adapter.setEditMode(this.editMode);
     if (!this.editMode)
     {
-      this.adapter.setSelectState(0);
+      this.adapter.setCheckedCount(0);
       // 8 is View.GONE and 0 is View.VISIBLE.
       this.bottomBar.setVisibility(8);
       this.bottomShadow.setVisibility(8);
@@ -182,7 +182,7 @@ public class HistoryFragment
   
   final void resetSelection()
   {
-    this.adapter.clearSelection();
+    this.adapter.deselectAll();
     this.selectAllButton.setText(StringIds.select_all);
   }
   

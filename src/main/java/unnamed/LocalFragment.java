@@ -170,15 +170,14 @@ public class LocalFragment
         this.localFilesText.setSelected(false);
         this.currentTab = ((BaseFragment)this.tabs.get(0));
       }
-      // Only a tab that is not yet added gets a transaction. Tabs already added stay in the
-      // container and are not shown or hidden here.
+      // A tab that is not on screen replaces the one that is, so only the current tab is added.
       if ((this.currentTab != null) && (!this.currentTab.isAdded()))
       {
         // Cleared before the new tab is attached, so that the tab can set its own title bar
         // actions.
         this.titleBar.reset();
         FragmentTransactionCompat transaction = this.childFragmentManager.beginTransaction();
-        transaction.add(ViewIds.nested_frame_container, this.currentTab);
+        transaction.replace(ViewIds.nested_frame_container, this.currentTab);
         transaction.commit();
       }
     }
