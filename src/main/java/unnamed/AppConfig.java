@@ -19,6 +19,41 @@ public class AppConfig {
 	private static  ConcurrentHashMap configMap = new ConcurrentHashMap();
 	
 	private Context context;
+
+	public static final String KEY_API_SERVER = "ApiServer";
+	public static final String AUTHORITY_PREFIX = "com.baidu.video";
+	public static final String ACTION_STOP_LOCAL_SNIFFER = "com.baidu.video.action.STOP_LOCAL_SNIFFER";
+	public static final String taskNotifyAction = "com.baidu.video.action.TASK_NOTIFY";
+	public static final String ACTION_DOWNLOAD = "com.baidu.video.action.DOWNLOAD";
+	public static final String BROADCAST_ACTION = "android.net.conn.CONNECTIVITY_CHANGE";
+	public static final String appId = "video_android_phone";
+	public static final String channel = "default";
+	public static final String defaultType = "all";
+	public static final int searchType = 0;
+
+	/**
+	 * Base address of the video API: the system property of the same name when set (runs and
+	 * tests point it at the loopback stand-in server), else the "ApiServer" line of the config.
+	 */
+	public static String getServerAddress() {
+		String address = System.getProperty(KEY_API_SERVER);
+		if (address == null) {
+			address = (String) configMap.get(KEY_API_SERVER);
+		}
+		if (address != null && address.endsWith("/")) {
+			address = address.substring(0, address.length() - 1);
+		}
+		return address == null ? "" : address;
+	}
+
+	public static boolean isUpdateHidden() {
+		return "true".equalsIgnoreCase((String) configMap.get("UpdateHidden"));
+	}
+
+	public static boolean isThirdAppsEnabled(Context context) {
+		getInstance(context);
+		return isAppRecommendEnabled();
+	}
 	
 	/**
 	 * Only the first call's context is used. Contexts passed in later calls are ignored.

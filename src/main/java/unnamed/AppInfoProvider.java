@@ -23,8 +23,8 @@ public final class AppInfoProvider implements AppInfo{
 	@Override
 	public final String getAppId()
     {
-        // Read from a static field of AppConfig2 on every call.
-        return AppConfig2.appId;
+        // Read from a static field of AppConfig on every call.
+        return AppConfig.appId;
     }
 
     @Override

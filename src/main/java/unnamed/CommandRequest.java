@@ -98,7 +98,7 @@ public class CommandRequest extends BaseHttpRequest {
             
             // The loader decides whether to cache. Saving happens only after setData succeeded.
             if(loader.shouldCache()) {
-            	DBWriterImpl.getInstance().saveCache(this.url, res);
+            	DBWriterImpl.getInstance().saveTaskCache(this.url, res);
             }
             
         } catch (Exception exception) {

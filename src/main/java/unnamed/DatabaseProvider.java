@@ -12,7 +12,7 @@ public class DatabaseProvider extends ContentProvider {
 
 	private static final String TAG = TagUtil.getTag(DatabaseProvider.class);
 
-	public static final String AUTHORITY = AppConfig2.AUTHORITY_PREFIX + ".settings";
+	public static final String AUTHORITY = AppConfig.AUTHORITY_PREFIX + ".settings";
 
 	@Override
 	public boolean onCreate() {

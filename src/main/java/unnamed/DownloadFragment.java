@@ -117,7 +117,7 @@ public class DownloadFragment extends BaseFragment implements View.OnClickListen
         {
             // If registering throws, the exception is swallowed and the page resumes without
             // broadcast updates.
-            t.getBaseContext().registerReceiver(downloadReceiver, new IntentFilter(AppConfig2.taskNotifyAction));
+            t.getBaseContext().registerReceiver(downloadReceiver, new IntentFilter(AppConfig.taskNotifyAction));
         }
         catch (Exception e)
         {

@@ -111,7 +111,7 @@ public class DownloadedFragment extends BaseFragment implements View.OnClickList
         }
         // Failures while registering are swallowed.
         try {
-            this.activity.getBaseContext().registerReceiver(this.receiver, new IntentFilter(AppConfig2.ACTION_DOWNLOAD));
+            this.activity.getBaseContext().registerReceiver(this.receiver, new IntentFilter(AppConfig.ACTION_DOWNLOAD));
         } catch (Exception e) {
         }
     }

@@ -16,7 +16,7 @@ public class FeedbackController extends ContextHandlerBase
     private FeedbackRequestTask request;
 
     /**请求队列*/
-    private RequestQueue requestQueue = RequestQueueFactory.getQueue(context);
+    private RequestQueue requestQueue = RequestQueueFactory.getInstance(context);
 
     /**
      * 构造函数

@@ -14,14 +14,14 @@ final class FeedbackRequestCallback implements RequestCallback
     }
 
     @Override
-    public final void onSuccess(Response resp)
+    public final void onSuccess(HttpTask resp)
     {
         // 1 signals success and 2 failure, the codes FeedbackHandler reacts to.
         controller.handler.sendMessage(Message.obtain(controller.handler, 1));
     }
 
     @Override
-    public final void onFailure(Response resp, HttpCallBack.EXCEPTION_TYPE exceptionType)
+    public final void onFailure(HttpTask resp, HttpCallBack.EXCEPTION_TYPE exceptionType)
     {
         controller.handler.sendMessage(Message.obtain(controller.handler, 2));
     }

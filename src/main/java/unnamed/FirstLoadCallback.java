@@ -16,7 +16,7 @@ final class FirstLoadCallback implements RequestCallback {
 	}
 
 	@Override
-	public final void onSuccess(Request request) {
+	public final void onSuccess(HttpTask request) {
 		String s = VideoListLoader.TAG;
 		// The handler runs later on its own looper, so clearing loading after sending still
 		// happens before the message is handled on another thread.
@@ -25,7 +25,7 @@ final class FirstLoadCallback implements RequestCallback {
 	}
 
 	@Override
-	public final void onException(Request request, EXCEPTION_TYPE type) {
+	public final void onFailure(HttpTask request, EXCEPTION_TYPE type) {
 		String s = VideoListLoader.TAG;
 		String obj = "onException. type=" + type.toString();
 

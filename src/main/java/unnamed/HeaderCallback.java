@@ -13,7 +13,7 @@ final class HeaderCallback implements RequestCallback {
     }
 
     @Override
-    public final void onSuccess(Response response) {
+    public final void onSuccess(HttpTask response) {
         loader.handler.sendEmptyMessage(0);
     }
     
@@ -21,5 +21,5 @@ final class HeaderCallback implements RequestCallback {
      * Failures are ignored, so no message is sent.
      */
     @Override
-    public final void onException(Response response, HttpCallBack.EXCEPTION_TYPE type) {}
+    public final void onFailure(HttpTask response, HttpCallBack.EXCEPTION_TYPE type) {}
 }

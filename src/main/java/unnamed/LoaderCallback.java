@@ -16,10 +16,10 @@ final class LoaderCallback implements RequestCallback {
     }
 
     @Override
-    public final void onLoaded(HttpTask task) {
+    public final void onSuccess(HttpTask task) {
         // Responses whose time differs from the latest request are ignored. In that case the
         // loading flag stays set until the current request answers.
-        if (loader.requestTime == task.getTime()) {
+        if (loader.requestTime == task.getRequestId()) {
             if (loader.requestType == 0) {
                 loader.handler.sendMessage(Message.obtain(loader.handler,
                         1, HttpCallBack.EXCEPTION_TYPE.NO_EXCEPTION));
@@ -33,8 +33,8 @@ final class LoaderCallback implements RequestCallback {
     }
 
     @Override
-    public final void onFailed(HttpTask task, HttpCallBack.EXCEPTION_TYPE type) {
-        if (loader.requestTime == task.getTime()) {
+    public final void onFailure(HttpTask task, HttpCallBack.EXCEPTION_TYPE type) {
+        if (loader.requestTime == task.getRequestId()) {
             if (loader.requestType == 0) {
                 loader.handler.sendMessage(Message.obtain(
                         loader.handler, 2, type));

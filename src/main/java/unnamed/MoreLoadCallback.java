@@ -16,14 +16,14 @@ final class MoreLoadCallback implements RequestCallback {
 	}
 
 	@Override
-	public final void onSuccess(Request request) {
+	public final void onSuccess(HttpTask request) {
 		String s = VideoListLoader.TAG;
 		this.owner.handler.sendMessage(Message.obtain(this.owner.handler, 3, EXCEPTION_TYPE.NO_EXCEPTION));
 		this.owner.loading = false;
 	}
 
 	@Override
-	public final void onException(Request request, EXCEPTION_TYPE type) {
+	public final void onFailure(HttpTask request, EXCEPTION_TYPE type) {
 		String s = VideoListLoader.TAG;
 		String obj = "onException. type=" + type.toString();
 

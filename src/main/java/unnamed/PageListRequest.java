@@ -84,8 +84,7 @@ public class PageListRequest extends BaseHttpRequest {
 			}
 		}
 
-        // beg carries page.getPage(), not getStart().
-        parameters.add(new BasicNameValuePair("beg", "" + page.getPage()));
+        parameters.add(new BasicNameValuePair("beg", "" + page.getStart()));
         parameters.add(new BasicNameValuePair("end", "" + page.getEnd()));
 
         String order = page.getOrder();
@@ -119,7 +118,7 @@ public class PageListRequest extends BaseHttpRequest {
             {
         		if(page.getItems().size() > 0)
         		{
-        			DBWriterImpl.getInstance().saveCache(this.url, res);
+        			DBWriterImpl.getInstance().saveTaskCache(this.url, res);
         		}
         	}
         } catch (Exception exception) {

@@ -64,7 +64,7 @@ public class RankingFragment extends BaseFragment2 implements View.OnClickListen
 			this.appContext = this.hostActivity.getBaseContext();
 			this.loader = new VideoListLoader(this.appContext, this.handler);
 			this.rootView = (ViewGroup) this.hostActivity.getLayoutInflater().inflate(LayoutIds.ranking_frame, null);
-			this.currentType = AppConfig2.defaultType;
+			this.currentType = AppConfig.defaultType;
 			this.titleBar = (ChannelTitleBar) this.rootView.findViewById(ViewIds.titlebar);
 			this.allTab = (TextView) this.rootView.findViewById(ViewIds.all_text);
 			this.movieTab = (TextView) this.rootView.findViewById(ViewIds.movie_text);

@@ -16,14 +16,14 @@ final class RefreshCallback implements RequestCallback {
      * once.
      */
     @Override
-    public final void onSuccess(Response response) {
+    public final void onSuccess(HttpTask response) {
         loader.loading = false;
         loader.handler.sendMessage(Message.obtain(loader.handler, 5));
 
     }
 
     @Override
-    public final void onException(Response response, HttpCallBack.EXCEPTION_TYPE type) {
+    public final void onFailure(HttpTask response, HttpCallBack.EXCEPTION_TYPE type) {
         loader.loading = false;
         // On failure the exception type travels as the message obj.
         loader.handler.sendMessage(Message.obtain(loader.handler, 6, type));

@@ -366,7 +366,7 @@ public class SearchFragment extends BaseFragment2 implements View.OnClickListene
       searchData.clear();
       mergeAdapter.notifyDataSetChanged();
       int searchType = SearchData
-          .getSearchType(AppConfig2.searchType);
+          .getSearchType(AppConfig.searchType);
       searchManager.startSearch(keyword, searchType, searchData);
 
       hideSoftInput(keywordEdit);

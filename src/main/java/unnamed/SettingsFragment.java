@@ -114,14 +114,14 @@ public final  class SettingsFragment extends BaseFragment2
          Context context = appContext;
          // When updates are hidden, the third-party apps entry is hidden too, whatever its own
          // flag says.
-         if(AppConfig2.isUpdateHidden())
+         if(AppConfig.isUpdateHidden())
          {
              updateItem.setVisibility(8);
              thirdAppsItem.setVisibility(8);
          } else
          {
              updateItem.setVisibility(0);
-             if(AppConfig2.isThirdAppsEnabled(appContext))
+             if(AppConfig.isThirdAppsEnabled(appContext))
                  thirdAppsItem.setVisibility(0);
              else
                  thirdAppsItem.setVisibility(8);

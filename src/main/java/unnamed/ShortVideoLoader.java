@@ -41,7 +41,7 @@ public class ShortVideoLoader extends ContextHandlerBase {
         requestType = 0;
         callback = new LoaderCallback(this);
 
-        taskManager = RequestQueueFactory.create(context);
+        taskManager = RequestQueueFactory.getInstance(context);
     }
 
     public final boolean loadFirstPage(VideoListRequest param) {
@@ -52,12 +52,12 @@ public class ShortVideoLoader extends ContextHandlerBase {
 
         // The time is stamped before queuing so only the latest call's response is delivered.
         requestTime = System.currentTimeMillis();
-        request.setTime(requestTime);
+        request.start(requestTime);
         param.reset();
         requestType = 0;
         param.setRequestType(requestType);
 
-        if (RequestQueue.isValid(request)) {
+        if (RequestQueue.isRunnable(request)) {
             loading = true;
             taskManager.add(request);
 
@@ -76,11 +76,11 @@ public class ShortVideoLoader extends ContextHandlerBase {
         requestType = 1;
         param.setRequestType(requestType);
         requestTime = System.currentTimeMillis();
-        request.setTime(requestTime);
+        request.start(requestTime);
 
         // A finished task is not queued again. The return value reflects the loading flag, which
         // an earlier call may have left true.
-        if (RequestQueue.isValid(request) && !request.isFinished()) {
+        if (RequestQueue.isRunnable(request) && !request.isFinished()) {
             loading = true;
             taskManager.add(request);
 
@@ -99,7 +99,7 @@ public class ShortVideoLoader extends ContextHandlerBase {
             Iterator it = tasks.iterator();
             while (it.hasNext()) {
                 HttpTask htp = (HttpTask) it.next();
-                if (RequestQueue.isValid(htp)) {
+                if (RequestQueue.isRunnable(htp)) {
                     loading = true;
                     taskManager.add(htp);
                 }

@@ -74,7 +74,7 @@ public class TopicRequest extends BaseHttpRequest {
             JSONObject json = new JSONObject(res);
             page.setData(json);
             // The raw body is saved only after setData accepted it without throwing.
-            DBWriterImpl.getInstance().saveCache(this.url, res);
+            DBWriterImpl.getInstance().saveTaskCache(this.url, res);
         } catch (Exception exception) {
             getListener().onFailure(this, EXCEPTION_TYPE.PARSE_EXCEPTION,
                     exception);

@@ -12,6 +12,9 @@ final class UrlCallback implements HttpCallBack {
 		this.url = url;
 	}
 	
+	public final void onStart() {
+	}
+
 	public final void onCancel() {
 		
 	}
@@ -19,11 +22,11 @@ final class UrlCallback implements HttpCallBack {
 	/**
 	 * Posts code 1 with the original URL, so playback starts on the handler's thread.
 	 */
-	public final void onSuccess(Response response, HttpResponse httpResponse) {
+	public final void onResponse(HttpTask response, HttpResponse httpResponse) {
 		owner.handler.sendMessage(owner.handler.obtainMessage(1, url));
 	}
 
-	public final void onException(Response response, EXCEPTION_TYPE exception_type,
+	public final void onFailure(HttpTask response, EXCEPTION_TYPE exception_type,
 			Exception exception) {
 		// Any failure reports state 100, while a cancel does nothing.
 		owner.reportState(100);

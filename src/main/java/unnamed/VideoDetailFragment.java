@@ -92,7 +92,7 @@ public class VideoDetailFragment extends BaseFragment2 implements View.OnClickLi
 		try
 		{
 			// Registering can throw. The catch lets onCreate still add the event listener.
-			t.getBaseContext().registerReceiver(mNetworkReceiver, new IntentFilter(AppConfig2.BROADCAST_ACTION));
+			t.getBaseContext().registerReceiver(mNetworkReceiver, new IntentFilter(AppConfig.BROADCAST_ACTION));
 		}
 		catch (Exception e2)
 		{

@@ -16,13 +16,13 @@ final class VideoListCallback implements RequestCallback {
 	}
 
 	@Override
-	public final void onSuccess(Response response) {
+	public final void onSuccess(HttpTask response) {
 		String tag = VideoListLoader2.TAG;
 		model.handler.sendMessage(Message.obtain(model.handler, 1));
 	}
 
 	@Override
-	public final void onException(Response response, HttpCallBack.EXCEPTION_TYPE exceptionType) {
+	public final void onFailure(HttpTask response, HttpCallBack.EXCEPTION_TYPE exceptionType) {
 		String tag = VideoListLoader2.TAG;
 		new StringBuilder("onException. type=").append(exceptionType.toString());
 		model.handler.sendMessage(Message.obtain(model.handler, 2, exceptionType));

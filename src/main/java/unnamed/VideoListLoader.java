@@ -24,7 +24,7 @@ public class VideoListLoader extends ContextHandlerBase {
 	public VideoListLoader(Context context, Handler handler) {
 		super(context, handler);
 		this.context2 = context;
-		this.taskManager = RequestQueueFactory.create(this.context2);
+		this.taskManager = RequestQueueFactory.getInstance(this.context2);
 	}
 
 	public final boolean isLoading() {
@@ -38,9 +38,9 @@ public class VideoListLoader extends ContextHandlerBase {
 	public final boolean loadFirstPage(RankingRequest request) {
 		request.setType(0);
 		this.firstTask = new VideoRequestTask(this.firstCallback, request);
-		if (RequestQueue.canRequest(this.firstTask)) {
+		if (RequestQueue.isRunnable(this.firstTask)) {
 			this.loading = true;
-			this.taskManager.submit(this.firstTask);
+			this.taskManager.add(this.firstTask);
 			// Only the most recently submitted task is kept for resumePendingTasks.
 			this.pendingTasks.clear();
 			this.pendingTasks.add(this.firstTask);
@@ -52,9 +52,9 @@ public class VideoListLoader extends ContextHandlerBase {
 	public final boolean loadMorePage(RankingRequest request) {
 		request.setType(1);
 		this.moreTask = new VideoRequestTask(this.moreCallback, request);
-		if (RequestQueue.canRequest(this.moreTask)) {
+		if (RequestQueue.isRunnable(this.moreTask)) {
 			this.loading = true;
-			this.taskManager.submit(this.moreTask);
+			this.taskManager.add(this.moreTask);
 			this.pendingTasks.clear();
 			this.pendingTasks.add(this.moreTask);
 		}
@@ -68,10 +68,10 @@ public class VideoListLoader extends ContextHandlerBase {
 
 		// The kept task is resubmitted only while nothing is loading.
 		if (!this.loading) {
-			for (Request r : (List<Request>) this.pendingTasks) {
-				if (RequestQueue.canRequest(r)) {
+			for (HttpTask r : (List<HttpTask>) this.pendingTasks) {
+				if (RequestQueue.isRunnable(r)) {
 					this.loading = true;
-					this.taskManager.submit(r);
+					this.taskManager.add(r);
 				}
 			}
 

@@ -12,7 +12,7 @@ final class VideosCallback implements RequestCallback {
     }
 
     @Override
-    public final void onSuccess(Response response) {
+    public final void onSuccess(HttpTask response) {
         loader.loading = false;
 
         // loadState 0 is a refresh, 1 is a load of the next page
@@ -27,7 +27,7 @@ final class VideosCallback implements RequestCallback {
     }
 
     @Override
-    public final void onException(Response response, HttpCallBack.EXCEPTION_TYPE type) {
+    public final void onFailure(HttpTask response, HttpCallBack.EXCEPTION_TYPE type) {
         // Cleared first so a retry started by the handler is not blocked.
         loader.loading = false;
 

@@ -26,7 +26,7 @@ public class VideosLoader extends ContextHandlerBase {
 
     protected VideosLoader(Context context, Handler handler) {
         super(context, handler);
-        this.loader = RequestQueueFactory.getQueue(this.context);
+        this.loader = RequestQueueFactory.getInstance(this.context);
     }
 
     public final boolean isLoading() {
@@ -55,7 +55,7 @@ public class VideosLoader extends ContextHandlerBase {
         loadState = 0;
         query.setPage(loadState);
 
-        if (RequestQueue.isAvailable(refreshRequest)) {
+        if (RequestQueue.isRunnable(refreshRequest)) {
             this.loading = true;
             this.loader.add(this.refreshRequest);
         }
@@ -68,7 +68,7 @@ public class VideosLoader extends ContextHandlerBase {
         }
 
         // Skipped while the previous recommend request is still running.
-        if (RequestQueue.isAvailable(this.recommendRequest) && !this.recommendRequest.isRunning()) {
+        if (RequestQueue.isRunnable(this.recommendRequest) && !this.recommendRequest.isRunning()) {
             this.loading = true;
             this.loader.add(recommendRequest);
         }
@@ -82,7 +82,7 @@ public class VideosLoader extends ContextHandlerBase {
         loadState = 1;
         query.setPage(loadState);
 
-        if (RequestQueue.isAvailable(refreshRequest) &&
+        if (RequestQueue.isRunnable(refreshRequest) &&
                 !refreshRequest.isRunning()) {
             this.loading = true;
             this.loader.add(this.refreshRequest);

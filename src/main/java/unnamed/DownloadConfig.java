@@ -1,0 +1,53 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * An album (movie, series, show, short video or page video) with its watch state: the record of
+ * watch history and favourites, and what the player is started with.
+ */
+public class DownloadConfig {
+
+	public static final int TYPE_SHORT_VIDEO = 5;
+
+	public String id;
+	public String title;
+	public String url;
+	/** 1 movie, 2 tv play, 3 tv show, 4 comic, 5 short video, 6 page video. */
+	public int type;
+	/** 0 album (opens the detail), 1 and 2 played media, 3 browser page. */
+	public int sourceType;
+	public String refer;
+	public String site;
+	public String listId;
+	public String listName;
+	public String image;
+	public String actor;
+	public String presenter;
+	public String genre;
+	public float rating;
+	public String year;
+	public String newest;
+	public boolean hasNew;
+	public boolean isFinish;
+	public boolean push;
+	public boolean inHistoryList;
+	public boolean favorite;
+	public boolean isWatched;
+	public boolean orderAscending = true;
+	public long updateTime;
+	public PlayParams current;
+	public List<PlayParams> episodes = new ArrayList<PlayParams>();
+
+	public int sourceType() {
+		return sourceType;
+	}
+
+	public void setEpisodes(List<PlayParams> episodes) {
+		this.episodes = episodes == null ? new ArrayList<PlayParams>() : episodes;
+		for (PlayParams p : this.episodes) {
+			p.config = this;
+		}
+	}
+}

@@ -1,0 +1,84 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * An online episode or short video to play, with the album (config) it belongs to.
+ */
+public class PlayParams extends MediaInfo {
+
+	public String id;
+	public String index;
+	public int type;
+	public DownloadConfig config;
+	public String pageUrl;
+	public String tvId;
+	public String displayName;
+	public boolean available = true;
+	public boolean isDefault;
+	public int selected;
+	public List<ResolutionItem> items = new ArrayList<ResolutionItem>();
+
+	public PlayParams() {
+	}
+
+	/**
+	 * A video of the given type; its id is the prefix followed by a hash of the URL.
+	 */
+	public PlayParams(String prefix, String title, String url, int type) {
+		this.id = prefix + hashKey(url);
+		this.title = title;
+		this.url = url;
+		this.type = type;
+		this.config = new DownloadConfig();
+		config.id = id;
+		config.title = title;
+		config.url = url;
+		config.type = type;
+		config.current = this;
+	}
+
+	/**
+	 * A short video, e.g. ("short_video_", title, url, imageUrl).
+	 */
+	public PlayParams(String prefix, String title, String url, String imageUrl) {
+		this(prefix, title, url, DownloadConfig.TYPE_SHORT_VIDEO);
+		this.imageUrl = imageUrl;
+		config.image = imageUrl;
+	}
+
+	static String hashKey(String text) {
+		try {
+			byte[] digest = MessageDigest.getInstance("MD5").digest(
+					(text == null ? "" : text).getBytes("UTF-8"));
+			return String.format("%032x", new BigInteger(1, digest));
+		} catch (Exception e) {
+			return String.valueOf(text == null ? 0 : text.hashCode());
+		}
+	}
+
+	public String getDisplayName() {
+		return displayName != null ? displayName : (episode != null ? episode : title);
+	}
+
+	@Override
+	public boolean isLocal() {
+		return false;
+	}
+
+	@Override
+	public Bundle toBundle() {
+		Bundle b = super.toBundle();
+		b.putString("id", id);
+		b.putString("index", index);
+		b.putInt("type", type);
+		b.putString("pageUrl", pageUrl);
+		b.putString("tvId", tvId);
+		return b;
+	}
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * One resolution a video is offered in, with its address.
+ */
+public class ResolutionItem {
+
+	public int resolution;
+	public String url;
+}
