@@ -173,10 +173,10 @@ public abstract class BaseVideoScanner {
                             // A null extension never matches, so files without one are skipped.
                             if (this.extensions.contains(extension)) {
                                 VideoFileInfo videoInfo = new VideoFileInfo(child.getAbsolutePath(), child.length());
-                                new StringBuilder("foundOne.fullName=").append(videoInfo.getFullName()).toString();
-                                new StringBuilder("foundOne.totalSize=").append(videoInfo.getTotalSize()).toString();
+                                new StringBuilder("foundOne.fullName=").append(videoInfo.getPath()).toString();
+                                new StringBuilder("foundOne.totalSize=").append(videoInfo.getSize()).toString();
                                 // Zero-length files are dropped.
-                                if (videoInfo.getTotalSize() > 0L) {
+                                if (videoInfo.getSize() > 0L) {
                                     videos.add(videoInfo);
                                 }
                             }

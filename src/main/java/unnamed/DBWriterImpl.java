@@ -117,7 +117,8 @@ public final class DBWriterImpl implements DBWriter {
 	public final boolean deleteByName(String name) {
 		synchronized (DatabaseHelper.class) {
 			ScanDirsTable table = new ScanDirsTable(database);
-			return table.delete(name);
+			// Called for each newly found video directory: the directory is stored for later scans.
+			return table.save(name);
 		}
 	}
 

@@ -120,7 +120,7 @@ public class HistoryAdapter2 extends BaseItemAdapter
         String title = null;
         if (item.isLocal())
         {
-            LocalVideoInfo v = item.getLocalVideo();
+            VideoFileInfo v = item.getLocalVideo();
             title = v.getTitle();
         }
         else
@@ -174,7 +174,7 @@ public class HistoryAdapter2 extends BaseItemAdapter
         }
         else
         {
-            WatchProgress watchProgress = item.getRecord().playParams;
+            MediaInfo watchProgress = item.getRecord().playParams;
             int watchedTime = watchProgress.lastPosition;
             if (watchedTime < 0)
             {
