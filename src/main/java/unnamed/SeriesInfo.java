@@ -1,0 +1,228 @@
+package unnamed;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * A video detail query and its answer: which album (id, type, site, year, episode range) and what
+ * the server said about it. The album record it describes is getAlbum().
+ */
+public class SeriesInfo {
+
+	private final DownloadConfig album = new DownloadConfig();
+	private String siteUrl;
+	private String currentYear;
+	private String[] years = new String[0];
+	private int start = 1;
+	private int end = 50;
+	private int currentSource = -1;
+	private int orderType;
+	private long requestTime;
+	private long secondaryRequestTime;
+	private String posterUrl;
+	private String siteIconUrl;
+	private String actors;
+	private String presenters;
+	private String types;
+	private String titleSuffix;
+	private String updateEpisode;
+	private String totalEpisodes;
+	private boolean yingyin;
+	private int sliceCount;
+	private JSONObject response;
+	private JSONObject extraData;
+
+	public void init(String id, int type) {
+		album.id = id;
+		album.type = type;
+	}
+
+	public DownloadConfig getAlbum() {
+		return album;
+	}
+
+	public String getTitle() {
+		return album.title;
+	}
+
+	public int getVideoType() {
+		return album.type;
+	}
+
+	public String getSite() {
+		return album.site;
+	}
+
+	public void setSiteUrl(String siteUrl) {
+		this.siteUrl = siteUrl;
+	}
+
+	public String getSiteUrl() {
+		return siteUrl;
+	}
+
+	public String getCurrentYear() {
+		return currentYear;
+	}
+
+	public void setCurrentYear(String year) {
+		this.currentYear = year;
+	}
+
+	public String[] getYears() {
+		return years;
+	}
+
+	public int getStart() {
+		return start;
+	}
+
+	public void setStart(int start) {
+		this.start = start;
+	}
+
+	public int getEnd() {
+		return end;
+	}
+
+	public void setEnd(int end) {
+		this.end = end;
+	}
+
+	public void setCurrentSource(int index) {
+		this.currentSource = index;
+	}
+
+	public int getCurrentSource() {
+		return currentSource;
+	}
+
+	public boolean hasCurrentSource() {
+		return currentSource >= 0;
+	}
+
+	/**
+	 * 3 keeps the server's order; otherwise isAscending() decides.
+	 */
+	public int getOrderType() {
+		return orderType;
+	}
+
+	public boolean isAscending() {
+		return album.orderAscending;
+	}
+
+	public void setRequestTime(long time) {
+		this.requestTime = time;
+	}
+
+	public long getRequestTime() {
+		return requestTime;
+	}
+
+	/**
+	 * Marks the current episode-page request; answers of older ones are dropped.
+	 */
+	public void setSecondaryRequestTime(long time) {
+		this.secondaryRequestTime = time;
+	}
+
+	public long getPageId() {
+		return secondaryRequestTime;
+	}
+
+	public String getTitleSuffix() {
+		return titleSuffix;
+	}
+
+	public String getPosterUrl() {
+		return posterUrl;
+	}
+
+	public String getSiteIconUrl() {
+		return siteIconUrl;
+	}
+
+	public boolean isYingyin() {
+		return yingyin;
+	}
+
+	public String getActors() {
+		return actors;
+	}
+
+	public String getPresenters() {
+		return presenters;
+	}
+
+	public String getTypes() {
+		return types;
+	}
+
+	public boolean isFinish() {
+		return album.isFinish;
+	}
+
+	public float getRating() {
+		return album.rating;
+	}
+
+	public String getUpdateEpisode() {
+		return updateEpisode;
+	}
+
+	public String getTotalEpisodes() {
+		return totalEpisodes;
+	}
+
+	public int getSliceCount() {
+		return sliceCount;
+	}
+
+	public void clearVideos() {
+		album.setEpisodes(null);
+	}
+
+	/**
+	 * The detail answer: title, img_url, actors, presenters, types, rating, finish, update, total,
+	 * years, site, site_icon, order_type, slices, yingyin, title_suffix.
+	 */
+	public void setResponse(JSONObject json) {
+		this.response = json;
+		album.title = json.optString("title", album.title);
+		album.image = posterUrl = json.optString("img_url");
+		album.site = json.optString("site", album.site);
+		album.rating = (float) json.optDouble("rating", 0);
+		album.isFinish = json.optBoolean("finish");
+		album.actor = actors = json.optString("actors");
+		album.presenter = presenters = json.optString("presenters");
+		album.genre = types = json.optString("types");
+		album.newest = updateEpisode = json.optString("update");
+		totalEpisodes = json.optString("total");
+		siteIconUrl = json.optString("site_icon");
+		orderType = json.optInt("order_type");
+		sliceCount = json.optInt("slices");
+		yingyin = json.optBoolean("yingyin");
+		titleSuffix = json.optString("title_suffix");
+		JSONArray array = json.optJSONArray("years");
+		years = new String[array == null ? 0 : array.length()];
+		for (int i = 0; i < years.length; i++) {
+			years[i] = array.optString(i);
+		}
+		if (currentYear == null && years.length > 0) {
+			currentYear = years[0];
+		}
+	}
+
+	public JSONObject getResponse() {
+		return response;
+	}
+
+	public void setExtraData(JSONObject json) {
+		this.extraData = json;
+	}
+
+	public JSONObject getExtraData() {
+		return extraData;
+	}
+}
