@@ -11,6 +11,10 @@ import org.apache.http.HttpResponse;
 import org.apache.http.client.config.RequestConfig;
 import org.apache.http.client.methods.CloseableHttpResponse;
 import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.config.RegistryBuilder;
+import org.apache.http.conn.socket.ConnectionSocketFactory;
+import org.apache.http.conn.socket.PlainConnectionSocketFactory;
+import org.apache.http.impl.conn.PoolingHttpClientConnectionManager;
 import org.apache.http.entity.BufferedHttpEntity;
 import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.client.HttpClients;
@@ -37,8 +41,15 @@ public class RequestQueue {
 	RequestQueue() {
 		RequestConfig config = RequestConfig.custom().setConnectTimeout(15000)
 				.setSocketTimeout(20000).build();
-		client = HttpClients.custom().setUserAgent(USER_AGENT)
-				.setDefaultRequestConfig(config).setMaxConnTotal(10).setMaxConnPerRoute(5).build();
+		// Plain sockets only: the TLS factory of the client clashes with the platform's old copy of
+		// org.apache.http, and the API servers are reached over http.
+		PoolingHttpClientConnectionManager connections = new PoolingHttpClientConnectionManager(
+				RegistryBuilder.<ConnectionSocketFactory> create()
+						.register("http", PlainConnectionSocketFactory.getSocketFactory()).build());
+		connections.setMaxTotal(10);
+		connections.setDefaultMaxPerRoute(5);
+		client = HttpClients.custom().setUserAgent(USER_AGENT).setConnectionManager(connections)
+				.setDefaultRequestConfig(config).build();
 	}
 
 	/**
