@@ -24,11 +24,11 @@ public final class BrightnessClickListener implements View.OnClickListener {
         PlayerActivity.setControlBarVisible(activity, false);
         PlayerActivity.setLockButtonVisible(activity, false);
         BrightnessController changeBrightness = PlayerActivity.getBrightnessController(activity);
-        View v2 = LayoutInflater.from(changeBrightness.activity.getContext()).inflate(R.layout.player_bright, null);
+        View v2 = LayoutInflater.from(changeBrightness.activity.getContext()).inflate(LayoutIds.player_bright, null);
         // Popup is 300 by 80 dp and not focusable, so keys still reach the activity.
         changeBrightness.popup = new PopupWindow(v2, PlayerTools.dipToPx(changeBrightness.activity.getContext(), 300.0f), PlayerTools.dipToPx(changeBrightness.activity.getContext(), 80.0f));
         changeBrightness.popup.setFocusable(false);
-        changeBrightness.seekBar = (SeekBar) v2.findViewById(R.id.seekbar_bright);
+        changeBrightness.seekBar = (SeekBar) v2.findViewById(ViewIds.seekbar_bright);
         // Progress 0..195 stands for brightness 30..225. For example, brightness 130 shows as
         // progress 100.
         changeBrightness.seekBar.setMax(195);

@@ -41,19 +41,19 @@ public final class CacheOverlay
         // Message 0 on this handler drives the speed refresh loop.
         handler = new CacheProgressHandler(this);
         activity = playercontext;
-        infoText = (TextView)activity.getActivity().findViewById(R.id.chcheview_text_info);
-        nameText = (TextView)activity.getActivity().findViewById(R.id.chcheview_text_name);
-        originalText = (TextView)activity.getActivity().findViewById(R.id.chcheview_text_orignal);
-        cacheLayout = (LinearLayout)activity.getActivity().findViewById(R.id.player_cache);
-        errorLayout = (LinearLayout)activity.getActivity().findViewById(R.id.player_error);
-        cacheErrorLayout = (LinearLayout)activity.getActivity().findViewById(R.id.palyer_cache_error);
-        mainLayout = (RelativeLayout)activity.getActivity().findViewById(R.id.player_main);
-        errorText = (TextView)activity.getActivity().findViewById(R.id.error_text_info);
+        infoText = (TextView)activity.getActivity().findViewById(ViewIds.chcheview_text_info);
+        nameText = (TextView)activity.getActivity().findViewById(ViewIds.chcheview_text_name);
+        originalText = (TextView)activity.getActivity().findViewById(ViewIds.chcheview_text_orignal);
+        cacheLayout = (LinearLayout)activity.getActivity().findViewById(ViewIds.player_cache);
+        errorLayout = (LinearLayout)activity.getActivity().findViewById(ViewIds.player_error);
+        cacheErrorLayout = (LinearLayout)activity.getActivity().findViewById(ViewIds.palyer_cache_error);
+        mainLayout = (RelativeLayout)activity.getActivity().findViewById(ViewIds.player_main);
+        errorText = (TextView)activity.getActivity().findViewById(ViewIds.error_text_info);
         cachedPercent = 0;
         speed = 0;
-        ((ImageView)activity.getActivity().findViewById(R.id.chcheview_back_btn)).setOnClickListener(new BackClickListener2(this));
-        ((Button)activity.getActivity().findViewById(R.id.error_btn_retry)).setOnClickListener(new RetryClickListener(this));
-        playButton = (Button)activity.getActivity().findViewById(R.id.error_btn_yingyin);
+        ((ImageView)activity.getActivity().findViewById(ViewIds.chcheview_back_btn)).setOnClickListener(new BackClickListener2(this));
+        ((Button)activity.getActivity().findViewById(ViewIds.error_btn_retry)).setOnClickListener(new RetryClickListener(this));
+        playButton = (Button)activity.getActivity().findViewById(ViewIds.error_btn_yingyin);
         playButton.setOnClickListener(new LocalPlayClickListener(this));
     }
 
@@ -98,7 +98,7 @@ public final class CacheOverlay
                     originalText.setText(url);
                 } else
                 {
-                    String fromSite = String.format(activity.getActivity().getString(R.string.video_from), new Object[] {
+                    String fromSite = String.format(activity.getActivity().getString(StringIds.video_from), new Object[] {
                         hostName
                     });
                     originalText.setText(fromSite);
@@ -119,14 +119,14 @@ public final class CacheOverlay
 
     final void updateCacheText()
     {
-        String cacheInfo = String.format(activity.getActivity().getString(R.string.player_caching), new Object[] {
+        String cacheInfo = String.format(activity.getActivity().getString(StringIds.player_caching), new Object[] {
             Integer.valueOf(cachedPercent)
         });
         // Speed is appended only when a current video exists. Otherwise only the percentage is
         // shown.
         if(activity.getCurrentVideo() != null)
         {
-            String speedInfo = String.format(activity.getActivity().getString(R.string.player_speed), new Object[] {
+            String speedInfo = String.format(activity.getActivity().getString(StringIds.player_speed), new Object[] {
                 FormatUtils.formatSpeed(speed)
             });
             cacheInfo = (new StringBuilder(String.valueOf(cacheInfo))).append(" ").append(speedInfo).toString();

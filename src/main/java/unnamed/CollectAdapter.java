@@ -16,20 +16,20 @@ import java.util.List;
  */
 public class CollectAdapter extends BaseItemAdapter {
     private static final String TAG = CollectAdapter.class.getSimpleName();
-    private alv imageLoader = null;
-    private als displayOptions;
+    private ImageLoader imageLoader = null;
+    private DisplayOptions displayOptions;
 
     public CollectAdapter(Context context) {
         super(context);
         this.context = context;
         this.items.clear();
-        this.imageLoader = alv.a();
-        alt builder = new alt();
-        builder.a = DrawableIds.video_pic_default;
-        builder.d = true;
-        builder.e = true;
-        builder.f = ImageScaleType.IN_SAMPLE_INT;
-        this.displayOptions = builder.a();
+        this.imageLoader = ImageLoader.getInstance();
+        DisplayOptionsBuilder builder = new DisplayOptionsBuilder();
+        builder.imageResId = DrawableIds.video_pic_default;
+        builder.cacheInMemory = true;
+        builder.cacheOnDisk = true;
+        builder.imageScaleType = ImageScaleType.IN_SAMPLE_INT;
+        this.displayOptions = builder.build();
         notifyDataSetChanged();
     }
 
@@ -112,7 +112,7 @@ public class CollectAdapter extends BaseItemAdapter {
 
         // Values 8 and 0 below are View.GONE and View.VISIBLE.
         String imageMessage = "image = " + config.imageUrl;
-        this.imageLoader.a(config.imageUrl, holder.coverIcon, this.displayOptions);
+        this.imageLoader.displayImage(config.imageUrl, holder.coverIcon, this.displayOptions);
         WatchProgress progress;
         String str;
         // In edit mode the check box replaces the arrow for every source type.

@@ -27,9 +27,9 @@ public final class DownloadClickListener2 implements View.OnClickListener {
                 downloadController.taskHandler.downloadEnabled = true;
                 downloadResult = 1;
             }
-            Toast.makeText(activity, downloadResult != 0 ? R.string.download_tip : R.string.download_exist_tip, Toast.LENGTH_LONG).show();
+            Toast.makeText(activity, downloadResult != 0 ? StringIds.download_tip : StringIds.download_exist_tip, Toast.LENGTH_LONG).show();
         } else {
-            Toast.makeText(activity, R.string.dialog_sdcard_message, Toast.LENGTH_LONG).show();
+            Toast.makeText(activity, StringIds.dialog_sdcard_message, Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -17,12 +17,12 @@ public final class FavoriteClickListener implements View.OnClickListener {
         // controller exist, so otherwise only the screen state changes.
         if (PlayerActivity.isFavorite(activity)) {
             PlayerActivity.setFavorite(activity, false);
-            PlayerActivity.getFavoriteButton(activity).setImageDrawable(activity.getResources().getDrawable(R.drawable.like_dislike));
-            ToastUtil.show(activity, activity.getResources().getString(R.string.favorite_info_remove));
+            PlayerActivity.getFavoriteButton(activity).setImageDrawable(activity.getResources().getDrawable(DrawableIds.like_dislike));
+            ToastUtil.show(activity, activity.getResources().getString(StringIds.favorite_info_remove));
         } else {
             PlayerActivity.setFavorite(activity, true);
-            PlayerActivity.getFavoriteButton(activity).setImageDrawable(activity.getResources().getDrawable(R.drawable.like_like));
-            ToastUtil.show(activity, activity.getResources().getString(R.string.favorite_info_add));
+            PlayerActivity.getFavoriteButton(activity).setImageDrawable(activity.getResources().getDrawable(DrawableIds.like_like));
+            ToastUtil.show(activity, activity.getResources().getString(StringIds.favorite_info_add));
         }
         if (PlayerActivity.getFavoriteManager(activity) != null && PlayerActivity.getDownloadController(activity) != null) {
             PlayerActivity.getFavoriteManager(activity).setFavorite(PlayerActivity.getDownloadController(activity).downloadConfig, PlayerActivity.isFavorite(activity));
@@ -32,7 +32,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
                 //埋点收藏
                 StatisticsHelper.getInstance();
                 StatisticsHelper
-                        .logEvent(activity, 10053, "player", PlayerActivity.getDownloadController(activity).watchProgress.getTitle());
+                        .onEvent(activity, 10053, "player", PlayerActivity.getDownloadController(activity).watchProgress.getTitle());
                 StatisticsHelper.getInstance();
                 StatisticsHelper.flushEvent(activity, 10053);
 
@@ -40,7 +40,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
                 //埋点取消收藏
                 StatisticsHelper.getInstance();
                 StatisticsHelper
-                        .logEvent(activity, 10054, "player", PlayerActivity.getDownloadController(activity).watchProgress.getTitle());
+                        .onEvent(activity, 10054, "player", PlayerActivity.getDownloadController(activity).watchProgress.getTitle());
                 StatisticsHelper.getInstance();
                 StatisticsHelper.flushEvent(activity, 10054);
             }

@@ -20,9 +20,9 @@ public abstract class HeaderAdapter extends BaseAdapter {
     protected Context context;
     protected LayoutInflater inflater;
     protected String title;
-    protected alv imageLoader = null;
-    protected alo loaderOptions;
-    protected als displayOptions;
+    protected ImageLoader imageLoader = null;
+    protected ImageCache loaderOptions;
+    protected DisplayOptions displayOptions;
     protected ViewGroup headerView;
     protected ImageView iconView;
     protected TextView titleView;
@@ -67,13 +67,13 @@ public abstract class HeaderAdapter extends BaseAdapter {
         if (item != null) {
         	// A remote image is loaded when one is set, otherwise the local resource is shown
         	if (!StringUtils.isBlank(item.getImageUrl())) {
-        		alt builder = new alt();
-                builder.d = true;
-                builder.e = true;
-                builder.f = ImageScaleType.IN_SAMPLE_INT;
-                builder.a = item.getImageRes();
-                als options = builder.a();
-                alv.a().a(item.getImageUrl(), this.iconView, options);
+        		DisplayOptionsBuilder builder = new DisplayOptionsBuilder();
+                builder.cacheInMemory = true;
+                builder.cacheOnDisk = true;
+                builder.imageScaleType = ImageScaleType.IN_SAMPLE_INT;
+                builder.imageResId = item.getImageRes();
+                DisplayOptions options = builder.build();
+                ImageLoader.getInstance().displayImage(item.getImageUrl(), this.iconView, options);
         	} else {
         		this.iconView.setImageResource(item.getImageRes());
         	}

@@ -32,7 +32,7 @@ final class HistoryTitleBarClickListener
       owner.bottomShadow.setVisibility(0);
       owner.toggleEditMode();
       StatisticsHelper.getInstance();
-      StatisticsHelper.logEventId(owner.context, 10042);
+      StatisticsHelper.onEvent(owner.context, 10042);
     }
     else if (intValue == PersonalTitleBar.TAG_DONE)
     {

@@ -64,7 +64,7 @@ public final class HomeSmallSiteCallback
             downloadconfig.playParams = playparams;
             // The id is built from the site URL's hash, so repeated results for one site share the
             // same id.
-            downloadconfig.id = (new StringBuilder("browser_yingyin_")).append(StringUtils.hash(smallsiteurl.getSiteUrl())).toString();
+            downloadconfig.id = (new StringBuilder("browser_yingyin_")).append(StringUtils.hashKey(smallsiteurl.getSiteUrl())).toString();
             PlayerLauncher.launch(fragment.getHostActivity(), downloadconfig, playparams);
             if(BrowserHomeFragment.isFromExternal(fragment))
             {

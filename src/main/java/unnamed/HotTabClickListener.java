@@ -24,8 +24,8 @@ final class HotTabClickListener
             owner.selectedTab = s1;
             if(owner.tabClickListener != null)
                 owner.tabClickListener.onClick(view);
-            StatsReporter.init(owner.context);
-            StatsReporter.reportEvent(owner.context, "search_tab_hot_click");
+            StatisticsHelper.init();
+            StatisticsHelper.onEvent(owner.context, "search_tab_hot_click");
         }
     }
 }

@@ -27,7 +27,7 @@ final class HotVideoItemClickListener implements HeaderItemListener {
 				StatisticsHelper.getInstance();
 				// The event label joins channel key and category with an underscore, for example
 				// "home" and "movie" give "home_movie".
-				StatisticsHelper.logEvent(fragment.context, 10046, new StringBuilder(String.valueOf(fragment.channelKey)).append("_").append(category).toString(), videoInfo.getTitle());
+				StatisticsHelper.onEvent(fragment.context, 10046, new StringBuilder(String.valueOf(fragment.channelKey)).append("_").append(category).toString(), videoInfo.getTitle());
 			}
 		}
 		else if ((adapter instanceof ShortVideoListAdapter)) {
@@ -37,7 +37,7 @@ final class HotVideoItemClickListener implements HeaderItemListener {
 				PlayerLauncher.play(fragment.getOwnerActivity(), playParams.playType, playParams);
 
 				StatisticsHelper.getInstance();
-				StatisticsHelper.logEvent(fragment.context, 10046, new StringBuilder(String.valueOf(fragment.channelKey)).append("_").append(category).toString(), shortVideoInfo.getTitle());
+				StatisticsHelper.onEvent(fragment.context, 10046, new StringBuilder(String.valueOf(fragment.channelKey)).append("_").append(category).toString(), shortVideoInfo.getTitle());
 			}
 		}
 	}

@@ -191,13 +191,13 @@ public class LocalFragment
     if (id == ViewIds.downloading_text)
     {
       StatisticsHelper.getInstance();
-      StatisticsHelper.logEvent(this.context, "离线列表_下载中按钮点击");
+      StatisticsHelper.onEvent(this.context, "离线列表_下载中按钮点击");
       selectTab(view.getId());
     }
     else if (id == ViewIds.downloaded_text)
     {
       StatisticsHelper.getInstance();
-      StatisticsHelper.logEvent(this.context, "离线列表_已下载按钮点击");
+      StatisticsHelper.onEvent(this.context, "离线列表_已下载按钮点击");
       selectTab(view.getId());
     }
     else if (id == ViewIds.local_files_text)

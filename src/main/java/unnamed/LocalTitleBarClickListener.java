@@ -42,12 +42,12 @@ final class LocalTitleBarClickListener
       if (owner.titleBar.getEditText().equals(owner.context.getString(StringIds.scan)))
       {
         StatisticsHelper.getInstance();
-        StatisticsHelper.logEvent(owner.context, "本地视频_扫描按钮点击");
+        StatisticsHelper.onEvent(owner.context, "本地视频_扫描按钮点击");
       }
       else if (owner.titleBar.getEditText().equals(owner.context.getString(StringIds.edit)))
       {
         StatisticsHelper.getInstance();
-        StatisticsHelper.logEvent(owner.context, "离线列表_编辑按钮点击");
+        StatisticsHelper.onEvent(owner.context, "离线列表_编辑按钮点击");
       }
     }
   }

@@ -16,7 +16,7 @@ public final class LockClickListener implements View.OnClickListener {
         // Messages 1 and 2 hide the control bar and the lock button after a delay.
         if (PlayerActivity.isLocked(activity)) {
             PlayerActivity.setLocked(activity, false);
-            PlayerActivity.getLockButton(activity).setImageDrawable(activity.getResources().getDrawable(R.drawable.lock_unlock));
+            PlayerActivity.getLockButton(activity).setImageDrawable(activity.getResources().getDrawable(DrawableIds.lock_unlock));
             // Pending hides are cleared and reposted, so both countdowns restart at 5 seconds
             // after unlocking.
             PlayerActivity.getHandler(activity).removeMessages(1);
@@ -24,18 +24,18 @@ public final class LockClickListener implements View.OnClickListener {
             if (!PlayerActivity.isControlBarShowing(activity)) {
                 PlayerActivity.setControlBarVisible(activity, true);
             }
-            ToastUtil.show(activity, activity.getResources().getString(R.string.lock_screen_unlock));
+            ToastUtil.show(activity, activity.getResources().getString(StringIds.lock_screen_unlock));
             PlayerActivity.getHandler(activity).sendEmptyMessageDelayed(1, 5000);
             PlayerActivity.getHandler(activity).sendEmptyMessageDelayed(2, 5000);
             return;
         }
         // While locked, the control bar is hidden and only the lock button's hide is scheduled.
         PlayerActivity.setLocked(activity, true);
-        PlayerActivity.getLockButton(activity).setImageDrawable(activity.getResources().getDrawable(R.drawable.lock_lock));
+        PlayerActivity.getLockButton(activity).setImageDrawable(activity.getResources().getDrawable(DrawableIds.lock_lock));
         if (PlayerActivity.isControlBarShowing(activity)) {
             PlayerActivity.setControlBarVisible(activity, false);
         }
-        ToastUtil.show(activity, activity.getResources().getString(R.string.lock_screen_lock));
+        ToastUtil.show(activity, activity.getResources().getString(StringIds.lock_screen_lock));
         PlayerActivity.getHandler(activity).sendEmptyMessageDelayed(2, 5000);
     }
 }

@@ -111,7 +111,7 @@ public class MenuFragment extends NavigationFragment implements View.OnClickList
 		// The statistics event is recorded on every call, unknown categories included; its name is
 		// a fixed prefix followed by the item name.
 		StatisticsHelper.init();
-		StatisticsHelper.recordEvent(this.hostActivity, "导航_" + name);
+		StatisticsHelper.onEvent(this.hostActivity, "导航_" + name);
         return result;
 	}
 
@@ -125,12 +125,12 @@ public class MenuFragment extends NavigationFragment implements View.OnClickList
 	         // started.
 	         this.hostActivity.overridePendingTransition(AnimIds.in_from_right, AnimIds.out_to_left);
 	         StatisticsHelper.init();
-			 StatisticsHelper.recordClick(this.hostActivity, 10002);
+			 StatisticsHelper.onEvent(this.hostActivity, 10002);
 		} else if (id == ViewIds.settings) {
 			startActivity(new Intent(this.activity, SettingsActivity.class));
 	        this.hostActivity.overridePendingTransition(AnimIds.in_from_right, AnimIds.out_to_left);
 	        StatisticsHelper.init();
-			StatisticsHelper.recordClick(this.hostActivity, 10004);
+			StatisticsHelper.onEvent(this.hostActivity, 10004);
 		}
 	}
 }

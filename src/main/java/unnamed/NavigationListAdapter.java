@@ -122,7 +122,7 @@ final class NavigationListAdapter extends BaseAdapter {
 				dob.imageResId = navItem.getIconRes();
 				DisplayOptions options = dob.build();
 				
-				alv.a().a(navItem.getIconUrl(), itemHolder.iconView, options);
+				ImageLoader.getInstance().displayImage(navItem.getIconUrl(), itemHolder.iconView, options);
 			} else {
 				itemHolder.iconView.setImageResource(navItem.getIconRes());
 			}

@@ -24,8 +24,8 @@ final class NormalTabClickListener
             owner.selectedTab = s1;
             if(owner.tabClickListener != null)
                 owner.tabClickListener.onClick(view);
-            StatsReporter.init(owner.context);
-            StatsReporter.reportEvent(owner.context, "search_tab_other_click");
+            StatisticsHelper.init();
+            StatisticsHelper.onEvent(owner.context, "search_tab_other_click");
         }
     }
 }

@@ -26,7 +26,7 @@ final class OrderItemClickListener implements OrderItemListener {
       this.fragment.reloadVideos();
     }
     StatisticsHelper.init();
-    StatisticsHelper.reportEvent(this.fragment.context, new StringBuilder()
+    StatisticsHelper.onEvent(this.fragment.context, new StringBuilder()
         .append(this.fragment.channelId).append("_")
         .append(((OrderItem) this.fragment.orderItems.get(column)).title)
         .append("点击").toString());

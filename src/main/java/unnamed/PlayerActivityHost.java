@@ -67,7 +67,7 @@ public final class PlayerActivityHost implements PlayerHost {
 
 	@Override
 	public final View getPlayerHolder() {
-		return activity.findViewById(IdRes.player_holder);
+		return activity.findViewById(ViewIds.player_holder);
 	}
 
 	@Override

@@ -22,7 +22,7 @@ public final class PlayerCallback implements PlayerListener {
 
     @Override
     public final void onStop() {
-        PlayerActivity.getCacheOverlay(activity).infoText.setText(R.string.player_parse);
+        PlayerActivity.getCacheOverlay(activity).infoText.setText(StringIds.player_parse);
     }
 
     @Override

@@ -51,7 +51,7 @@ public final class PlayerControlListener implements PlaybackControls {
         // The resolution guide shows and playback pauses only on a fresh start at position 0. A
         // resumed video dismisses the guide.
         if (PlayerActivity.isResolutionGuideEnabled(this.activity) && PlayerActivity.getDownloadController(this.activity).watchProgress.position == 0) {
-            PlayerActivity.getResolutionGuideView(this.activity).setBackgroundResource(R.drawable.resolution_select_guide);
+            PlayerActivity.getResolutionGuideView(this.activity).setBackgroundResource(DrawableIds.resolution_select_guide);
             PlayerActivity.getPlayer(this.activity).pause();
         } else if (PlayerActivity.isResolutionGuideEnabled(this.activity) && PlayerActivity.getDownloadController(this.activity).watchProgress.position > 0) {
             PlayerActivity.dismissResolutionGuide(this.activity);

@@ -108,7 +108,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
 						brightnessPanel.seekBar.setProgress(brightnessPanel.brightness - 30);
 					}
 					final float brightnessPercent = PlayerActivity.getBrightnessPanel(activity).brightness / 225.0F * 100.0F;
-					final String brightnessText = String.format(activity.getString(StringRes.gestrue_bright), brightnessPercent);
+					final String brightnessText = String.format(activity.getString(StringIds.gestrue_bright), brightnessPercent);
 					PlayerActivity.getGestureHintView(activity).setText(brightnessText);
 					PlayerActivity.getGestureHintView(activity).setVisibility(View.VISIBLE);
 					// Moving the reference point makes each later scroll apply only the new
@@ -135,7 +135,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
 						volumeController.volumeSeekBar.setProgress(volumeIndex);
 					}
 					final float volumePercent = PlayerActivity.getVolumeController(activity).getPopupWidth() / 150.0F * 100.0F;
-					final String volumeText = String.format(activity.getString(StringRes.gestrue_volume), volumePercent);
+					final String volumeText = String.format(activity.getString(StringIds.gestrue_volume), volumePercent);
 					PlayerActivity.getGestureHintView(activity).setText(volumeText);
 					PlayerActivity.getGestureHintView(activity).setVisibility(View.VISIBLE);
 					PlayerActivity.setLastTouchY(activity, (int)current.getY());

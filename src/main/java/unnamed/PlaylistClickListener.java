@@ -30,8 +30,8 @@ public final class PlaylistClickListener implements View.OnClickListener {
         PlayerActivity.setControlBarVisible(activity, false);
         PlayerActivity.setLockButtonVisible(activity, false);
         PlaylistPanel playlistPanel = PlayerActivity.getPlaylistPanel(activity);
-        View v2 = LayoutInflater.from(playlistPanel.host.getContext()).inflate(R.layout.player_playlist, null);
-        playlistPanel.layout = (LinearLayout) v2.findViewById(R.id.palyer_playlist_layout);
+        View v2 = LayoutInflater.from(playlistPanel.host.getContext()).inflate(LayoutIds.player_playlist, null);
+        playlistPanel.layout = (LinearLayout) v2.findViewById(ViewIds.palyer_playlist_layout);
         Turple wh = playlistPanel.host.getScreenSize();
         // Width is two fifths of the screen width, height is the full screen height. For example,
         // 1280 by 720 gives 512 by 720.
@@ -41,7 +41,7 @@ public final class PlaylistClickListener implements View.OnClickListener {
         playlistPanel.popupWindow.setTouchable(true);
         playlistPanel.layout.setOnKeyListener(new PlaylistKeyListener(playlistPanel));
         playlistPanel.popupWindow.setOnDismissListener(new PlaylistDismissListener(playlistPanel));
-        ListView listView = (ListView) v2.findViewById(R.id.playlist);
+        ListView listView = (ListView) v2.findViewById(ViewIds.playlist);
         if (playlistPanel.host.getAlbum() != null) {
             playlistPanel.adapter.setAlbum(playlistPanel.host.getAlbum());
         }
@@ -63,7 +63,7 @@ public final class PlaylistClickListener implements View.OnClickListener {
         }
         listView.setSelection(current);
         listView.setOnItemClickListener(new PlaylistItemClickListener(playlistPanel));
-        ((ImageButton) v2.findViewById(R.id.btn_close)).setOnClickListener(new PlaylistCloseListener(playlistPanel));
+        ((ImageButton) v2.findViewById(ViewIds.btn_close)).setOnClickListener(new PlaylistCloseListener(playlistPanel));
         // Gravity 5 is Gravity.RIGHT, so the panel docks at the right edge.
         playlistPanel.popupWindow.showAtLocation(playlistPanel.host.getRootView(), 5, 0, 0);
     }

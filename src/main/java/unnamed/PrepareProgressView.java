@@ -28,8 +28,8 @@ public final class PrepareProgressView
         handler = new PrepareProgressHandler(this);
         started = false;
         activity = playercontext;
-        progressBar = (ProgressBar)activity.getActivity().findViewById(R.id.showprepare);
-        hintText = (TextView)activity.getActivity().findViewById(R.id.cachehint);
+        progressBar = (ProgressBar)activity.getActivity().findViewById(ViewIds.showprepare);
+        hintText = (TextView)activity.getActivity().findViewById(ViewIds.cachehint);
     }
 
     public final void start()
@@ -55,13 +55,13 @@ public final class PrepareProgressView
 
     final void updateHint()
     {
-        String cacheInfo = String.format(activity.getActivity().getString(R.string.player_caching), new Object[] {
+        String cacheInfo = String.format(activity.getActivity().getString(StringIds.player_caching), new Object[] {
             Integer.valueOf(cachedPercent)
         });
         // Speed is appended only when a current video exists.
         if(activity.getCurrentVideo() != null)
         {
-            String speedInfo = String.format(activity.getActivity().getString(R.string.player_speed), new Object[] {
+            String speedInfo = String.format(activity.getActivity().getString(StringIds.player_speed), new Object[] {
                 FormatUtils.formatSpeed(speed)
             });
             cacheInfo = (new StringBuilder(String.valueOf(cacheInfo))).append(" ").append(speedInfo).toString();

@@ -167,7 +167,7 @@ public class RankingFragment extends BaseFragment2 implements View.OnClickListen
 		if (!this.loader.isLoading() && request.hasMore() && request.getVideos().size() > 0) {
 			this.loader.loadMorePage(request);
 			StatisticsHelper.init();
-			StatisticsHelper.record(this.appContext, 10034);
+			StatisticsHelper.onEvent(this.appContext, 10034);
 		} else if (!request.hasMore()) {
 			((LoadMoreView) this.footers.get(type)).update(request.getVideos().size(), false);
 		}
@@ -248,27 +248,27 @@ public class RankingFragment extends BaseFragment2 implements View.OnClickListen
 				this.allTab.setSelected(true);
 				type = "all";
 				StatisticsHelper.init();
-				StatisticsHelper.record(this.appContext, 10035);
+				StatisticsHelper.onEvent(this.appContext, 10035);
 			} else if (vId == ViewIds.movie_text) {
 				this.movieTab.setSelected(true);
 				type = "movie";
 				StatisticsHelper.init();
-				StatisticsHelper.record(this.appContext, 10036);
+				StatisticsHelper.onEvent(this.appContext, 10036);
 			} else if (vId == ViewIds.tvplay_text) {
 				this.tvPlayTab.setSelected(true);
 				type = "tvplay";
 				StatisticsHelper.init();
-				StatisticsHelper.record(this.appContext, 10037);
+				StatisticsHelper.onEvent(this.appContext, 10037);
 			} else if (vId == ViewIds.tvshow_text) {
 				this.tvShowTab.setSelected(true);
 				type = "tvshow";
 				StatisticsHelper.init();
-				StatisticsHelper.record(this.appContext, 10038);
+				StatisticsHelper.onEvent(this.appContext, 10038);
 			} else if (vId == ViewIds.comic_text) {
 				this.comicTab.setSelected(true);
 				type = "comic";
 				StatisticsHelper.init();
-				StatisticsHelper.record(this.appContext, 10039);
+				StatisticsHelper.onEvent(this.appContext, 10039);
 			}
 			
 			// Shows the list for the tapped type and hides the rest, refilling its adapter from

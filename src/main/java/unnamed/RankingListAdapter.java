@@ -18,7 +18,7 @@ import java.util.ArrayList;
  */
 public class RankingListAdapter extends BaseAdapter {
 	private static final String TAG = RankingListAdapter.class.getSimpleName();
-	private alv imageLoader = null;
+	private ImageLoader imageLoader = null;
 	private Context context;
 	private ArrayList items = new ArrayList<Object>();
 	private LayoutInflater inflater;
@@ -36,8 +36,8 @@ public class RankingListAdapter extends BaseAdapter {
 		this.items.clear();
 		this.items.addAll(videos);
 		this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
-		this.imageLoader = alv.a();
-		this.imageCache = imageLoader.b();
+		this.imageLoader = ImageLoader.getInstance();
+		this.imageCache = imageLoader.getMemoryCache();
 		
 		DisplayOptionsBuilder builder = new DisplayOptionsBuilder();
 		builder.imageResId = DrawableIds.video_pic_default;
@@ -97,7 +97,7 @@ public class RankingListAdapter extends BaseAdapter {
 		// through the loader.
 		Bitmap bitmap = (Bitmap) this.imageCache.get(coverUrl);
 		if (bitmap == null || bitmap.isRecycled()) {
-			imageLoader.a(coverUrl, cover, displayOptions);
+			imageLoader.displayImage(coverUrl, cover, displayOptions);
 		} else {
 			cover.setImageBitmap(bitmap);
 		}
@@ -128,7 +128,7 @@ public class RankingListAdapter extends BaseAdapter {
 		String title = video.title;
 		// The type text is set above, so its measured width is current. Example: a 1080 px screen,
 		// 175 dp at density 3 (525 px) and a 120 px label give 435 px.
-		int width = ScreenUtils.getScreenWidth(context) - StringUtils.dpToPx(context, 175f) - ScreenUtils.measureWidth(holder.typeView);
+		int width = ScreenUtils.getScreenWidth(context) - StringUtils.dipToPx(context, 175f) - ScreenUtils.measureWidth(holder.typeView);
 		holder.titleView.setMaxWidth(width);
 		holder.titleView.setText(title);
 		

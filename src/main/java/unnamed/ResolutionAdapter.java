@@ -44,9 +44,9 @@ public final class ResolutionAdapter extends BaseAdapter {
 		
 		if (convertView == null) {
 			viewHolder = new ResolutionViewHolder(this, (byte) 0);
-			convertView = this.inflater.inflate(LayoutRes.resolution_list_item, null);
-			viewHolder.label = ((TextView) convertView.findViewById(IdRes.resolution_type));
-			viewHolder.playingIcon = ((ImageView) convertView.findViewById(IdRes.resolution_playing_image));
+			convertView = this.inflater.inflate(LayoutIds.resolution_list_item, null);
+			viewHolder.label = ((TextView) convertView.findViewById(ViewIds.resolution_type));
+			viewHolder.playingIcon = ((ImageView) convertView.findViewById(ViewIds.resolution_playing_image));
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (ResolutionViewHolder) convertView.getTag();
@@ -57,13 +57,13 @@ public final class ResolutionAdapter extends BaseAdapter {
 		// had.
 		switch (item.resolution) {
 		case 1:
-			viewHolder.label.setText(StringRes.resolution_standard);
+			viewHolder.label.setText(StringIds.resolution_standard);
 			break;
 		case 96:
-			viewHolder.label.setText(StringRes.resolution_fast);
+			viewHolder.label.setText(StringIds.resolution_fast);
 			break;
 		case 2:
-			viewHolder.label.setText(StringRes.resolution_high);
+			viewHolder.label.setText(StringIds.resolution_high);
 		}
 		
 		

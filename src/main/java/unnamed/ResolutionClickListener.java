@@ -26,8 +26,8 @@ public final class ResolutionClickListener implements View.OnClickListener {
         PlayerActivity.setControlBarVisible(activity, false);
         PlayerActivity.setLockButtonVisible(activity, false);
         ResolutionPopup resolutionPopup = PlayerActivity.getResolutionPopup(activity);
-        View v2 = LayoutInflater.from(resolutionPopup.host.getContext()).inflate(R.layout.resolution_list, null);
-        resolutionPopup.container = (LinearLayout) v2.findViewById(R.id.Resolution_list_layout);
+        View v2 = LayoutInflater.from(resolutionPopup.host.getContext()).inflate(LayoutIds.resolution_list, null);
+        resolutionPopup.container = (LinearLayout) v2.findViewById(ViewIds.Resolution_list_layout);
         resolutionPopup.container.setOnKeyListener(new PopupBackKeyListener(resolutionPopup));
         Turple wh = resolutionPopup.host.getScreenSize();
         // Same sizing as the playlist panel: two fifths of the screen width, full height.
@@ -39,10 +39,10 @@ public final class ResolutionClickListener implements View.OnClickListener {
         // chosen item refer to one video.
         PlayParams playParams = resolutionPopup.host.getCurrentVideo().getPlayParams();
         resolutionPopup.adapter.setPlayParams(playParams);
-        ListView listView = (ListView) v2.findViewById(R.id.resolution_list);
+        ListView listView = (ListView) v2.findViewById(ViewIds.resolution_list);
         listView.setAdapter(resolutionPopup.adapter);
         listView.setOnItemClickListener(new ResolutionItemClickListener(resolutionPopup, playParams));
-        ((ImageButton) v2.findViewById(R.id.resolution_btn_close)).setOnClickListener(new PopupCloseClickListener(resolutionPopup));
+        ((ImageButton) v2.findViewById(ViewIds.resolution_btn_close)).setOnClickListener(new PopupCloseClickListener(resolutionPopup));
         // Gravity 5 is Gravity.RIGHT.
         resolutionPopup.popupWindow.showAtLocation(resolutionPopup.host.getRootView(), 5, 0, 0);
     }

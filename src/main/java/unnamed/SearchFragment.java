@@ -374,11 +374,11 @@ public class SearchFragment extends BaseFragment2 implements View.OnClickListene
       // Hot-word and typed searches are reported through different statistics calls.
       if (fromHotWord) {
         StatisticsHelper.init();
-        StatisticsHelper.reportEvent(context, 10050,
+        StatisticsHelper.onEvent(context, 10050,
             "search", keyword);
       } else {
         StatisticsHelper.init();
-        StatisticsHelper.reportSearch(context, keyword);
+        StatisticsHelper.onEvent(context, keyword);
       }
     }
   }

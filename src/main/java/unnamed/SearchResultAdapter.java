@@ -40,9 +40,9 @@ public class SearchResultAdapter extends BaseAdapter
     // decoded with in-sample scaling.
     DisplayOptionsBuilder localDisplayOptionsBuilder = new DisplayOptionsBuilder();
     int i = DrawableIds.video_pic_default;
-    localDisplayOptionsBuilder.stubImageRes = i;
+    localDisplayOptionsBuilder.imageResId = i;
     localDisplayOptionsBuilder.cacheInMemory = true;
-    localDisplayOptionsBuilder.cacheOnDisc = true;
+    localDisplayOptionsBuilder.cacheOnDisk = true;
     ImageScaleType localImageScaleType = ImageScaleType.IN_SAMPLE_INT;
     localDisplayOptionsBuilder.imageScaleType = localImageScaleType;
     DisplayOptions localDisplayOptions = localDisplayOptionsBuilder.build();

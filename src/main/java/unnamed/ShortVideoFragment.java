@@ -73,11 +73,11 @@ public class ShortVideoFragment extends ContentFragment {
             videoLoader = new ShortVideoLoader(context, handler);
 
             rootView = (ViewGroup) inflater.inflate(
-                LayoutRes.short_video_frame, null);
+                LayoutIds.short_video_frame, null);
 
             refreshView = (PullToRefreshListView) rootView
-                .findViewById(IdRes.list_vew);
-            errorView = (ErrorView) rootView.findViewById(IdRes.tips_no_connection);
+                .findViewById(ViewIds.list_vew);
+            errorView = (ErrorView) rootView.findViewById(ViewIds.tips_no_connection);
 
             refreshView.setDisableScrollingWhileRefreshing(true);
 
@@ -241,7 +241,7 @@ public class ShortVideoFragment extends ContentFragment {
 
                 break;
             default:
-                Toast.makeText(context, StringRes.server_error,
+                Toast.makeText(context, StringIds.server_error,
                     Toast.LENGTH_SHORT).show();
                 break;
             }
@@ -270,11 +270,11 @@ public class ShortVideoFragment extends ContentFragment {
                 HttpCallBack.EXCEPTION_TYPE type = (HttpCallBack.EXCEPTION_TYPE) obj;
                 switch (type) {
                 case NET_EXCEPTION:
-                    footerView.showError(StringRes.net_error);
+                    footerView.showError(StringIds.net_error);
                     break;
                 default:
-                    footerView.showError(StringRes.server_error);
-                    Toast.makeText(context, StringRes.server_error,
+                    footerView.showError(StringIds.server_error);
+                    Toast.makeText(context, StringIds.server_error,
                         Toast.LENGTH_SHORT).show();
                     break;
                 }

@@ -86,7 +86,7 @@ public class ShortVideoListAdapter extends HeaderAdapter {
         horizontalSpacing = (int) res
                 .getDimension(DimenRes.videos_list_horizontal_spacing);
 
-        listWidth = StorageUtil.getScreenWidth(context) - paddingLeft
+        listWidth = ScreenUtils.getScreenWidth(context) - paddingLeft
                 - paddingRight;
         // Cell width splits the list width minus the gaps between columns. For example, a 700px
         // list with 20px spacing and 2 columns gives (700 - 20) / 2 = 340.
@@ -95,24 +95,24 @@ public class ShortVideoListAdapter extends HeaderAdapter {
         // The image area keeps a 5:3 width-to-height ratio. A 340px cell gets 204px.
         imageAreaHeight = itemWidth * 3 / 5;
         // The poster is inset 8dp from the image area in both directions.
-        posterWidth = itemWidth - StringUtil.dipToPx(context, 8.0f);
-        posterHeight = imageAreaHeight - StringUtil.dipToPx(context, 8.0f);
+        posterWidth = itemWidth - StringUtils.dipToPx(context, 8.0f);
+        posterHeight = imageAreaHeight - StringUtils.dipToPx(context, 8.0f);
 
         inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        imageLoader = ImageLoaderHelper.getInstance();
+        imageLoader = ImageLoader.getInstance();
         // loaderOptions holds the loader's memory cache. getView reads bitmaps from it directly.
         loaderOptions = imageLoader.getMemoryCache();
 
-        final ImageOptionsBuilder builder = new ImageOptionsBuilder();
-        builder.loadingResId = DrawableRes.banner_pic_default;
+        final DisplayOptionsBuilder builder = new DisplayOptionsBuilder();
+        builder.imageResId = DrawableIds.banner_pic_default;
         builder.cacheInMemory = true;
         builder.cacheOnDisk = true;
         builder.imageScaleType = ImageScaleType.IN_SAMPLE_INT;
         displayOptions = builder.build();
 
         // The header is bound only when a non-empty title exists at this point.
-        if (!StringUtil.isEmpty(title)) {
+        if (!StringUtils.isEmpty(title)) {
             bindHeader();
         }
     }
@@ -160,8 +160,8 @@ public class ShortVideoListAdapter extends HeaderAdapter {
             // Only rows tagged with a holder list are reused. A header view or any other view
             // lacks that tag, so a fresh row is built for it.
             if (convertView == null
-                    || convertView.getTag(LayoutRes.channel_short_video_item) == null
-                    || !(convertView.getTag(LayoutRes.channel_short_video_item) instanceof ArrayList<?>)) {
+                    || convertView.getTag(LayoutIds.channel_short_video_item) == null
+                    || !(convertView.getTag(LayoutIds.channel_short_video_item) instanceof ArrayList<?>)) {
                 topViews = new ArrayList<ViewHolder>();
                 layout = new LinearLayout(context);
                 view = layout;
@@ -188,15 +188,15 @@ public class ShortVideoListAdapter extends HeaderAdapter {
                         + columnCount; i++) {
                     ViewHolder holder = new ViewHolder(this);
                     holder.itemView = inflater.inflate(
-                            LayoutRes.channel_short_video_item, null);
+                            LayoutIds.channel_short_video_item, null);
                     holder.imageArea = (RelativeLayout) holder.itemView
-                            .findViewById(IdRes.channel_short_video_img_area);
+                            .findViewById(ViewIds.channel_short_video_img_area);
                     holder.poster = (ImageView) holder.itemView
-                            .findViewById(IdRes.channel_short_video_poster_image);
+                            .findViewById(ViewIds.channel_short_video_poster_image);
                     holder.title = (TextView) holder.itemView
-                            .findViewById(IdRes.channel_short_video_title);
+                            .findViewById(ViewIds.channel_short_video_title);
                     holder.rate = (TextView) holder.itemView
-                            .findViewById(IdRes.channel_short_video_rate);
+                            .findViewById(ViewIds.channel_short_video_rate);
 
                     holder.imageArea.setLayoutParams(new LinearLayout.LayoutParams(
                             itemWidth, imageAreaHeight));
@@ -222,13 +222,13 @@ public class ShortVideoListAdapter extends HeaderAdapter {
                 }
                 // The holders are tagged under the item layout id so later calls can recognise a
                 // reusable row.
-                layout.setTag(LayoutRes.channel_short_video_item, topViews);
+                layout.setTag(LayoutIds.channel_short_video_item, topViews);
             } else {
                 layout = (LinearLayout) convertView;
                 layout.setClickable(true);
                 view = layout;
                 topViews = (ArrayList<ViewHolder>) layout
-                        .getTag(LayoutRes.channel_short_video_item);
+                        .getTag(LayoutIds.channel_short_video_item);
             }
 
             // fill data of item views
@@ -242,7 +242,7 @@ public class ShortVideoListAdapter extends HeaderAdapter {
                 // poster reset.
                 if (index >= videos.size()) {
                     viewHolder.poster
-                            .setImageResource(DrawableRes.video_pic_default);
+                            .setImageResource(DrawableIds.video_pic_default);
                     viewHolder.itemView.setVisibility(View.GONE);
                 } else {
                     if (viewHolder.itemView.getVisibility() != View.VISIBLE)
@@ -261,7 +261,7 @@ public class ShortVideoListAdapter extends HeaderAdapter {
 
                     TextView rateView = viewHolder.rate;
                     String rate = info.getRate();
-                    if (!StringUtil.isEmpty(rate)) {
+                    if (!StringUtils.isEmpty(rate)) {
                         rateView.setVisibility(View.VISIBLE);
                         rateView.setText(rate);
                     } else {

@@ -24,8 +24,8 @@ public class SitesAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private Context context;
     private ArrayList sites = new ArrayList();
-    private ImageLoaderHelper imageLoader = null;
-    private ImageOptions displayOptions;
+    private ImageLoader imageLoader = null;
+    private DisplayOptions displayOptions;
 
     public SitesAdapter(Context context, ArrayList result) {
         this.context = context;
@@ -33,11 +33,11 @@ public class SitesAdapter extends BaseAdapter {
         this.inflater = (LayoutInflater) this.context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        this.imageLoader = ImageLoaderHelper.getInstance();
+        this.imageLoader = ImageLoader.getInstance();
 
         // No loading placeholder is set, so the icon keeps any earlier image until the new one
         // arrives.
-        ImageOptionsBuilder builder = new ImageOptionsBuilder();
+        DisplayOptionsBuilder builder = new DisplayOptionsBuilder();
         builder.cacheInMemory = true;
         builder.cacheOnDisk = true;
         builder.imageScaleType = ImageScaleType.IN_SAMPLE_INT;
@@ -67,15 +67,15 @@ public class SitesAdapter extends BaseAdapter {
         // A reused row is looked up again on every bind, since no holder is kept.
         if (convertView == null) {
             layout = (LinearLayout) inflater.inflate(
-                    LayoutRes.video_site_item, null);
+                    LayoutIds.video_site_item, null);
 
         } else {
             layout = (LinearLayout) convertView;
 
         }
         ImageView iconView = (ImageView) layout
-                .findViewById(IdRes.icon);
-        TextView titleView = (TextView) layout.findViewById(IdRes.title);
+                .findViewById(ViewIds.icon);
+        TextView titleView = (TextView) layout.findViewById(ViewIds.title);
         // An image load starts on every bind, including for reused rows.
         imageLoader.displayImage(((VideoSource) sites.get(position)).iconUrl,
         iconView, displayOptions);

@@ -25,7 +25,7 @@ final class SnifferCallback implements SnifferListener {
             values.put("video_type", String.valueOf(task.videoType));
             values.put("video_name", task.getName());
             StatisticsHelper.init();
-            StatisticsHelper.report(self.context, cat, task.name, 3, values);
+            StatisticsHelper.onEvent(self.context, cat, task.name, 3, values);
             self.reportState(3);
         } else {
             // playUrl is stored before startPlay, so later reads of the params see the resolved

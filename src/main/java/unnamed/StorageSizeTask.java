@@ -21,7 +21,7 @@ final class StorageSizeTask extends BaseAsyncTask {
 	public final void runWork() {
 		ArrayList storageDirs = new ArrayList();
 		// Iterates over its own copy of the directory list.
-		storageDirs.addAll(StorageDirectories.getInstance().getDirectories());
+		storageDirs.addAll(StorageDirectories.getInstance().getDirs());
 		long totalSize = 0L;
 		long availableSize = 0L;
 		Iterator iterator = storageDirs.iterator();

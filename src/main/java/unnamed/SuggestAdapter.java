@@ -62,12 +62,12 @@ public final class SuggestAdapter extends BaseAdapter{
         ViewGroup view = null;
         if (convertView == null) {
             view = (ViewGroup) inflater.inflate(
-                    LayoutRes.search_suggest_list_item, null);
+                    LayoutIds.search_suggest_list_item, null);
         } else {
             view = (RelativeLayout) convertView;
         }
 
-        TextView suggestView = (TextView) view.findViewById(IdRes.suggest_item);
+        TextView suggestView = (TextView) view.findViewById(ViewIds.suggest_item);
         String keywords = (String) suggestions.get(position);
 
         // With no keyword, the suggestion is shown as plain text.

@@ -22,7 +22,7 @@ final class SuggestionItemClickListener implements AdapterView.OnItemClickListen
 			host.activity.showVideoDetail(video.videoId, video.getVideoType());
 
 			StatisticsHelper.getInstance();
-			StatisticsHelper.logEvent(host.context, 10049, type, video.title);
+			StatisticsHelper.onEvent(host.context, 10049, type, video.title);
 		}
 	}
 }

@@ -26,8 +26,8 @@ final class TitleBarClickListener2 implements View.OnClickListener {
                 this.fragment.bottomBar.setVisibility(View.VISIBLE);
                 this.fragment.bottomShadow.setVisibility(View.VISIBLE);
                 this.fragment.toggleEditMode();
-                StatisticsHelper.prepare();
-                StatisticsHelper.report(this.fragment.context, 10043);
+                StatisticsHelper.init();
+                StatisticsHelper.onEvent(this.fragment.context, 10043);
             } else if (tag == PersonalTitleBar.TAG_DONE) {
                 this.fragment.titleBar.showEditButton(true);
                 this.fragment.bottomBar.setVisibility(View.GONE);

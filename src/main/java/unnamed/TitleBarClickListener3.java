@@ -25,7 +25,7 @@ final class TitleBarClickListener3 implements View.OnClickListener {
 		} else if (tagValue == ChannelTitleBar.TAG_HISTORY) {
 			this.fragment.activity.showHistory();
 			StatisticsHelper.init();
-			StatisticsHelper.record(this.fragment.appContext, 10040);
+			StatisticsHelper.onEvent(this.fragment.appContext, 10040);
 		} else if (tagValue == ChannelTitleBar.TAG_SEARCH) {
 			this.fragment.activity.showSearch("");
 		}

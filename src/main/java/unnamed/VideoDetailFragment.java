@@ -140,9 +140,9 @@ public class VideoDetailFragment extends BaseFragment2 implements View.OnClickLi
 			mImageWidth = mPosterWidth - StringUtils.dipToPx(mContext, 8F);
 			mImageHeight = mPosterHeight - StringUtils.dipToPx(mContext, 12F);
 			DisplayOptionsBuilder optionsBuilder = new DisplayOptionsBuilder();
-			optionsBuilder.defaultImageRes = DrawableIds.video_pic_default;
+			optionsBuilder.imageResId = DrawableIds.video_pic_default;
 			optionsBuilder.cacheInMemory = true;
-			optionsBuilder.cacheOnDisc = true;
+			optionsBuilder.cacheOnDisk = true;
 			optionsBuilder.imageScaleType = ImageScaleType.IN_SAMPLE_INT;
 			mImageOptions = optionsBuilder.build();
 

@@ -22,9 +22,9 @@ final class VideoItemClickListener implements HeaderItemListener {
                 .getImgUrl());
             PlayLauncher.launch(fragment.getContext(), data.source,
                 data);
-            StatisticsReporter.init();
+            StatisticsHelper.init();
             // Reports the play under the current topic and the video title.
-            StatisticsReporter.report(fragment.context,
+            StatisticsHelper.onEvent(fragment.context,
                 10047, fragment.topic, info
                 .getTitle());
         }

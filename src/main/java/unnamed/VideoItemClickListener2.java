@@ -55,7 +55,7 @@ final class VideoItemClickListener2 implements AdapterView.OnItemClickListener {
     }
     // Reported for every banner type except type 3 with no matching navigation item.
     StatisticsHelper.init();
-    StatisticsHelper.report(this.fragment.context,
+    StatisticsHelper.onEvent(this.fragment.context,
         10045,
         this.fragment.channelId, video.getId());
   }

@@ -59,6 +59,6 @@ final class VideoItemClickListener4 implements AdapterView.OnItemClickListener
     }
     // Every other path, including unknown link types, logs the click under the channel key.
     StatisticsHelper.getInstance();
-    StatisticsHelper.logEvent(this.fragment.context, 10045, this.fragment.channelKey, videoInfo.getTitle());
+    StatisticsHelper.onEvent(this.fragment.context, 10045, this.fragment.channelKey, videoInfo.getTitle());
   }
 }

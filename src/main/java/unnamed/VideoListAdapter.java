@@ -80,8 +80,8 @@ public class VideoListAdapter extends HeaderAdapter {
 		this.itemHeight = itemWidth * 7 / 5;
 
 		// The poster is 8dp smaller than its cell in both directions.
-		this.posterWidth = itemWidth - StringUtils.dp2px(context, 8.0F);
-		this.posterHeight = itemHeight - StringUtils.dp2px(context, 8.0F);
+		this.posterWidth = itemWidth - StringUtils.dipToPx(context, 8.0F);
+		this.posterHeight = itemHeight - StringUtils.dipToPx(context, 8.0F);
 
 		this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.imageLoader = ImageLoader.getInstance();
@@ -89,7 +89,7 @@ public class VideoListAdapter extends HeaderAdapter {
 		// an async load.
 		this.loaderOptions = this.imageLoader.getMemoryCache();
 		final DisplayOptionsBuilder builder = new DisplayOptionsBuilder();
-		builder.imageOnLoading = DrawableIds.video_pic_default;
+		builder.imageResId = DrawableIds.video_pic_default;
 		builder.cacheInMemory = true;
 		builder.cacheOnDisk = true;
 		builder.imageScaleType = ImageScaleType.IN_SAMPLE_INT;

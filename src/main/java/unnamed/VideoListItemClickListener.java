@@ -26,7 +26,7 @@ final class VideoListItemClickListener implements HeaderItemListener {
         this.fragment.activity.openVideoDetail(video.getId());
       }
       StatisticsHelper.init();
-      StatisticsHelper.report(this.fragment.context,
+      StatisticsHelper.onEvent(this.fragment.context,
           10048,
           this.fragment.channelId, video.getId());
     }

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A singleton manager that holds resources until it is released.
+ */
+public interface ImageCache2 {
+
+    void release();
+}
