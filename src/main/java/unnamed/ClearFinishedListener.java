@@ -14,7 +14,7 @@ final class ClearFinishedListener implements ConfirmDialogListener {
     }
 
     @Override
-    public final void onResult(PopupDialog.ReturnType returnType, boolean isVerifyCheckBoxChecked) {
+    public final void onDialogResult(PopupDialog.ReturnType returnType, boolean isVerifyCheckBoxChecked) {
         if (returnType == PopupDialog.ReturnType.OK) {
             this.owner.adapter.removeChecked();
             this.owner.loader.setItems(this.owner.items);

@@ -38,7 +38,7 @@ final class CollectActionListener implements EditStateCallback {
     }
 
     @Override
-    public final void onHasSelectionChanged(boolean hasSelection) {
+    public final void onDeleteEnabledChanged(boolean hasSelection) {
         // Delete is enabled only in edit mode with at least one item checked.
         this.fragment.deleteButton.setEnabled(this.fragment.editMode && hasSelection);
         ColorStateList deleteTextColor = this.fragment.activity.getResources().getColorStateList(DrawableIds.button_delete_white_text);

@@ -175,8 +175,8 @@ public class CollectFragment extends BaseFragment2 implements View.OnClickListen
             // Delete asks for confirmation only in edit mode.
             if (this.editMode) {
                 PopupDialog dialog = new PopupDialog(this.t, new ClearFinishedListener(this));
-                dialog.setTitleText(dialog.getString(StringIds.dialog_title_info)).setMessageText(dialog.getString(StringIds.dialog_message_delete_collect))
-                        .setConfirmText(dialog.getString(StringIds.ok)).setCancelText(dialog.getString(StringIds.cancel)).showDialog();
+                dialog.setTitle(dialog.getString(StringIds.dialog_title_info)).setMessage(dialog.getString(StringIds.dialog_message_delete_collect))
+                        .setPositiveText(dialog.getString(StringIds.ok)).setNegativeText(dialog.getString(StringIds.cancel)).show();
             }
         } else if (id == ViewIds.select_all) {
             // Toggles between selecting every item and clearing the selection.

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.baidu.video.ui.widget.PopupDialog$ReturnType;
+import com.baidu.video.ui.widget.PopupDialog;
 
 /**
  * Dialog result handler; only OK posts work to the UI thread.
@@ -13,8 +13,8 @@ final class ConfirmDialogCallback implements ConfirmDialogListener {
 	}
 
 	@Override
-	public final void onDialogResult(PopupDialog$ReturnType result, boolean cancelable) {
-		if (result == PopupDialog$ReturnType.OK)
+	public final void onDialogResult(PopupDialog.ReturnType result, boolean cancelable) {
+		if (result == PopupDialog.ReturnType.OK)
 			this.fragment.getActivity().runOnUiThread(new EmptyRunnable(this));
 	}
 }

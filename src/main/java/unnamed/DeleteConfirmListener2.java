@@ -10,7 +10,7 @@ final class DeleteConfirmListener2 implements ConfirmDialogListener {
     }
 
     @Override
-    public final void onResult(PopupDialog.ReturnType returnType, boolean isVerifyCheckBoxChecked) {
+    public final void onDialogResult(PopupDialog.ReturnType returnType, boolean isVerifyCheckBoxChecked) {
         if (returnType == PopupDialog.ReturnType.OK) {
             // Removal must come before resetSelection, because the delete task finds its targets
             // by their checked flags.

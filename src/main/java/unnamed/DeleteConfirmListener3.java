@@ -14,7 +14,7 @@ final class DeleteConfirmListener3 implements ConfirmDialogListener
     }
 
     @Override
-    public final void onResult(PopupDialog.ReturnType ret, boolean checked)
+    public final void onDialogResult(PopupDialog.ReturnType ret, boolean checked)
     {
         // Only OK deletes. Checked rows leave the adapter before the background delete starts, and
         // then the selection and bar are reset. Edit mode itself stays on.

@@ -13,7 +13,7 @@ final class DownloadEditListener implements EditStateCallback
     }
 
     @Override
-    public final void onListStateChanged(boolean hasItems)
+    public final void onEditModeChanged(boolean hasItems)
     {
         // An empty list forces edit mode off and shows the empty tips.
         if (!hasItems)
@@ -40,7 +40,7 @@ final class DownloadEditListener implements EditStateCallback
     }
 
     @Override
-    public final void onDeleteEnabled(boolean deleteButtonEnabled)
+    public final void onDeleteEnabledChanged(boolean deleteButtonEnabled)
     {
         // The button is enabled only in edit mode, but its text color follows the flag alone.
         fragment.deleteButton.setEnabled(fragment.editMode && deleteButtonEnabled);

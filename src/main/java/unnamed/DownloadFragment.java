@@ -258,8 +258,8 @@ public class DownloadFragment extends BaseFragment implements View.OnClickListen
                 dialog.setTitle(dialog.getString(StringIds.dialog_title_info))
                         .setMessage(
                                 dialog.getString(StringIds.dialog_message_delete_downloading))
-                        .setPositiveButton(dialog.getString(StringIds.ok))
-                        .setNegativeButton(dialog.getString(StringIds.cancel)).show();
+                        .setPositiveText(dialog.getString(StringIds.ok))
+                        .setNegativeText(dialog.getString(StringIds.cancel)).show();
             }
         }
     }

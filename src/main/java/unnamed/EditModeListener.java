@@ -28,7 +28,7 @@ final class EditModeListener implements EditStateCallback {
     }
 
     @Override
-    public final void onCheckStateChanged(int state) {
+    public final void onSelectStateChanged(int state) {
         this.owner.checkState = state;
         if (this.owner.checkState != 2) {
             this.owner.selectAllButton.setText(StringIds.select_all);
@@ -38,7 +38,7 @@ final class EditModeListener implements EditStateCallback {
     }
 
     @Override
-    public final void onSelectAllStateChanged(boolean isLocalSelectAll) {
+    public final void onDeleteEnabledChanged(boolean isLocalSelectAll) {
         // Delete is enabled only in edit mode and only when the flag is true. Its text color
         // follows the same flag.
         this.owner.deleteButton.setEnabled(this.owner.editMode ? isLocalSelectAll : false);

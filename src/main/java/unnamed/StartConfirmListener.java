@@ -15,7 +15,7 @@ final class StartConfirmListener implements ConfirmDialogListener
     }
 
     @Override
-    public final void onResult(PopupDialog.ReturnType ret, boolean checked)
+    public final void onDialogResult(PopupDialog.ReturnType ret, boolean checked)
     {
         boolean result = false;
         // Only OK starts; cancel or any other return does nothing. As in StartFilterCallback, a

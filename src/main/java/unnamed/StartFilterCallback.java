@@ -50,7 +50,7 @@ final class StartFilterCallback implements FilterCallback
                 new StartConfirmListener(this, task));
         dialog.setTitle(dialog.getString(StringIds.exit_dialog_title))
                 .setMessage(dialog.getString(StringIds.dialog_3g_message))
-                .setPositiveButton(dialog.getString(StringIds.ok))
-                .setNegativeButton(dialog.getString(StringIds.cancel)).show();
+                .setPositiveText(dialog.getString(StringIds.ok))
+                .setNegativeText(dialog.getString(StringIds.cancel)).show();
     }
 }

@@ -849,10 +849,10 @@ public class VideoDetailFragment extends BaseFragment2 implements View.OnClickLi
 				{
 					PopupDialog dialog = new PopupDialog(t, new DownloadConfirmListener(this, index));
 					((dialog
-							.title(dialog.getString(StringIds.downlaod_dialog_title)))
-							.message(dialog.getString(StringIds.dialog_not_wifi_download_message)))
-							.positiveText(dialog.getString(StringIds.ok))
-							.negativeText(dialog.getString(StringIds.cancel)).showPopup();
+							.setTitle(dialog.getString(StringIds.downlaod_dialog_title)))
+							.setMessage(dialog.getString(StringIds.dialog_not_wifi_download_message)))
+							.setPositiveText(dialog.getString(StringIds.ok))
+							.setNegativeText(dialog.getString(StringIds.cancel)).show();
 				}
 				else
 				{

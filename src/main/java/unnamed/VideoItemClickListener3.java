@@ -32,7 +32,7 @@ final class VideoItemClickListener3 implements AdapterView.OnItemClickListener {
 				PopupDialog poput = new PopupDialog(this.fragment.hostActivity,new ConfirmDialogCallback(this.fragment));
 				poput.setTitle(poput.getText(StringIds.dialog_title_info))
 						.setMessage(poput.getText(StringIds.dialog_message_local_cannot_play))
-						.setPositiveButton(poput.getText(StringIds.ok)).show();
+						.setPositiveText(poput.getText(StringIds.ok)).show();
 			}
 		}
 	}
