@@ -12,8 +12,8 @@ import android.widget.RelativeLayout;
 
 /**
  * Base of the app's pages. A page builds its rootView once in onCreateView and then calls
- * super.onCreateView, which places it in a frame with a loading indicator above it; the same views
- * are reused when the page is shown again.
+ * super.onCreateView, which adds a loading indicator over the content area and returns rootView;
+ * the same views are reused when the page is shown again.
  */
 public abstract class BaseFragment2 extends Fragment {
 
@@ -25,9 +25,7 @@ public abstract class BaseFragment2 extends Fragment {
     /** The channel or page key the host gave this page; shown as the title bar's tag. */
     protected String channelKey;
     protected FragmentListener fragmentListener;
-    private RelativeLayout frame;
     private View loadingView;
-    private RelativeLayout.LayoutParams contentParams;
 
     public void setChannelKey(String key) {
         this.channelKey = key;
@@ -54,21 +52,16 @@ public abstract class BaseFragment2 extends Fragment {
         if (this.rootView == null) {
             return null;
         }
-        if (this.frame == null) {
-            this.frame = new RelativeLayout(this.hostActivity);
-            this.contentParams = new RelativeLayout.LayoutParams(-1, -1);
-            onInitLayout();
-            this.frame.addView(this.rootView, this.contentParams);
-            this.loadingView = inflater.inflate(LayoutIds.loading_view, this.frame, false);
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
-            params.addRule(RelativeLayout.CENTER_IN_PARENT);
-            this.frame.addView(this.loadingView, params);
+        if (this.loadingView == null) {
+            this.loadingView = inflater.inflate(LayoutIds.loading_view, this.rootView, false);
             this.loadingView.setVisibility(View.GONE);
+            this.rootView.addView(this.loadingView, new RelativeLayout.LayoutParams(-1, -1));
+            onInitLayout();
         }
-        if (this.frame.getParent() instanceof ViewGroup) {
-            ((ViewGroup) this.frame.getParent()).removeView(this.frame);
+        if (this.rootView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) this.rootView.getParent()).removeView(this.rootView);
         }
-        return this.frame;
+        return this.rootView;
     }
 
     @Override
@@ -84,13 +77,24 @@ public abstract class BaseFragment2 extends Fragment {
     }
 
     /**
-     * Called while the frame is built: a page places its rootView here with setContentLayoutParams.
+     * Called once the loading indicator is in rootView: a page places its content area here.
      */
     protected void onInitLayout() {
     }
 
+    /**
+     * Places the content area (where the loading indicator shows) inside rootView.
+     */
     protected void setContentLayoutParams(RelativeLayout.LayoutParams params) {
-        this.contentParams = params;
+        if (this.loadingView != null) {
+            this.loadingView.setLayoutParams(params);
+        }
+    }
+
+    /**
+     * Closes the soft keyboard a page may have opened; a page with input fields does it here.
+     */
+    public void onCloseInput() {
     }
 
     public void setLoading(boolean loading) {

@@ -230,7 +230,7 @@ public class ChannelVideoListFragment extends BaseFragment2 {
             new VideoListAdapter(this.context, this.displayList);
         this.listView.setAdapter(this.videoAdapter);
 
-        this.titleBar.setTag(channelId);
+        this.titleBar.setTag(channelKey);
         this.orderView.setOnExpandStateChangeListener(this.orderExpandListener);
         this.listView.setOnScrollListener(scrollListener);
         this.videoAdapter.setHeaderListener(this.videoItemClickListener);
@@ -254,11 +254,11 @@ public class ChannelVideoListFragment extends BaseFragment2 {
     this.cachedErrorType =
         VideoTypeParser.parse(((SettingsStore) SettingsProvider.getInstance(context)).getString(
             8192,
-            this.channelId),
+            this.channelKey),
             false);
-    this.channelTag = this.storage.getChannelTag(this.channelId);
+    this.channelTag = this.storage.getChannelTag(this.channelKey);
     this.videoQuery.setType(this.cachedErrorType);
-    this.videoQuery.setChannel(this.channelId);
+    this.videoQuery.setChannel(this.channelKey);
     // Initial load is scheduled only when there is nothing to show: an empty list, or a shown
     // banner with no banner videos. It runs INIT_DELAY ms later through message -10001.
     if (this.displayList.size() == 0
@@ -301,7 +301,7 @@ public class ChannelVideoListFragment extends BaseFragment2 {
    */
   final void onInit() {
     this.pullToRefreshList.setLastUpdatedLabel(this.prefs
-        .getRefreshTime(8192, this.channelId));
+        .getRefreshTime(8192, this.channelKey));
     this.errorView.hide();
     // 类型7不加载推荐数据，直接刷新列表
     if (this.cachedErrorType != 7) {
@@ -366,9 +366,9 @@ public class ChannelVideoListFragment extends BaseFragment2 {
       this.orderView.setVisibility(View.VISIBLE);
       // With new videos the filter panel opens once and a timeout is scheduled on the handler.
       // Message -1 on that handler hides the panel with animation.
-      if (this.prefs.hasNewVideos(this.channelId)) {
+      if (this.prefs.hasNewVideos(this.channelKey)) {
         this.setFilterVisible(true, false);
-        this.prefs.clearNewVideos(this.channelId);
+        this.prefs.clearNewVideos(this.channelKey);
         HandlerUtils.scheduleTimeout(this.handler);
       } else {
         this.setFilterVisible(false, false);
@@ -395,7 +395,7 @@ public class ChannelVideoListFragment extends BaseFragment2 {
       this.listView.setSelection(0);
       // Stored time feeds the "last updated" label that onInit sets.
       this.prefs.setRefreshTime(
-          8192, this.channelId, System.currentTimeMillis());
+          8192, this.channelKey, System.currentTimeMillis());
       if (this.displayList.size() == 0) {
         this.errorView.show(ErrorView.ErrorType.OtherError,
             StringIds.no_data_tips);
@@ -591,7 +591,7 @@ public class ChannelVideoListFragment extends BaseFragment2 {
           -1);
       params.addRule(RelativeLayout.BELOW,
           ViewIds.filter_view);
-      adjustLayout(params);
+      setContentLayoutParams(params);
       this.errorView
           .setLayoutParams(params);
       this.activity
@@ -611,7 +611,7 @@ public class ChannelVideoListFragment extends BaseFragment2 {
             -1);
         params.addRule(RelativeLayout.BELOW,
             ViewIds.titlebar);
-        adjustLayout(params);
+        setContentLayoutParams(params);
         this.errorView
             .setLayoutParams(params);
         this.activity

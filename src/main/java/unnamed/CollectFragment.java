@@ -42,12 +42,12 @@ public class CollectFragment extends BaseFragment2 implements View.OnClickListen
     private EditStateCallback actionListener = new CollectActionListener(this);
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public final View a(
+    public final View onCreateView(
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         // With no container there is nothing to attach to, so no view is made.
@@ -57,10 +57,10 @@ public class CollectFragment extends BaseFragment2 implements View.OnClickListen
 
         // Views are built only once and reused when the page's view is created again.
         if (this.rootView == null) {
-            this.activity = (VideoActivity) this.t;
-            this.loader = new CollectManager(this.t, this.handler);
-            this.context = this.t.getBaseContext();
-            this.rootView = (ViewGroup) this.t.getLayoutInflater().inflate(LayoutIds.personal_collect_frame, null);
+            this.activity = (VideoActivity) this.hostActivity;
+            this.loader = new CollectManager(this.hostActivity, this.handler);
+            this.context = this.hostActivity.getBaseContext();
+            this.rootView = (ViewGroup) this.hostActivity.getLayoutInflater().inflate(LayoutIds.personal_collect_frame, null);
             this.titleBar = (PersonalTitleBar) this.rootView.findViewById(ViewIds.titlebar);
             this.listView = (ListView) this.rootView.findViewById(ViewIds.list_view);
             
@@ -71,7 +71,7 @@ public class CollectFragment extends BaseFragment2 implements View.OnClickListen
             this.emptyTips = (ViewGroup) this.rootView.findViewById(ViewIds.empty_tips);
             this.adapter = new CollectAdapter(this.context);
             this.listView.setAdapter(this.adapter);
-            this.titleBar.setTag(this.tag);
+            this.titleBar.setTag(this.channelKey);
             this.titleBar.setOnClickListener(this.titleClickListener);
             this.adapter.setEditStateCallback(this.actionListener);
             this.listView.setOnItemClickListener(this.itemClickListener);
@@ -83,17 +83,17 @@ public class CollectFragment extends BaseFragment2 implements View.OnClickListen
             this.rootView.setOnKeyListener(new BackKeyListener(this));
         }
 
-        return super.a(inflater, container, savedInstanceState);
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
-    public final void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public final void m() {
-        super.m();
+    public final void onResume() {
+        super.onResume();
         // Routed through the handler so the attach callback runs later on the handler's thread.
         this.handler.sendEmptyMessage(-10000);
         if (this.loader != null) {
@@ -111,15 +111,15 @@ public class CollectFragment extends BaseFragment2 implements View.OnClickListen
     }
 
     @Override
-    public final void n() {
-        super.n();
+    public final void onPause() {
+        super.onPause();
         // Pairs with the addListener call in the resume step above.
         EventBus.getInstance().removeListener(this.eventListener);
     }
 
     @Override
-    public final void q() {
-        super.q();
+    public final void onDestroy() {
+        super.onDestroy();
         reloadData();
     }
 
@@ -174,7 +174,7 @@ public class CollectFragment extends BaseFragment2 implements View.OnClickListen
         if (id == ViewIds.delete) {
             // Delete asks for confirmation only in edit mode.
             if (this.editMode) {
-                PopupDialog dialog = new PopupDialog(this.t, new ClearFinishedListener(this));
+                PopupDialog dialog = new PopupDialog(this.hostActivity, new ClearFinishedListener(this));
                 dialog.setTitle(dialog.getString(StringIds.dialog_title_info)).setMessage(dialog.getString(StringIds.dialog_message_delete_collect))
                         .setPositiveText(dialog.getString(StringIds.ok)).setNegativeText(dialog.getString(StringIds.cancel)).show();
             }

@@ -18,8 +18,8 @@ final class CollectHandler extends Handler {
         switch (msg.what) {
         // Sent when the page resumes, to notify the attach listener if one is set.
         case -10000:
-            if (this.fragment.attachListener != null) {
-                this.fragment.attachListener.onAttach(this.fragment);
+            if (this.fragment.fragmentListener != null) {
+                this.fragment.fragmentListener.onFragmentShown(this.fragment);
             }
             break;
         case 1:

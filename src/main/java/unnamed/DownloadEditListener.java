@@ -44,9 +44,9 @@ final class DownloadEditListener implements EditStateCallback
     {
         // The button is enabled only in edit mode, but its text color follows the flag alone.
         fragment.deleteButton.setEnabled(fragment.editMode && deleteButtonEnabled);
-        ColorStateList deleteTextColor = fragment.d().getColorStateList(
+        ColorStateList deleteTextColor = fragment.getResources().getColorStateList(
                 DrawableIds.button_delete_white_text);
-        ColorStateList normalTextColor = fragment.d().getColorStateList(
+        ColorStateList normalTextColor = fragment.getResources().getColorStateList(
                 DrawableIds.button_normal_white_text);
         fragment.deleteButton.setTextColor(deleteButtonEnabled ? deleteTextColor : normalTextColor);
         fragment.updateEditArea(fragment.editMode);

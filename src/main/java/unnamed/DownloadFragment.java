@@ -50,9 +50,9 @@ public class DownloadFragment extends BaseFragment implements View.OnClickListen
     DownloadManager downloadManager = null;
 
     @Override
-    public final void a(Bundle savedInstanceState)
+    public final void onCreate(Bundle savedInstanceState)
     {
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
         downloadManager = VideoApplication.getInstance().getDownloadManager();
     }
 
@@ -68,7 +68,7 @@ public class DownloadFragment extends BaseFragment implements View.OnClickListen
         // Views and listeners are built once and reused on later calls.
         if (null == rootView)
         {
-            appContext = t.getApplicationContext();
+            appContext = hostActivity.getApplicationContext();
             services = VideoApplication.getInstance().getServiceProvider();
             // The loader gets the same taskList instance that handler message 0 later hands to the
             // adapter, so the list must not be replaced.
@@ -104,20 +104,20 @@ public class DownloadFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public final void b(Bundle savedInstanceState)
+    public final void onActivityCreated(Bundle savedInstanceState)
     {
-        super.b(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public final void m()
+    public final void onResume()
     {
-        super.m();
+        super.onResume();
         try
         {
             // If registering throws, the exception is swallowed and the page resumes without
             // broadcast updates.
-            t.getBaseContext().registerReceiver(downloadReceiver, new IntentFilter(AppConfig2.taskNotifyAction));
+            hostActivity.getBaseContext().registerReceiver(downloadReceiver, new IntentFilter(AppConfig2.taskNotifyAction));
         }
         catch (Exception e)
         {
@@ -138,12 +138,12 @@ public class DownloadFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public final void n()
+    public final void onPause()
     {
-        super.n();
+        super.onPause();
         try
         {
-            t.getBaseContext().unregisterReceiver(downloadReceiver);
+            hostActivity.getBaseContext().unregisterReceiver(downloadReceiver);
         }
         catch (Exception e)
         {
@@ -154,9 +154,9 @@ public class DownloadFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public final void q()
+    public final void onDestroy()
     {
-        super.q();
+        super.onDestroy();
     }
 
     /**
@@ -201,19 +201,19 @@ public class DownloadFragment extends BaseFragment implements View.OnClickListen
         {
             bottomEditArea.setVisibility(View.VISIBLE);
             bottomShadow.setVisibility(View.VISIBLE);
-            c(true);
+            setEditing(true);
         }
         else
         {
-            // Outside edit mode, the b and c calls depend only on whether the adapter has rows.
+            // Outside edit mode, the setEditEnabled and setEditing calls depend only on whether the adapter has rows.
             if (downloadAdapter.getCount() > 0)
             {
-                b(true);
+                setEditEnabled(true);
             }
             else
             {
-                c(false);
-                b(false);
+                setEditing(false);
+                setEditEnabled(false);
             }
             bottomEditArea.setVisibility(View.GONE);
             bottomShadow.setVisibility(View.GONE);
@@ -254,7 +254,7 @@ public class DownloadFragment extends BaseFragment implements View.OnClickListen
             // in DeleteConfirmListener3.
             if (editMode)
             {
-                PopupDialog dialog = new PopupDialog(t, new DeleteConfirmListener3(this));
+                PopupDialog dialog = new PopupDialog(hostActivity, new DeleteConfirmListener3(this));
                 dialog.setTitle(dialog.getString(StringIds.dialog_title_info))
                         .setMessage(
                                 dialog.getString(StringIds.dialog_message_delete_downloading))

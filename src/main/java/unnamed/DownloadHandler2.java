@@ -28,8 +28,8 @@ final class DownloadHandler2 extends Handler
             fragment = fragmentRef.get();
         }
 
-        // Messages are dropped once the fragment has been collected or e() is false.
-        if (null == fragment || !fragment.e())
+        // Messages are dropped once the fragment has been collected or isActive() is false.
+        if (null == fragment || !fragment.isActive())
         {
             return;
         }
@@ -43,8 +43,8 @@ final class DownloadHandler2 extends Handler
 
         case -1:
             // Message -1 redraws the rows and reposts itself every 2000 ms. It stops when the
-            // fragment's n() removes it, when the adapter is null or when e() turns false.
-            if ((fragment.downloadAdapter != null) && (fragment.e()))
+            // fragment's onPause() removes it, when the adapter is null or when isActive() turns false.
+            if ((fragment.downloadAdapter != null) && (fragment.isActive()))
             {
                 fragment.downloadAdapter.notifyDataSetChanged();
                 sendEmptyMessageDelayed(-1, 2000);

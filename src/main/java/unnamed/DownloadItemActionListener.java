@@ -43,7 +43,7 @@ final class DownloadItemActionListener implements ItemActionCallback
                 // If the service is not ready, it is attached and this tap starts nothing.
                 if (!detectView.isReady())
                 {
-                    detectView.attach(fragment.t);
+                    detectView.attach(fragment.hostActivity);
                     break;
                 }
 

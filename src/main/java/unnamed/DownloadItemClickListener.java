@@ -39,7 +39,7 @@ final class DownloadItemClickListener implements AdapterView.OnItemClickListener
             downloadConfig.type = playParams.type;
             // Config and params refer to each other before the player is launched.
             playParams.record = downloadConfig;
-            PlayerLauncher.launch(fragment.t, downloadConfig, playParams);
+            PlayerLauncher.launch(fragment.hostActivity, downloadConfig, playParams);
         }
         else
         {

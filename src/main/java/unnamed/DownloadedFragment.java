@@ -60,7 +60,7 @@ public class DownloadedFragment extends BaseFragment implements View.OnClickList
             // The root view is built once and kept, so listeners and the adapter are set up only
             // on the first call.
             if (this.rootView == null) {
-                this.context = this.activity.getApplicationContext();
+                this.context = this.hostActivity.getApplicationContext();
                 // The loader gets this fragment's tasks list, which both fragment and loader then
                 // read and lock.
                 this.taskLoader = new DownloadedTaskLoader(this.context, this.handler, this.tasks);
@@ -111,7 +111,7 @@ public class DownloadedFragment extends BaseFragment implements View.OnClickList
         }
         // Failures while registering are swallowed.
         try {
-            this.activity.getBaseContext().registerReceiver(this.receiver, new IntentFilter(AppConfig2.ACTION_DOWNLOAD));
+            this.hostActivity.getBaseContext().registerReceiver(this.receiver, new IntentFilter(AppConfig2.ACTION_DOWNLOAD));
         } catch (Exception e) {
         }
     }
@@ -122,7 +122,7 @@ public class DownloadedFragment extends BaseFragment implements View.OnClickList
         // unregisterReceiver throws IllegalArgumentException if the receiver was not registered,
         // and that is absorbed here.
         try {
-            this.activity.getBaseContext().unregisterReceiver(this.receiver);
+            this.hostActivity.getBaseContext().unregisterReceiver(this.receiver);
         } catch (Exception e) {
         }
     }
@@ -195,7 +195,7 @@ public class DownloadedFragment extends BaseFragment implements View.OnClickList
                 this.resetSelection();
             }
         } else if (id == ViewIds.delete && this.editMode) {
-            PopupDialog dialog = new PopupDialog(this.activity, new DeleteConfirmListener2(this));
+            PopupDialog dialog = new PopupDialog(this.hostActivity, new DeleteConfirmListener2(this));
             dialog.setTitle(dialog.getString(StringIds.dialog_title_info)).setMessage(dialog.getString(StringIds.dialog_message_delete_file)).setPositiveText(dialog.getString(StringIds.ok)).setNegativeText(dialog.getString(StringIds.cancel)).show();
         }
     }

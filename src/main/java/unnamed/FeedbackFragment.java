@@ -62,24 +62,24 @@ public class FeedbackFragment extends BaseFragment2 implements View.OnClickListe
         }
 
         // Views are built once and reused on later calls.
-        if (null == contentView)
+        if (null == rootView)
         {
-            activity = t;
-            context = t.getBaseContext();
+            activity = hostActivity;
+            context = hostActivity.getBaseContext();
             feedbackController = new FeedbackController(context, handler);
             feedbackDraft = new FeedbackRequest(context);
-            contentView = (ViewGroup) t.getLayoutInflater().inflate(LayoutIds.feedback_frame, null);
+            rootView = (ViewGroup) hostActivity.getLayoutInflater().inflate(LayoutIds.feedback_frame, null);
 
             // 标题栏 返回按钮
-            backButton = (ImageButton) contentView.findViewById(ViewIds.titlebar_back);
+            backButton = (ImageButton) rootView.findViewById(ViewIds.titlebar_back);
             // 标题栏 下划线
-            titleLine = contentView.findViewById(ViewIds.titlebar_line);
+            titleLine = rootView.findViewById(ViewIds.titlebar_line);
             // 标题栏 右上角 提交按钮
-            submitButton = (Button) contentView.findViewById(ViewIds.titlebar_button);
+            submitButton = (Button) rootView.findViewById(ViewIds.titlebar_button);
             // 描述输入区
-            contentEdit = (EditText) contentView.findViewById(ViewIds.content_edit_text);
+            contentEdit = (EditText) rootView.findViewById(ViewIds.content_edit_text);
             // 联系方式输入
-            contactEdit = (EditText) contentView.findViewById(ViewIds.contact_edit_text);
+            contactEdit = (EditText) rootView.findViewById(ViewIds.contact_edit_text);
 
             backButton.setOnClickListener(this);
             submitButton.setOnClickListener(this);
@@ -101,15 +101,15 @@ public class FeedbackFragment extends BaseFragment2 implements View.OnClickListe
     }
 
     @Override
-    public final void b(Bundle savedInstanceState)
+    public final void onActivityCreated(Bundle savedInstanceState)
     {
-        super.b(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public final void m()
+    public final void onResume()
     {
-        super.m();
+        super.onResume();
         // The shown notice is queued on the handler rather than delivered inline. Focus then goes
         // to the content field.
         handler.sendEmptyMessage(-10000);
@@ -119,10 +119,10 @@ public class FeedbackFragment extends BaseFragment2 implements View.OnClickListe
     }
 
     @Override
-    public final void p()
+    public final void onStop()
     {
-        super.p();
-        hideInput();
+        super.onStop();
+        onCloseInput();
 
     }
 

@@ -44,7 +44,7 @@ final class FeedbackHandler extends Handler
             }
             else
             {
-                fragment.t.finish();
+                fragment.hostActivity.finish();
             }
             break;
 

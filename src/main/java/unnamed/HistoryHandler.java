@@ -24,7 +24,7 @@ final class HistoryHandler
     case -10000:
       // sent from onStart
       if (this.owner.fragmentListener != null) {
-        this.owner.fragmentListener.onFragmentStarted(this.owner);
+        this.owner.fragmentListener.onFragmentShown(this.owner);
       }
       return;
     // Loading has finished, so the adapter shows the rebuilt list.

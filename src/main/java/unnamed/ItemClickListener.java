@@ -32,7 +32,7 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
                         break;
                     case 1:
                     case 2:
-                        PlayerLauncher.launch(this.fragment.t, config, config.progress);
+                        PlayerLauncher.launch(this.fragment.hostActivity, config, config.progress);
                         break;
                     case 3:
                         Intent i = new Intent(this.fragment.activity, BrowserSpecActivity.class);
@@ -50,7 +50,7 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
                             number = "";
                         }
                         i.putExtra("BrowSpecIndex", number);
-                        this.fragment.a(i);
+                        this.fragment.startActivity(i);
                         break;
                     default:
                         break;

@@ -33,7 +33,7 @@ final class ItemClickListener2 implements AdapterView.OnItemClickListener {
             config.type = task.getType();
             config.fileSize = params.fileSize;
             params.config = config;
-            PlayerLauncher.launch(this.owner.activity, config, params);
+            PlayerLauncher.launch(this.owner.hostActivity, config, params);
             return;
         }
         this.owner.adapter.toggleItem(position);

@@ -123,7 +123,7 @@ public class LocalFragment
     super.onStart();
     // Applies the remembered tab now that the view and the tabs exist.
     selectTab(this.selectedTab);
-    this.titleBar.setTag(this.fragmentTag);
+    this.titleBar.setTag(this.channelKey);
     this.handler.sendEmptyMessage(-10000);
   }
   

@@ -24,7 +24,7 @@ final class LocalHandler
     case -10000:
       // sent from onStart
       if (owner.fragmentListener != null) {
-        owner.fragmentListener.onFragmentStarted(owner);
+        owner.fragmentListener.onFragmentShown(owner);
       }
       return;
     default: 

@@ -34,12 +34,12 @@ public final class MoreAppsFragment extends BaseFragment2 {
     private DownloadListener downloadListener = new MoreAppsDownloadListener(this);
 
     @Override
-    public void onFragmentCreate(Bundle savedInstanceState) {
-        super.onFragmentCreate(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View onFragmentCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = null;
         if (container != null) {
             if (rootView == null) {
@@ -71,7 +71,7 @@ public final class MoreAppsFragment extends BaseFragment2 {
                     personalTitleBar.setVisibility(View.GONE);
                     thirdaryTitleBar.setVisibility(View.VISIBLE);
                 }
-                personalTitleBar.setTag(titleBarTag);
+                personalTitleBar.setTag(channelKey);
                 personalTitleBar.refresh();
 
                 personalTitleBar.setOnClickListener(personalClickListener);
@@ -79,7 +79,7 @@ public final class MoreAppsFragment extends BaseFragment2 {
                 errorView.setOnClickListener(errorClickListener);
 
             }
-            v = super.onFragmentCreateView(inflater, container, savedInstanceState);
+            v = super.onCreateView(inflater, container, savedInstanceState);
         }
         return v;
     }
@@ -93,26 +93,26 @@ public final class MoreAppsFragment extends BaseFragment2 {
     }
 
     @Override
-    public void onFragmentStart(Bundle savedInstanceState) {
-        super.onFragmentStart(savedInstanceState);
+    public void onViewCreated(Bundle savedInstanceState) {
+        super.onViewCreated(savedInstanceState);
         if (!pageFinished) {
             reload();
         }
     }
 
     @Override
-    public void onFragmentResume() {
-        super.onFragmentResume();
+    public void onResume() {
+        super.onResume();
         messageHandler.sendEmptyMessage(-10000);
     }
 
     @Override
-    public void onFragmentPause() {
-        super.onFragmentPause();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void onFragmentDestroyView() {
+    public void onDestroyView() {
         if (rootView != null) {
             rootView.removeAllViews();
             rootView = null;

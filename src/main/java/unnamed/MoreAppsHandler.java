@@ -14,8 +14,8 @@ final class MoreAppsHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case -10000:
-                if (fragment.loader != null) {
-                    fragment.loader.load(fragment);
+                if (fragment.fragmentListener != null) {
+                    fragment.fragmentListener.onFragmentShown(fragment);
                 }
                 break;
         }

@@ -13,7 +13,7 @@ final class OrderExpandListener implements ExpandStateListener {
     // is reported.
     this.fragment.setFilterVisible(expanded, true);
     StatisticsHelper.init();
-    StatisticsHelper.onEvent(this.fragment.context, this.fragment.channelId
+    StatisticsHelper.onEvent(this.fragment.context, this.fragment.channelKey
         + "_分类按钮点击");
   }
 }

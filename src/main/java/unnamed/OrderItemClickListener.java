@@ -27,7 +27,7 @@ final class OrderItemClickListener implements OrderItemListener {
     }
     StatisticsHelper.init();
     StatisticsHelper.onEvent(this.fragment.context, new StringBuilder()
-        .append(this.fragment.channelId).append("_")
+        .append(this.fragment.channelKey).append("_")
         .append(((OrderItem) this.fragment.orderItems.get(column)).title)
         .append("点击").toString());
   }

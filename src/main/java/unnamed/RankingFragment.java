@@ -73,7 +73,7 @@ public class RankingFragment extends BaseFragment2 implements View.OnClickListen
 			this.comicTab = (TextView) this.rootView.findViewById(ViewIds.comic_text);
 			this.listsContainer = (LinearLayout) this.rootView.findViewById(ViewIds.lists_container);
 			this.errorView = (ErrorView) this.rootView.findViewById(ViewIds.tips_no_connection);
-			this.titleBar.setTag(tagData);
+			this.titleBar.setTag(channelKey);
 
 			ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
 
@@ -127,12 +127,12 @@ public class RankingFragment extends BaseFragment2 implements View.OnClickListen
 	}
 
 	@Override
-	protected final void layoutBelowSwitch() {
+	protected final void onInitLayout() {
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
 		// Rule 3 is RelativeLayout.BELOW, placing this view under the switch.
 		params.addRule(3, ViewIds.ranking_switch);
-		applyLayoutParams(params);
-		super.layoutBelowSwitch();
+		setContentLayoutParams(params);
+		super.onInitLayout();
 	}
 
 	@Override
@@ -148,7 +148,7 @@ public class RankingFragment extends BaseFragment2 implements View.OnClickListen
 		// Loads unless the request already holds videos and has type 2. loadFirstPage and
 		// loadMorePage set the type to 0 and 1.
 		if (request.getVideos().size() == 0 || request.getType() != 2) {
-			showLoading(true);
+			setLoading(true);
 			String str = TAG;
 			String obj = "startLoad.type=" + type;
 			LoadMoreView footer = (LoadMoreView) this.footers.get(type);
@@ -186,7 +186,7 @@ public class RankingFragment extends BaseFragment2 implements View.OnClickListen
 		String obj = "onLoadCompleted." + isSuccess + ", hasMore=" + request.hasMore();
 		String str2 = TAG;
 		String obj2 = "onLoadCompleted.type=" + type;
-		showLoading(false);
+		setLoading(false);
 		if (isSuccess) {
 			videoList.setVisibility(0);
 			adapter.setItems(request.getVideos());

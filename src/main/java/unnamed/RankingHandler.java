@@ -22,8 +22,8 @@ final class RankingHandler extends Handler {
 		// each carrying an EXCEPTION_TYPE in obj.
 		switch (message.what) {
 		case -10000:
-			if (fragment.presenter != null) {
-				fragment.presenter.attach(fragment);
+			if (fragment.fragmentListener != null) {
+				fragment.fragmentListener.onFragmentShown(fragment);
 			}
 			break;
 		case 1:

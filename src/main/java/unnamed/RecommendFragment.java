@@ -259,7 +259,7 @@ public class RecommendFragment extends BaseFragment2
       default:
         break;
       }
-      Toast.makeText(this.context, getResString(StringIds.server_error), 0).show();
+      Toast.makeText(this.context, getString(StringIds.server_error), 0).show();
     }
   }
 

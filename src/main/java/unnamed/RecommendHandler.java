@@ -34,8 +34,8 @@ final class RecommendHandler extends Handler
       fragment.reloadData();
       break;
     case -10000:
-      if (fragment.listener != null)
-        fragment.listener.onFragmentShown(fragment);
+      if (fragment.fragmentListener != null)
+        fragment.fragmentListener.onFragmentShown(fragment);
       break;
     case 1:
       fragment.onLoadCompleted(true, HttpCallBack.EXCEPTION_TYPE.NO_EXCEPTION);

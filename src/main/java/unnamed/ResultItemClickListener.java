@@ -44,7 +44,7 @@ final class ResultItemClickListener implements AdapterView.OnItemClickListener {
               .get(itemIdx));
           PlayParams pps = new PlayParams(
               "search_normal_video_", si.title, si.url, si.type);
-          PlayerLauncher.launch(fragment.getContext(),
+          PlayerLauncher.launch(fragment.context,
               pps.config, pps);
         }
       }

@@ -18,7 +18,7 @@ final class ScanHandler2 extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		String text = "";
-		if (this.fragment.isAttached())
+		if (this.fragment.isActive())
 			switch (msg.what) {
 
 			case 1:
@@ -40,7 +40,7 @@ final class ScanHandler2 extends Handler {
 				this.fragment.storageSizeView.setText(text);
 				break;
 			case 2:
-				if (this.fragment.isAttached()) {
+				if (this.fragment.isActive()) {
 					// Replaces the displayed list with the repository's sorted list.
 					this.fragment.videos.clear();
 					this.fragment.videos.addAll(this.fragment.repository

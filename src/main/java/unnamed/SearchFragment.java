@@ -115,8 +115,8 @@ public class SearchFragment extends BaseFragment2 implements View.OnClickListene
     // Views are built once and kept in rootView. Later calls reuse them, so listeners are never
     // registered twice.
     if (rootView == null) {
-      searchActivity = (SearchActivity) activity;
-      context = activity.getBaseContext();
+      searchActivity = (SearchActivity) hostActivity;
+      context = hostActivity.getBaseContext();
       searchManager = new SearchManager(context, handler);
 
       hotWordData = new HotWordData();
@@ -124,10 +124,10 @@ public class SearchFragment extends BaseFragment2 implements View.OnClickListene
       searchData = new SearchData();
 
       isNormalMode = true;
-      rootView = (ViewGroup) activity.getLayoutInflater().inflate(
+      rootView = (ViewGroup) hostActivity.getLayoutInflater().inflate(
           LayoutIds.search_frame, null);
       // Pan instead of resize, so the keyboard does not shrink the list layout.
-      activity.getWindow().setSoftInputMode(
+      hostActivity.getWindow().setSoftInputMode(
           WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
       loadMoreFooter = new LoadMoreView(context);
@@ -212,8 +212,8 @@ public class SearchFragment extends BaseFragment2 implements View.OnClickListene
   }
 
   @Override
-  public final void onStart(Bundle args) {
-    super.onStart(args);
+  public final void onViewCreated(Bundle args) {
+    super.onViewCreated(args);
     searchManager.startFeedRequest(hotWordData);
   }
 
@@ -544,7 +544,7 @@ public class SearchFragment extends BaseFragment2 implements View.OnClickListene
         playParams.index = "1";
       }
 
-      PlayerLauncher.launch(activity, downloadConfig, playParams);
+      PlayerLauncher.launch(hostActivity, downloadConfig, playParams);
     }
   }
 
@@ -577,7 +577,7 @@ public class SearchFragment extends BaseFragment2 implements View.OnClickListene
         downloadConfig.source = playSource.name;
         downloadConfig.params = playParams;
 
-        PlayerLauncher.launch(activity, downloadConfig, playParams);
+        PlayerLauncher.launch(hostActivity, downloadConfig, playParams);
       }
     }
   }
@@ -624,11 +624,11 @@ public class SearchFragment extends BaseFragment2 implements View.OnClickListene
   void openDetail(int itemIndex) {
     VideoItem videoItem = (VideoItem) fixedItems.get(itemIndex);
 
-    Intent intent = new Intent(activity, VideoDetailActivity.class);
+    Intent intent = new Intent(hostActivity, VideoDetailActivity.class);
     intent.putExtra("videoid", videoItem.getId());
     intent.putExtra("videoType", videoItem.getType());
     startActivity(intent);
-    activity.overridePendingTransition(AnimIds.in_from_right,
+    hostActivity.overridePendingTransition(AnimIds.in_from_right,
         AnimIds.out_to_left);
   }
 
@@ -642,8 +642,8 @@ public class SearchFragment extends BaseFragment2 implements View.OnClickListene
   public void onClick(View v) {
     int id = v.getId();
     if (id == ViewIds.titlebar_back) {
-      activity.finish();
-      activity.overridePendingTransition(AnimIds.in_from_left,
+      hostActivity.finish();
+      hostActivity.overridePendingTransition(AnimIds.in_from_left,
           AnimIds.out_to_right);
     } else if (id == ViewIds.keyworkd_clear) {
       // Clearing fires the text watcher, which hides the clear button and the suggestions.

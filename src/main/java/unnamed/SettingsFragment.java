@@ -60,7 +60,7 @@ public final  class SettingsFragment extends BaseFragment2
      super.onActivityCreated(bundle);
      // activity, appContext, cacheManager and settingsStore are set here. onStart uses all of
      // them, so this must run first.
-     activity = (HostActivity)attachedActivity;
+     activity = (HostActivity)hostActivity;
      appContext = activity.getBaseContext();
      cacheManager = new CacheManager(activity, appContext, handler);
      settingsStore = (AppPrefs)SnifferConfigProvider.getInstance(appContext);
@@ -153,9 +153,9 @@ public final  class SettingsFragment extends BaseFragment2
  }
 
  @Override
- public void onStart(Bundle bundle)
+ public void onViewCreated(Bundle bundle)
  {
-     super.onStart(bundle);
+     super.onViewCreated(bundle);
      // Every start rescans the cache size; the call does nothing while a scan is still running.
      cacheManager.startClearCache();
      boolean flag;

@@ -60,8 +60,8 @@ final class SettingsHandler
 
      case -10000:
          // Message -10000 is sent from onResume, and the callback is optional.
-         if(owner.fragmentCallback != null)
-             owner.fragmentCallback.onFragmentResumed(owner);
+         if(owner.fragmentListener != null)
+             owner.fragmentListener.onFragmentShown(owner);
          return;
      }
  }

@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * 短视频列表
  */
-public class ShortVideoFragment extends ContentFragment {
+public class ShortVideoFragment extends BaseFragment2 {
     static final String TAG = ShortVideoFragment.class.getSimpleName();
 
     // MODEL
@@ -65,7 +65,7 @@ public class ShortVideoFragment extends ContentFragment {
         }
         // Views and helpers are built only once and kept across later onCreateView calls.
         if (rootView == null) {
-            context = activity.getBaseContext();
+            context = hostActivity.getBaseContext();
             videoApi = (MenuService) ServiceProvider
                 .get(context);
             statistics = (AppPrefs) SnifferConfigProvider

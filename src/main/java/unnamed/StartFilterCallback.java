@@ -46,7 +46,7 @@ final class StartFilterCallback implements FilterCallback
     public final void onPromptMobileNetwork()
     {
         // On a mobile network, the start waits for the user to confirm in this dialog.
-        final PopupDialog dialog = new PopupDialog(fragment.c(),
+        final PopupDialog dialog = new PopupDialog(fragment.getHostActivity(),
                 new StartConfirmListener(this, task));
         dialog.setTitle(dialog.getString(StringIds.exit_dialog_title))
                 .setMessage(dialog.getString(StringIds.dialog_3g_message))

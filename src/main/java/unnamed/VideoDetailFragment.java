@@ -92,7 +92,7 @@ public class VideoDetailFragment extends BaseFragment2 implements View.OnClickLi
 		try
 		{
 			// Registering can throw. The catch lets onCreate still add the event listener.
-			t.getBaseContext().registerReceiver(mNetworkReceiver, new IntentFilter(AppConfig2.BROADCAST_ACTION));
+			hostActivity.getBaseContext().registerReceiver(mNetworkReceiver, new IntentFilter(AppConfig2.BROADCAST_ACTION));
 		}
 		catch (Exception e2)
 		{
@@ -109,23 +109,23 @@ public class VideoDetailFragment extends BaseFragment2 implements View.OnClickLi
 		    return null;
 		}
 
-		// The view tree is built only once per fragment instance. Later calls reuse mViewGroup and
+		// The view tree is built only once per fragment instance. Later calls reuse rootView and
 		// its listeners, so fields set here stay bound to the first inflation.
-		if (mViewGroup == null)
+		if (rootView == null)
 		{
-			mActivity = t;
-			mContext = t.getBaseContext();
+			mActivity = hostActivity;
+			context = hostActivity.getBaseContext();
 
 			mVideoDetail = new SeriesInfo();
 
-			mNetworkHelper = ((NetworkHelper) NetworkHelperFactory.getInstance(mContext));
+			mNetworkHelper = ((NetworkHelper) NetworkHelperFactory.getInstance(context));
 			mPresenter = new VideoDetailPresenter(mActivity, mHandler);
 
-			mViewGroup = (ViewGroup) paramLayoutInflater.inflate(LayoutIds.video_detail_frame, null);
+			rootView = (ViewGroup) paramLayoutInflater.inflate(LayoutIds.video_detail_frame, null);
 
 			mImageLoader = ImageLoader.getInstance();
 
-			final Resources resources = mContext.getResources();
+			final Resources resources = context.getResources();
 			int paddingLeft = (int) resources.getDimension(DimenRes.videos_list_padding_left);
 			int paddingRight = (int) resources.getDimension(DimenRes.videos_list_padding_right);
 			int columnSpacing = (int) resources.getDimension(DimenRes.videos_list_horizontal_spacing);
@@ -137,8 +137,8 @@ public class VideoDetailFragment extends BaseFragment2 implements View.OnClickLi
 			mPosterHeight = 7 * mPosterWidth / 5;
 
 			// The image sits inside the poster background, inset by 8dp across and 12dp down.
-			mImageWidth = mPosterWidth - StringUtils.dipToPx(mContext, 8F);
-			mImageHeight = mPosterHeight - StringUtils.dipToPx(mContext, 12F);
+			mImageWidth = mPosterWidth - StringUtils.dipToPx(context, 8F);
+			mImageHeight = mPosterHeight - StringUtils.dipToPx(context, 12F);
 			DisplayOptionsBuilder optionsBuilder = new DisplayOptionsBuilder();
 			optionsBuilder.imageResId = DrawableIds.video_pic_default;
 			optionsBuilder.cacheInMemory = true;
@@ -147,55 +147,55 @@ public class VideoDetailFragment extends BaseFragment2 implements View.OnClickLi
 			mImageOptions = optionsBuilder.build();
 
 
-			mTitleBarBack = ((ImageView) mViewGroup.findViewById(ViewIds.detail_titlebar_back));
-			mTitleText = ((TextView) mViewGroup.findViewById(ViewIds.detail_title));
-			mDownloadButton = ((Button) mViewGroup.findViewById(ViewIds.detail_titlebar_download));
+			mTitleBarBack = ((ImageView) rootView.findViewById(ViewIds.detail_titlebar_back));
+			mTitleText = ((TextView) rootView.findViewById(ViewIds.detail_title));
+			mDownloadButton = ((Button) rootView.findViewById(ViewIds.detail_titlebar_download));
 
-			mScrollView = ((ScrollView) mViewGroup.findViewById(ViewIds.scroll_view));
-			mHeaderLayout = ((RelativeLayout) mViewGroup.findViewById(ViewIds.video_detail_header));
+			mScrollView = ((ScrollView) rootView.findViewById(ViewIds.scroll_view));
+			mHeaderLayout = ((RelativeLayout) rootView.findViewById(ViewIds.video_detail_header));
 
-			mSeasonBar = ((CategoryBar) mViewGroup.findViewById(ViewIds.seasons));
+			mSeasonBar = ((CategoryBar) rootView.findViewById(ViewIds.seasons));
 
-			mPosterBackground = ((RelativeLayout) mViewGroup.findViewById(ViewIds.post_img_bg));
-			mPosterImage = ((ImageView) mViewGroup.findViewById(ViewIds.poster_image));
-			mShadowImage = ((ImageView) mViewGroup.findViewById(ViewIds.yingyin_img));
+			mPosterBackground = ((RelativeLayout) rootView.findViewById(ViewIds.post_img_bg));
+			mPosterImage = ((ImageView) rootView.findViewById(ViewIds.poster_image));
+			mShadowImage = ((ImageView) rootView.findViewById(ViewIds.yingyin_img));
 
-			mTitleView = ((TextView) mViewGroup.findViewById(ViewIds.title));
-			mRateView = ((TextView) mViewGroup.findViewById(ViewIds.rate));
-			mActorView = ((TextView) mViewGroup.findViewById(ViewIds.actor));
+			mTitleView = ((TextView) rootView.findViewById(ViewIds.title));
+			mRateView = ((TextView) rootView.findViewById(ViewIds.rate));
+			mActorView = ((TextView) rootView.findViewById(ViewIds.actor));
 
-			mSiteArrowArea = ((LinearLayout) mViewGroup.findViewById(ViewIds.site_arrow_area));
-			mSiteIcon = ((ImageView) mViewGroup.findViewById(ViewIds.site_icon));
-			mArrowIcon = ((ImageView) mViewGroup.findViewById(ViewIds.arrow_icon));
+			mSiteArrowArea = ((LinearLayout) rootView.findViewById(ViewIds.site_arrow_area));
+			mSiteIcon = ((ImageView) rootView.findViewById(ViewIds.site_icon));
+			mArrowIcon = ((ImageView) rootView.findViewById(ViewIds.arrow_icon));
 
-			mSitesArrow = ((LinearLayout) mViewGroup.findViewById(ViewIds.sites_arrow));
-			mSiteList = ((ExpandGridView) mViewGroup.findViewById(ViewIds.site_list));
+			mSitesArrow = ((LinearLayout) rootView.findViewById(ViewIds.sites_arrow));
+			mSiteList = ((ExpandGridView) rootView.findViewById(ViewIds.site_list));
 
-			mPlayPaddingView = mViewGroup.findViewById(ViewIds.play_area_padding_view);
-			mPlayArea = ((LinearLayout) mViewGroup.findViewById(ViewIds.play));
-			mDownloadArea = ((LinearLayout) mViewGroup.findViewById(ViewIds.download));
-			mPlayIcon = ((ImageView) mViewGroup.findViewById(ViewIds.play_ico));
-			mPlayText = ((TextView) mViewGroup.findViewById(ViewIds.play_text));
-			mHistoryTip = ((TextView) mViewGroup.findViewById(ViewIds.history_tip));
+			mPlayPaddingView = rootView.findViewById(ViewIds.play_area_padding_view);
+			mPlayArea = ((LinearLayout) rootView.findViewById(ViewIds.play));
+			mDownloadArea = ((LinearLayout) rootView.findViewById(ViewIds.download));
+			mPlayIcon = ((ImageView) rootView.findViewById(ViewIds.play_ico));
+			mPlayText = ((TextView) rootView.findViewById(ViewIds.play_text));
+			mHistoryTip = ((TextView) rootView.findViewById(ViewIds.history_tip));
 
-			mCollectArea = ((LinearLayout) mViewGroup.findViewById(ViewIds.collect));
-			mCollectIcon = ((ImageView) mViewGroup.findViewById(ViewIds.detail_collect));
+			mCollectArea = ((LinearLayout) rootView.findViewById(ViewIds.collect));
+			mCollectIcon = ((ImageView) rootView.findViewById(ViewIds.detail_collect));
 
-			mTabSeries = ((TextView) mViewGroup.findViewById(ViewIds.tab_series));
-			mTabBrief = ((TextView) mViewGroup.findViewById(ViewIds.tab_brief));
-			mBriefIndicator = mViewGroup.findViewById(ViewIds.tab_brief_indicator);
-			mSeriesIndicator = mViewGroup.findViewById(ViewIds.tab_series_indicator);
+			mTabSeries = ((TextView) rootView.findViewById(ViewIds.tab_series));
+			mTabBrief = ((TextView) rootView.findViewById(ViewIds.tab_brief));
+			mBriefIndicator = rootView.findViewById(ViewIds.tab_brief_indicator);
+			mSeriesIndicator = rootView.findViewById(ViewIds.tab_series_indicator);
 
-			mBriefView = ((VideoBriefView) mViewGroup.findViewById(ViewIds.brief_view));
-			mSeriesView = ((VideoSeriesView) mViewGroup.findViewById(ViewIds.series_view));
-			mDownloadPageView = ((DownloadPageView) mViewGroup.findViewById(ViewIds.download_page));
+			mBriefView = ((VideoBriefView) rootView.findViewById(ViewIds.brief_view));
+			mSeriesView = ((VideoSeriesView) rootView.findViewById(ViewIds.series_view));
+			mDownloadPageView = ((DownloadPageView) rootView.findViewById(ViewIds.download_page));
 
-			mErrorView = ((ErrorView) mViewGroup.findViewById(ViewIds.tips_no_connection));
+			mErrorView = ((ErrorView) rootView.findViewById(ViewIds.tips_no_connection));
 
 			mScrollView.requestChildFocus(mHeaderLayout, null);
 
 			mPosterBackground.setLayoutParams(new RelativeLayout.LayoutParams(mPosterWidth, mPosterHeight));
-			mSitesAdapter = new VideoSiteAdapter(mContext, mSites);
+			mSitesAdapter = new VideoSiteAdapter(context, mSites);
 			mSiteList.setAdapter(mSitesAdapter);
 
 			mScrollView.setVisibility(View.GONE);
@@ -246,7 +246,7 @@ public class VideoDetailFragment extends BaseFragment2 implements View.OnClickLi
 	{
 		super.onActivityCreated(paramBundle);
 
-		showLoading(true);
+		setLoading(true);
 		mVideoDetail.init(mVideoId, mVideoType);
 
 		mPresenter.loadDetail(mVideoDetail);
@@ -278,7 +278,7 @@ public class VideoDetailFragment extends BaseFragment2 implements View.OnClickLi
 		{
 			// Unregistering a receiver that is not registered throws IllegalArgumentException. The
 			// catch lets the rest of this cleanup run.
-			t.getBaseContext().unregisterReceiver(mNetworkReceiver);
+			hostActivity.getBaseContext().unregisterReceiver(mNetworkReceiver);
 		}
 		catch (Exception e)
 		{
@@ -445,23 +445,23 @@ public class VideoDetailFragment extends BaseFragment2 implements View.OnClickLi
 			fragment.mPlayPaddingView.setVisibility(View.GONE);
 
 			PlayParams current = fragment.mDbAlbum.current;
-			String tip = fragment.mContext.getString(StringIds.last_time);
+			String tip = fragment.context.getString(StringIds.last_time);
 			switch (fragment.mDbAlbum.type)
 			{
 			// Types 1 and 6 share the normal wording. Any other type leaves the tip as just the
 			// "last time" prefix before the time is added.
 			case 1:
 			case 6:
-				tip += String.format(fragment.mContext.getString(StringIds.history_watch_to_normal), current.episode);
+				tip += String.format(fragment.context.getString(StringIds.history_watch_to_normal), current.episode);
 				break;
 			case 2:
-				tip += String.format(fragment.mContext.getString(StringIds.history_watch_to_tvplay), current.episode);
+				tip += String.format(fragment.context.getString(StringIds.history_watch_to_tvplay), current.episode);
 				break;
 			case 3:
-				tip += String.format(fragment.mContext.getString(StringIds.history_watch_to_tvshow), current.episode);
+				tip += String.format(fragment.context.getString(StringIds.history_watch_to_tvshow), current.episode);
 				break;
 			case 4:
-				tip += String.format(fragment.mContext.getString(StringIds.history_watch_to_comic), current.episode);
+				tip += String.format(fragment.context.getString(StringIds.history_watch_to_comic), current.episode);
 				break;
 			default:
 				break;
@@ -471,8 +471,8 @@ public class VideoDetailFragment extends BaseFragment2 implements View.OnClickLi
 			// shown.
 			if (current.playPosition < 0)
 			{
-				fragment.mHistoryTip.setText(fragment.mContext.getString(StringIds.last_time)
-						+ fragment.mContext.getString(StringIds.watched_end));
+				fragment.mHistoryTip.setText(fragment.context.getString(StringIds.last_time)
+						+ fragment.context.getString(StringIds.watched_end));
 			}
 			else
 			{
@@ -545,14 +545,14 @@ public class VideoDetailFragment extends BaseFragment2 implements View.OnClickLi
 			if (fragment.isDataLoaded())
 			{
 				fragment.mScrollView.setVisibility(View.VISIBLE);
-				fragment.showLoading(false);
+				fragment.setLoading(false);
 				fragment.mPresenter.loadHistory(fragment.mVideoDetail);
 			}
 		}
 		else
 		{
 			fragment.mDataLoadFlag &= ~1;
-			fragment.showLoading(false);
+			fragment.setLoading(false);
 			switch (type)
 			{
 			// A network failure shows the tap-to-retry view. Any other failure only shows a toast.
@@ -560,7 +560,7 @@ public class VideoDetailFragment extends BaseFragment2 implements View.OnClickLi
 				fragment.mErrorView.show();
 				break;
 			default:
-				Toast.makeText(fragment.mContext, StringIds.server_detail_error, Toast.LENGTH_LONG).show();
+				Toast.makeText(fragment.context, StringIds.server_detail_error, Toast.LENGTH_LONG).show();
 				break;
 			}
 		}
@@ -619,7 +619,7 @@ public class VideoDetailFragment extends BaseFragment2 implements View.OnClickLi
 				if (fragment.isDataLoaded())
 				{
 					fragment.mScrollView.setVisibility(View.VISIBLE);
-					fragment.showLoading(false);
+					fragment.setLoading(false);
 					fragment.mPresenter.loadHistory(fragment.mVideoDetail);
 				}
 			}
@@ -627,7 +627,7 @@ public class VideoDetailFragment extends BaseFragment2 implements View.OnClickLi
 		else
 		{
 			fragment.mDataLoadFlag &= ~2;
-			fragment.showLoading(false);
+			fragment.setLoading(false);
 			if (result instanceof HttpCallBack.EXCEPTION_TYPE)
 			{
 				HttpCallBack.EXCEPTION_TYPE type = (HttpCallBack.EXCEPTION_TYPE) result;
@@ -637,7 +637,7 @@ public class VideoDetailFragment extends BaseFragment2 implements View.OnClickLi
 					fragment.mErrorView.show();
 					break;
 				default:
-					Toast.makeText(fragment.mContext, StringIds.server_detail_error, Toast.LENGTH_LONG).show();
+					Toast.makeText(fragment.context, StringIds.server_detail_error, Toast.LENGTH_LONG).show();
 					break;
 				}
 			}
@@ -772,11 +772,11 @@ public class VideoDetailFragment extends BaseFragment2 implements View.OnClickLi
 		{
 			if (mVideoType == 1 && mVideoDetail.isYingyin())
 			{
-				PlayerLauncher.launch(t, mDbAlbum, mDbAlbum.current);
+				PlayerLauncher.launch(hostActivity, mDbAlbum, mDbAlbum.current);
 			}
 			else
 			{
-				PlayerLauncher.launch(t, mDbAlbum, mDbAlbum.current);
+				PlayerLauncher.launch(hostActivity, mDbAlbum, mDbAlbum.current);
 			}
 
 		}
@@ -788,11 +788,11 @@ public class VideoDetailFragment extends BaseFragment2 implements View.OnClickLi
 				// just movie
 				if (mVideoDetail.isYingyin())
 				{
-					PlayerLauncher.launch(t, album, album.current);
+					PlayerLauncher.launch(hostActivity, album, album.current);
 				}
 				else
 				{
-					PlayerLauncher.launch(t, album, album.current);
+					PlayerLauncher.launch(hostActivity, album, album.current);
 				}
 			}
 			else
@@ -816,7 +816,7 @@ public class VideoDetailFragment extends BaseFragment2 implements View.OnClickLi
 				if (idx != -1)
 				{
 					album.current = ((PlayParams) videos.get(idx));
-					PlayerLauncher.launch(t, album, album.current);
+					PlayerLauncher.launch(hostActivity, album, album.current);
 				}
 			}
 		}
@@ -837,17 +837,17 @@ public class VideoDetailFragment extends BaseFragment2 implements View.OnClickLi
 		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 			if (!mNetworkHelper.isNetworkAvailable())
 			{
-				Toast.makeText(mContext, StringIds.network_not_available, Toast.LENGTH_LONG).show();
+				Toast.makeText(context, StringIds.network_not_available, Toast.LENGTH_LONG).show();
 			}
 			else
 			{
 				if (ScreenUtils.getAvailableSdcardSize() <= (long)1024 * 1024 * 100)
 				{
-					Toast.makeText(mContext, StringIds.task_sdcard_full_error, Toast.LENGTH_LONG).show();
+					Toast.makeText(context, StringIds.task_sdcard_full_error, Toast.LENGTH_LONG).show();
 				}
 				else if (!mNetworkHelper.isWifi())
 				{
-					PopupDialog dialog = new PopupDialog(t, new DownloadConfirmListener(this, index));
+					PopupDialog dialog = new PopupDialog(hostActivity, new DownloadConfirmListener(this, index));
 					((dialog
 							.setTitle(dialog.getString(StringIds.downlaod_dialog_title)))
 							.setMessage(dialog.getString(StringIds.dialog_not_wifi_download_message)))
@@ -860,7 +860,7 @@ public class VideoDetailFragment extends BaseFragment2 implements View.OnClickLi
 				}
 			}
 		} else {
-			Toast.makeText(mContext, StringIds.dialog_sdcard_message, Toast.LENGTH_LONG).show();
+			Toast.makeText(context, StringIds.dialog_sdcard_message, Toast.LENGTH_LONG).show();
 		}
 	}
 
@@ -879,7 +879,7 @@ public class VideoDetailFragment extends BaseFragment2 implements View.OnClickLi
 			mDownloadPageView.selectEpisode(index);
 		else
 			mDownloadState = 1;
-		Toast.makeText(mContext, StringIds.download_tip, Toast.LENGTH_SHORT).show();
+		Toast.makeText(context, StringIds.download_tip, Toast.LENGTH_SHORT).show();
 	}
 
 	/**
@@ -894,7 +894,7 @@ public class VideoDetailFragment extends BaseFragment2 implements View.OnClickLi
 		// activity.
 		if (mDownloadPageView.getVisibility() == View.VISIBLE)
 		{
-			showLoading(false);
+			setLoading(false);
 			if (mPresenter.restoreSeries(mVideoDetail))
 			{
 				mSeriesView.refresh();
@@ -909,8 +909,8 @@ public class VideoDetailFragment extends BaseFragment2 implements View.OnClickLi
 		}
 		else
 		{
-			t.finish();
-			t.overridePendingTransition(AnimIds.in_from_left, AnimIds.out_to_right);
+			hostActivity.finish();
+			hostActivity.overridePendingTransition(AnimIds.in_from_left, AnimIds.out_to_right);
 		}
 	}
 
@@ -927,29 +927,29 @@ public class VideoDetailFragment extends BaseFragment2 implements View.OnClickLi
 		case 1:
 			if (video.getRating() > 0)
 			{
-				serie = String.format(mContext.getString(StringIds.rating_format_detail), video.getRating());
+				serie = String.format(context.getString(StringIds.rating_format_detail), video.getRating());
 			}
 			else
 			{
-				serie = String.format(mContext.getString(StringIds.no_rate));
+				serie = String.format(context.getString(StringIds.no_rate));
 			}
 			target.setText(serie);
 			return;
 			
 		case 2:
 			if (finish && video.getUpdateEpisode().equals(video.getTotalEpisodes()))
-				format = mContext.getString(StringIds.tvplay_finish_format);
+				format = context.getString(StringIds.tvplay_finish_format);
 			else
-				format = mContext.getString(StringIds.update_to_tvplay);
+				format = context.getString(StringIds.update_to_tvplay);
 			break;
 		case 3:
-			format = mContext.getString(StringIds.update_to_tvshow);
+			format = context.getString(StringIds.update_to_tvshow);
 			break;
 		case 4:
 			if (finish && video.getUpdateEpisode().equals(video.getTotalEpisodes()))
-				format = mContext.getString(StringIds.comic_finish_format);
+				format = context.getString(StringIds.comic_finish_format);
 			else
-				format = mContext.getString(StringIds.update_to_comic);
+				format = context.getString(StringIds.update_to_comic);
 			break;
 		}
 
@@ -1010,12 +1010,12 @@ public class VideoDetailFragment extends BaseFragment2 implements View.OnClickLi
 			if (mCollected)
 			{
 				StatisticsHelper.getInstance();
-				StatisticsHelper.onEvent(mContext, 10028);
+				StatisticsHelper.onEvent(context, 10028);
 			}
 			else
 			{
 				StatisticsHelper.getInstance();
-				StatisticsHelper.onEvent(mContext, 10027);
+				StatisticsHelper.onEvent(context, 10027);
 			}
 
 			if (isDataLoaded())
@@ -1024,13 +1024,13 @@ public class VideoDetailFragment extends BaseFragment2 implements View.OnClickLi
 				{
 					mCollectIcon.setImageResource(DrawableIds.detail_collected_ico);
 					mPresenter.setCollected(mVideoDetail.getAlbum(), true);
-					Toast.makeText(mContext, mContext.getString(StringIds.favorite_info_add), Toast.LENGTH_SHORT).show();
+					Toast.makeText(context, context.getString(StringIds.favorite_info_add), Toast.LENGTH_SHORT).show();
 				}
 				else
 				{
 					mCollectIcon.setImageResource(DrawableIds.detail_collect_ico);
 					mPresenter.setCollected(mVideoDetail.getAlbum(), false);
-					Toast.makeText(mContext, mContext.getString(StringIds.favorite_info_remove), Toast.LENGTH_SHORT).show();
+					Toast.makeText(context, context.getString(StringIds.favorite_info_remove), Toast.LENGTH_SHORT).show();
 				}
 				mCollected = !mCollected;
 			}
@@ -1040,7 +1040,7 @@ public class VideoDetailFragment extends BaseFragment2 implements View.OnClickLi
 			if (mSiteList.getVisibility() != View.VISIBLE)
 			{
 				StatisticsHelper.getInstance();
-				StatisticsHelper.onEvent(mContext, 10029);
+				StatisticsHelper.onEvent(context, 10029);
 			}
 
 			boolean show = (mSiteList.getVisibility() == View.VISIBLE);
@@ -1061,7 +1061,7 @@ public class VideoDetailFragment extends BaseFragment2 implements View.OnClickLi
 				final Rect localRect = new Rect();
 				mArrowIcon.getGlobalVisibleRect(localRect);
 				int offset = localRect.left + localRect.width() / 2;
-				int margin = StringUtils.dipToPx(mContext, 10F);
+				int margin = StringUtils.dipToPx(context, 10F);
 				int leftPadding = offset - margin;
 				mSitesArrow.setPadding(leftPadding, 0, 0, 0);
 			}
@@ -1081,13 +1081,13 @@ public class VideoDetailFragment extends BaseFragment2 implements View.OnClickLi
 			mBriefIndicator.setVisibility(View.VISIBLE);
 
 			StatisticsHelper.getInstance();
-			StatisticsHelper.onEvent(mContext, 10032);
+			StatisticsHelper.onEvent(context, 10032);
 		}
 		else if (id == ViewIds.play)
 		{
 			onPlay();
 			StatisticsHelper.getInstance();
-			StatisticsHelper.onEvent(mContext, 10030);
+			StatisticsHelper.onEvent(context, 10030);
 		}
 		else if (id == ViewIds.download)
 		{
@@ -1105,7 +1105,7 @@ public class VideoDetailFragment extends BaseFragment2 implements View.OnClickLi
 					}
 					else if (mDownloadState == 1)
 					{
-						Toast.makeText(mContext, StringIds.download_exist_tip, Toast.LENGTH_SHORT).show();
+						Toast.makeText(context, StringIds.download_exist_tip, Toast.LENGTH_SHORT).show();
 					}
 				}
 				else
@@ -1140,15 +1140,15 @@ public class VideoDetailFragment extends BaseFragment2 implements View.OnClickLi
 			}
 
 			StatisticsHelper.getInstance();
-			StatisticsHelper.onEvent(mContext, 10031);
+			StatisticsHelper.onEvent(context, 10031);
 		}
 		else if (id == ViewIds.detail_titlebar_download)
 		{
-			startActivity(new Intent(t, LocalActivity.class));
-			t.overridePendingTransition(AnimIds.in_from_right, AnimIds.out_to_left);
+			startActivity(new Intent(hostActivity, LocalActivity.class));
+			hostActivity.overridePendingTransition(AnimIds.in_from_right, AnimIds.out_to_left);
 
 			StatisticsHelper.getInstance();
-			StatisticsHelper.onEvent(mContext);
+			StatisticsHelper.onEvent(context);
 		}
 	}
 }

@@ -27,7 +27,7 @@ final class VideoItemClickListener2 implements AdapterView.OnItemClickListener {
         break;
       case 1: {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(video.getPlayUrl()));
-        this.fragment.startIntent(intent);
+        this.fragment.startActivity(intent);
         break;
       }
       case 2: {
@@ -35,7 +35,7 @@ final class VideoItemClickListener2 implements AdapterView.OnItemClickListener {
             new PlayParams("short_video_",
                 video.getId(), video.getPlayUrl(),
                 video.getImageUrl());
-        PlayerLauncher.launch(this.fragment.getContext(), params.source, params);
+        PlayerLauncher.launch(this.fragment.context, params.source, params);
         break;
       }
       case 3: {
@@ -57,6 +57,6 @@ final class VideoItemClickListener2 implements AdapterView.OnItemClickListener {
     StatisticsHelper.init();
     StatisticsHelper.onEvent(this.fragment.context,
         10045,
-        this.fragment.channelId, video.getId());
+        this.fragment.channelKey, video.getId());
   }
 }

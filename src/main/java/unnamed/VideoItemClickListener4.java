@@ -35,13 +35,13 @@ final class VideoItemClickListener4 implements AdapterView.OnItemClickListener
     case 1:
       {
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(videoInfo.getUrl()));
-        this.fragment.launchIntent(intent);
+        this.fragment.startActivity(intent);
         break;
       }
     case 2:
       {
         PlayParams playParams = new PlayParams("short_video_", videoInfo.getTitle(), videoInfo.getUrl(), videoInfo.getImageUrl());
-        PlayerLauncher.play(this.fragment.getOwnerActivity(), playParams.playType, playParams);
+        PlayerLauncher.play(this.fragment.getHostActivity(), playParams.playType, playParams);
         break;
       }
     case 3:

@@ -71,12 +71,12 @@ public class VideoJumpFragment extends BaseFragment2 {
     }
 
     @Override
-    public void onFragmentCreate(Bundle savedInstanceState) {
-        super.onFragmentCreate(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View onFragmentCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = null;
         if (container != null) {
             if (rootView == null) {
@@ -84,14 +84,14 @@ public class VideoJumpFragment extends BaseFragment2 {
                 requestManager = new VideoRequestManager(hostActivity, messageHandler);
                 rootView = (ViewGroup) hostActivity.getLayoutInflater().inflate(LayoutIds.empty_layout, null);
             }
-            v = super.onFragmentCreateView(inflater, container, savedInstanceState);
+            v = super.onCreateView(inflater, container, savedInstanceState);
         }
         return v;
     }
 
     @Override
-    public void onFragmentStart(Bundle savedInstanceState) {
-        super.onFragmentStart(savedInstanceState);
+    public void onViewCreated(Bundle savedInstanceState) {
+        super.onViewCreated(savedInstanceState);
         siteUrl = ((HostNameMapper) HostMapperFactory.create(appContext)).resolve(siteName);
         videoQuery.setSiteUrl(siteUrl);
         if (videoType == -1) {
@@ -104,20 +104,20 @@ public class VideoJumpFragment extends BaseFragment2 {
     }
 
     @Override
-    public void onFragmentResume() {
-        super.onFragmentResume();
+    public void onResume() {
+        super.onResume();
         paused = false;
     }
 
     @Override
-    public void onFragmentPause() {
-        super.onFragmentPause();
+    public void onPause() {
+        super.onPause();
         paused = true;
     }
 
     @Override
-    public void onFragmentStop() {
-        super.onFragmentStop();
+    public void onStop() {
+        super.onStop();
     }
 
     private static String getStringExtraOrEmpty(Intent intent, String key) {
@@ -182,7 +182,7 @@ public class VideoJumpFragment extends BaseFragment2 {
                     Intent intent = new Intent(activity, VideoDetailActivity.class);
                     intent.putExtra("videoid", fragment.videoId);
                     intent.putExtra("videoType", fragment.videoType);
-                    fragment.startIntent(intent);
+                    fragment.startActivity(intent);
                     fragment.hostActivity.onBackPressed();
                     return;
                 }
@@ -242,7 +242,7 @@ public class VideoJumpFragment extends BaseFragment2 {
                 return;
             }
             Intent intent = new Intent(activity, VideoActivity.class);
-            startIntent(intent);
+            startActivity(intent);
 
             hostActivity.onBackPressed();
         } else {
@@ -254,7 +254,7 @@ public class VideoJumpFragment extends BaseFragment2 {
             }
             Intent intent = new Intent(activity, BrowserHomeActivity.class);
             intent.putExtra("searchKey", title);
-            startIntent(intent);
+            startActivity(intent);
             hostActivity.onBackPressed();
         }
     }

@@ -14,7 +14,7 @@ final class VideoJumpHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        if ((!fragment.isAttached()) || (fragment.paused)) {
+        if ((!fragment.isActive()) || (fragment.paused)) {
             return;
         }
         switch (msg.what) {

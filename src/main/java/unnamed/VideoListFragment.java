@@ -175,7 +175,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
 			// Found videos always go into the repository, but reach the displayed list only while
 			// attached and scanning.
 			this.repository.addVideos(data);
-			if (isAttached()) {
+			if (isActive()) {
 				if (this.scanning) {
 					this.videos.addAll(data);
 					this.adapter.notifyDataSetChanged();

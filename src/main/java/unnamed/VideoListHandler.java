@@ -25,8 +25,8 @@ final class VideoListHandler extends Handler {
       default:
         return;
       case -10000:
-        if (this.fragment.callback != null) {
-          this.fragment.callback.onFragmentReady(this.fragment);
+        if (this.fragment.fragmentListener != null) {
+          this.fragment.fragmentListener.onFragmentShown(this.fragment);
         }
         return;
       case -10001:

@@ -28,7 +28,7 @@ final class VideoListItemClickListener implements HeaderItemListener {
       StatisticsHelper.init();
       StatisticsHelper.onEvent(this.fragment.context,
           10048,
-          this.fragment.channelId, video.getId());
+          this.fragment.channelKey, video.getId());
     }
   }
 }
