@@ -25,7 +25,7 @@ public class MenuFragment extends BaseFragment2 implements View.OnClickListener 
 	private ImageButton feedbackButton;
 	private ImageButton settingsButton;
 	private ListView menuList;
-	MenuAdapter menuAdapter;
+	NavigationListAdapter menuAdapter;
 	final ArrayList menuItems = new ArrayList();
 	private Handler handler = new MenuHandler(this);
 	private AdapterView.OnItemClickListener itemClickListener = new MenuItemClickListener(this);
@@ -47,7 +47,7 @@ public class MenuFragment extends BaseFragment2 implements View.OnClickListener 
 		this.feedbackButton = ((ImageButton) this.activity.findViewById(ViewIds.feedback));
 		this.settingsButton = ((ImageButton) this.activity.findViewById(ViewIds.settings));
 		this.menuList = ((ListView) this.activity.findViewById(ViewIds.menu_list));
-		this.menuAdapter = new MenuAdapter(this.hostActivity, this.menuItems);
+		this.menuAdapter = new NavigationListAdapter(this.hostActivity, this.menuItems);
 		this.menuList.setAdapter(this.menuAdapter);
 		this.feedbackButton.setOnClickListener(this);
 		this.settingsButton.setOnClickListener(this);

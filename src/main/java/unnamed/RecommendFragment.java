@@ -42,7 +42,7 @@ public class RecommendFragment extends BaseFragment2
   VideoDataStore request;
   List videoInfos = new ArrayList();
   PullToRefreshListView pullListView;
-  private CompositeAdapter adapter;
+  private MergeAdapter adapter;
   private ListView listView;
   private BannerView headerView;
   private View footerView;
@@ -281,7 +281,7 @@ public class RecommendFragment extends BaseFragment2
   }
 
   /**
-   * Builds a new CompositeAdapter on every call and sets it on the list, dropping the previous
+   * Builds a new MergeAdapter on every call and sets it on the list, dropping the previous
    * one.
    */
   final void updateListAdapters()
@@ -292,7 +292,7 @@ public class RecommendFragment extends BaseFragment2
     }
 
     Context context = this.context;
-    this.adapter = new CompositeAdapter();
+    this.adapter = new MergeAdapter();
 
     Iterator iter = this.channelKeys.iterator();
     while (iter.hasNext())

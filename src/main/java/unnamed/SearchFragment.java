@@ -59,7 +59,7 @@ public class SearchFragment extends BaseFragment2 implements View.OnClickListene
    * 
    * normal list_item => normalAdapter
    */
-  CompositeAdapter mergeAdapter;
+  MergeAdapter mergeAdapter;
 
   /**
    * The adapters hold these lists by reference, so they are cleared and refilled in place rather
@@ -161,7 +161,7 @@ public class SearchFragment extends BaseFragment2 implements View.OnClickListene
       webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
       webView.setWebViewClient(new SearchWebViewClient(this));
 
-      mergeAdapter = new CompositeAdapter();
+      mergeAdapter = new MergeAdapter();
       fixedAdapter = new SearchItemHelper(context, fixedItems);
       normalAdapter = new SearchResultAdapter(context, normalItems);
       tabAdapter = new SearchTabAdapter(context);

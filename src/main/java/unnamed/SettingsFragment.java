@@ -168,7 +168,6 @@ public final  class SettingsFragment extends BaseFragment2
      if(flag)
      {
          hostactivity = activity;
-         HostActivity.refreshSession();
          if(suggest3gCheckBox != null)
          {
              DetectCallbackView detectcallbackview = (DetectCallbackView)activity.getManager(DetectCallbackView.class);

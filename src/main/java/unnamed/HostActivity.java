@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.support.v4.app.FragmentActivity;
+
+/**
+ * Base of the activities that host the app's pages; it keeps the state of its session (started,
+ * resumed) for the pages to read.
+ */
+public class HostActivity extends FragmentActivity {
+
+    private final Session session = new Session();
+
+    public Session getSession() {
+        return this.session;
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        this.session.state.started = true;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        this.session.state.resumed = true;
+    }
+
+    @Override
+    protected void onPause() {
+        this.session.state.resumed = false;
+        super.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        this.session.state.started = false;
+        super.onStop();
+    }
+
+    public static final class Session {
+
+        final State state = new State();
+
+        public State getState() {
+            return this.state;
+        }
+    }
+
+    public static final class State {
+
+        public boolean started;
+        public boolean resumed;
+    }
+}
