@@ -20,7 +20,7 @@ public final class AboutBackClickListener
     {
         // Only the title bar's back action is handled. The tag must be an Integer or the cast
         // throws.
-        if(((Integer)view.getTag()).intValue() == ThirdaryTitleBar.ACTION_BACK)
+        if(((Integer)view.getTag()).intValue() == ThirdaryTitleBar.TAG_BACK)
             activity.onBackPressed();
     }
 }

@@ -5,10 +5,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
+
+import com.baidu.video.ui.widget.LoadingView;
 
 /**
  * Base of the app's pages. A page builds its rootView once in onCreateView and then calls
@@ -25,7 +28,7 @@ public abstract class BaseFragment2 extends Fragment {
     /** The channel or page key the host gave this page; shown as the title bar's tag. */
     protected String channelKey;
     protected FragmentListener fragmentListener;
-    private View loadingView;
+    private LoadingView loadingView;
 
     public void setChannelKey(String key) {
         this.channelKey = key;
@@ -53,7 +56,8 @@ public abstract class BaseFragment2 extends Fragment {
             return null;
         }
         if (this.loadingView == null) {
-            this.loadingView = inflater.inflate(LayoutIds.loading_view, this.rootView, false);
+            this.loadingView = new LoadingView(this.hostActivity);
+            this.loadingView.setGravity(Gravity.CENTER);
             this.loadingView.setVisibility(View.GONE);
             this.rootView.addView(this.loadingView, new RelativeLayout.LayoutParams(-1, -1));
             onInitLayout();

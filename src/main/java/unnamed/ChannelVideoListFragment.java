@@ -389,7 +389,7 @@ public class ChannelVideoListFragment extends BaseFragment2 {
       this.displayList.clear();
       this.appendVideos(this.cachedVideos);
       this.addNewVideos(this.videoQuery.getVideos());
-      this.loadMoreView.updateFooter(this.displayList.size(),
+      this.loadMoreView.update(this.displayList.size(),
           this.videoQuery.hasMore());
       this.videoAdapter.notifyDataSetChanged();
       this.listView.setSelection(0);
@@ -409,7 +409,7 @@ public class ChannelVideoListFragment extends BaseFragment2 {
       switch (exType) {
         case NET_EXCEPTION:
           if (this.videoAdapter.getCount() == 0) {
-            this.errorView.showNetError();
+            this.errorView.show();
           }
           break;
         default:
@@ -429,7 +429,7 @@ public class ChannelVideoListFragment extends BaseFragment2 {
         this.appendVideos(this.cachedVideos);
       }
       this.addNewVideos(this.videoQuery.getVideos());
-      this.loadMoreView.updateFooter(this.displayList.size(),
+      this.loadMoreView.update(this.displayList.size(),
           this.videoQuery.hasMore());
       this.videoAdapter.notifyDataSetChanged();
       if (this.displayList.size() > 0) {

@@ -17,7 +17,7 @@ final class ErrorRetryClickListener implements View.OnClickListener {
         if (tag == ErrorView.TAG_RETRY) {
             //点击重试
             fragment.reload();
-        } else if (tag == ErrorView.TAG_SECONDARY) {
+        } else if (tag == ErrorView.TAG_DISMISS) {
         }
     }
 }

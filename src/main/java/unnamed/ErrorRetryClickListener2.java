@@ -19,11 +19,11 @@ final class ErrorRetryClickListener2 implements View.OnClickListener {
 		if (i == ErrorView.TAG_RETRY) {
 			String tag = RecommendFragment.TAG;
 			fragment.videoLoader.startRequest(fragment.request);
-			fragment.errorView.hideError();
+			fragment.errorView.hide();
 		} else if (i == ErrorView.TAG_RELOAD) {
 			String tag = RecommendFragment.TAG;
 			fragment.videoLoader.startRequest(fragment.request);
-			fragment.errorView.hideError();
+			fragment.errorView.hide();
 		}
 	}
 }

@@ -16,12 +16,12 @@ final class ErrorViewClickListener implements View.OnClickListener {
     // The tag tells which error is shown. A network error retries the full refresh; a load error
     // retries the next page only if the loader is idle and the query has more pages.
     int type = (Integer) view.getTag();
-    if (type == ErrorView.TAG_NET_ERROR) {
+    if (type == ErrorView.TAG_RETRY) {
       // 重新加载列表
       this.fragment.videoLoader.refreshVideos(this.fragment.videoQuery);
       this.fragment.videoLoader.loadCachedVideos(this.fragment.videoQuery);
       this.fragment.errorView.hide();
-    } else if (type == ErrorView.TAG_LOAD_ERROR) {
+    } else if (type == ErrorView.TAG_RELOAD) {
       // 重试加载更多
       if ((!this.fragment.videoLoader.isLoading())
           && (this.fragment.videoQuery

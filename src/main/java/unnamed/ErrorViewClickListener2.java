@@ -19,7 +19,7 @@ final class ErrorViewClickListener2 implements View.OnClickListener
     // The tag holds the error view action as an Integer; any action other than retry or close is
     // ignored.
     int i = ((Integer)paramView.getTag()).intValue();
-    if (i == ErrorView.ACTION_RETRY)
+    if (i == ErrorView.TAG_RETRY)
     {
       String str1 = SearchFragment.TAG;
       SearchFragment localSearchFragment = this.host;
@@ -27,7 +27,7 @@ final class ErrorViewClickListener2 implements View.OnClickListener
       localSearchFragment.search(str2, false);
       this.host.errorView.hide();
     }
-    else if (i == ErrorView.ACTION_CLOSE)
+    else if (i == ErrorView.TAG_DISMISS)
     {
       String str3 = SearchFragment.TAG;
       this.host.errorView.hide();

@@ -163,17 +163,17 @@ public class HistoryFragment
     {
       this.bottomBar.setVisibility(0);
       this.bottomShadow.setVisibility(0);
-      this.titleBar.setEditing(true);
+      this.titleBar.showDoneButton(true);
     }
     else
     {
       if (this.adapter.getCount() > 0) {
-        this.titleBar.setEditable(true);
+        this.titleBar.showEditButton(true);
       }
       else
       {
-        this.titleBar.setEditing(false);
-        this.titleBar.setEditable(false);
+        this.titleBar.showDoneButton(false);
+        this.titleBar.showEditButton(false);
       }
       this.bottomBar.setVisibility(8);
       this.bottomShadow.setVisibility(8);

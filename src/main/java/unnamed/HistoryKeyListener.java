@@ -20,7 +20,7 @@ final class HistoryKeyListener
     // back key leaves edit mode
     if ((keyCode == 4) && (owner.editMode))
     {
-    	owner.titleBar.setEditable(true);
+    	owner.titleBar.showEditButton(true);
     	owner.bottomBar.setVisibility(8);
     	owner.bottomShadow.setVisibility(8);
     	owner.toggleEditMode();

@@ -27,7 +27,7 @@ final class HistoryTitleBarClickListener
     {
       // toggleEditMode flips the flag, so EDIT relies on the fragment currently being out of edit
       // mode.
-      owner.titleBar.setEditing(true);
+      owner.titleBar.showDoneButton(true);
       owner.bottomBar.setVisibility(0);
       owner.bottomShadow.setVisibility(0);
       owner.toggleEditMode();
@@ -37,7 +37,7 @@ final class HistoryTitleBarClickListener
     else if (intValue == PersonalTitleBar.TAG_DONE)
     {
       // DONE likewise relies on edit mode being on before the toggle.
-      owner.titleBar.setEditable(true);
+      owner.titleBar.showEditButton(true);
       owner.bottomBar.setVisibility(8);
       owner.bottomShadow.setVisibility(8);
       owner.toggleEditMode();

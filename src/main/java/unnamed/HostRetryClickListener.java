@@ -19,11 +19,11 @@ final class HostRetryClickListener implements View.OnClickListener {
 		if (i == ErrorView.TAG_RETRY) {
 			String tag = RankingFragment.TAG;
 			host.rankingLoader.load();
-			host.errorView.hideError();
+			host.errorView.hide();
 		} else if (i == ErrorView.TAG_RELOAD) {
 			String tag = RankingFragment.TAG;
 			host.rankingLoader.load();
-			host.errorView.hideError();
+			host.errorView.hide();
 		}
 	}
 }

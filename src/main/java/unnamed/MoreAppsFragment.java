@@ -87,7 +87,7 @@ public final class MoreAppsFragment extends BaseFragment2 {
     final void reload() {
         loadFailed = false;
         pageFinished = false;
-        errorView.hideError();
+        errorView.hide();
         setLoading(true);
         webView.loadUrl(homeUrl);
     }

@@ -21,7 +21,7 @@ final class MoreAppsWebViewClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, int id, String desc, String url) {
         //网络错误
-        fragment.errorView.showError();
+        fragment.errorView.show();
         if ("http://video.example/static/img/vsapp/nativeappvideoanroid.html".equals(url)) {
             fragment.loadFailed = true;
         }

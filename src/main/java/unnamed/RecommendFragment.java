@@ -252,7 +252,7 @@ public class RecommendFragment extends BaseFragment2
         // without any banner data the full error view is shown instead of a toast
         if (this.videoInfos.size() == 0)
         {
-          this.errorView.showError();
+          this.errorView.show();
           return;
         }
         break;

@@ -301,7 +301,7 @@ public class SearchFragment extends BaseFragment2 implements View.OnClickListene
       if (fixedItems.size() + normalItems.size() == 0) {
         loadMoreFooter.setVisibility(View.GONE);
       } else {
-        loadMoreFooter.setState(searchData.getNormalItems().size(),
+        loadMoreFooter.update(searchData.getNormalItems().size(),
             searchData.hasMore());
       }
 
@@ -328,7 +328,7 @@ public class SearchFragment extends BaseFragment2 implements View.OnClickListene
       // A later page is appended to the rows already shown.
       normalItems.addAll(searchData.getNormalItems());
       mergeAdapter.notifyDataSetChanged();
-      loadMoreFooter.setState(searchData.getNormalItems().size(),
+      loadMoreFooter.update(searchData.getNormalItems().size(),
           searchData.hasMore());
     } else {
       switch (exp) {

@@ -50,8 +50,8 @@ public final  class SettingsFragment extends BaseFragment2
  public SettingsFragment()
  {
      handler = new SettingsHandler(this);
-     titleBarClickListener = new TitleBarBackListener(this);
-     personalClickListener = new PersonalTitleBarListener(this);
+     titleBarClickListener = new ThirdaryBackClickListener(this);
+     personalClickListener = new VideoTitleClickListener(this);
  }
 
  @Override

@@ -40,7 +40,7 @@ public class ShortVideoFragment extends BaseFragment2 {
     ErrorView errorView;
     ListView listView;
     ShortVideoListAdapter adapter;
-    LoadMoreFooter footerView;
+    LoadMoreView footerView;
 
     Handler handler = new FragmentHandler(this);
 
@@ -82,7 +82,7 @@ public class ShortVideoFragment extends BaseFragment2 {
             refreshView.setDisableScrollingWhileRefreshing(true);
 
             listView = refreshView.getRefreshableView();
-            footerView = new LoadMoreFooter(context);
+            footerView = new LoadMoreView(context);
             footerView.setVisibility(View.GONE);
             // The footer is added before setAdapter, which older ListView versions require.
             listView.addFooterView(footerView, null, true);
@@ -220,7 +220,7 @@ public class ShortVideoFragment extends BaseFragment2 {
 
             adapter.notifyDataSetChanged();
             listView.setVisibility(ListView.VISIBLE);
-            footerView.updateState(request.getVideos().size(),
+            footerView.update(request.getVideos().size(),
                     request.hasMore());
 
             // 记录刷新时间
@@ -262,7 +262,7 @@ public class ShortVideoFragment extends BaseFragment2 {
                 getItems().add(video);
 
             adapter.notifyDataSetChanged();
-            footerView.updateState(request.getVideos().size(),
+            footerView.update(request.getVideos().size(),
                 request.hasMore());
 
         } else {

@@ -5,9 +5,9 @@ import android.view.View;
 import com.baidu.video.ui.widget.ThirdaryTitleBar;
 
 final class ThirdaryBackClickListener implements View.OnClickListener {
-    final MoreAppsFragment fragment;
+    final BaseFragment2 fragment;
 
-    ThirdaryBackClickListener(MoreAppsFragment fragment) {
+    ThirdaryBackClickListener(BaseFragment2 fragment) {
         this.fragment = fragment;
     }
 
@@ -15,7 +15,7 @@ final class ThirdaryBackClickListener implements View.OnClickListener {
     public void onClick(View v) {
         int tag = ((Integer) v.getTag()).intValue();
         if (tag == ThirdaryTitleBar.TAG_BACK) {
-            fragment.activity.onBackPressed();
+            fragment.hostActivity.onBackPressed();
         }
     }
 }

@@ -16,10 +16,10 @@ final class TitleBarClickListener4 implements View.OnClickListener {
 		// The tag must be an Integer; menu and logo both toggle the side menu, and search opens
 		// with an empty query.
 		int i = ((Integer) view.getTag()).intValue();
-		if ((i == ChannelTitleBar.TAG_MENU) || (i == ChannelTitleBar.TAG_LOGO)) {
+		if ((i == ChannelTitleBar.TAG_MENU_ICON) || (i == ChannelTitleBar.TAG_MENU_TEXT)) {
 			fragment.activity.toggleMenu();
 		}
-		else if (i == ChannelTitleBar.TAG_USER) {
+		else if (i == ChannelTitleBar.TAG_HISTORY) {
 			fragment.activity.showUserCenter();
 		}
 		else if (i == ChannelTitleBar.TAG_SEARCH) {

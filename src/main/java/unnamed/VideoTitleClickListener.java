@@ -6,17 +6,17 @@ import com.baidu.video.ui.VideoActivity;
 import com.baidu.video.ui.widget.PersonalTitleBar;
 
 final class VideoTitleClickListener implements View.OnClickListener {
-    final MoreAppsFragment fragment;
+    final BaseFragment2 fragment;
 
-    VideoTitleClickListener(MoreAppsFragment fragment) {
+    VideoTitleClickListener(BaseFragment2 fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
         int tag = ((Integer) v.getTag()).intValue();
-        if (tag == PersonalTitleBar.TAG_PRIMARY || tag == PersonalTitleBar.TAG_SECONDARY) {
-            VideoActivity activity = (VideoActivity) fragment.activity;
+        if (tag == PersonalTitleBar.TAG_BACK || tag == PersonalTitleBar.TAG_TITLE) {
+            VideoActivity activity = (VideoActivity) fragment.hostActivity;
             activity.toggleMenu();
         }
     }
