@@ -27,17 +27,17 @@ final class HistoryTitleBarClickListener
     {
       // toggleEditMode flips the flag, so EDIT relies on the fragment currently being out of edit
       // mode.
-      owner.titleBar.setEditing(true);
+      owner.titleBar.showDoneButton(true);
       owner.bottomBar.setVisibility(0);
       owner.bottomShadow.setVisibility(0);
       owner.toggleEditMode();
       StatisticsHelper.getInstance();
-      StatisticsHelper.logEventId(owner.context, 10042);
+      StatisticsHelper.onEvent(owner.context, 10042);
     }
     else if (intValue == PersonalTitleBar.TAG_DONE)
     {
       // DONE likewise relies on edit mode being on before the toggle.
-      owner.titleBar.setEditable(true);
+      owner.titleBar.showEditButton(true);
       owner.bottomBar.setVisibility(8);
       owner.bottomShadow.setVisibility(8);
       owner.toggleEditMode();
