@@ -27,17 +27,17 @@ final class HotVideoItemClickListener implements HeaderItemListener {
 				StatisticsHelper.getInstance();
 				// The event label joins channel key and category with an underscore, for example
 				// "home" and "movie" give "home_movie".
-				StatisticsHelper.logEvent(fragment.context, 10046, new StringBuilder(String.valueOf(fragment.channelKey)).append("_").append(category).toString(), videoInfo.getTitle());
+				StatisticsHelper.onEvent(fragment.context, 10046, new StringBuilder(String.valueOf(fragment.channelKey)).append("_").append(category).toString(), videoInfo.getTitle());
 			}
 		}
 		else if ((adapter instanceof ShortVideoListAdapter)) {
 			shortVideoInfo = ((ShortVideoListAdapter) adapter).getVideo(position);
 			if (shortVideoInfo != null) {
 				PlayParams playParams = new PlayParams("short_video_", shortVideoInfo.getTitle(), shortVideoInfo.getUrl(), shortVideoInfo.getImageUrl());
-				PlayerLauncher.play(fragment.getOwnerActivity(), playParams.playType, playParams);
+				PlayerLauncher.play(fragment.getHostActivity(), playParams.playType, playParams);
 
 				StatisticsHelper.getInstance();
-				StatisticsHelper.logEvent(fragment.context, 10046, new StringBuilder(String.valueOf(fragment.channelKey)).append("_").append(category).toString(), shortVideoInfo.getTitle());
+				StatisticsHelper.onEvent(fragment.context, 10046, new StringBuilder(String.valueOf(fragment.channelKey)).append("_").append(category).toString(), shortVideoInfo.getTitle());
 			}
 		}
 	}

@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * 短视频列表
  */
-public class ShortVideoFragment extends ContentFragment {
+public class ShortVideoFragment extends BaseFragment2 {
     static final String TAG = ShortVideoFragment.class.getSimpleName();
 
     // MODEL
@@ -40,7 +40,7 @@ public class ShortVideoFragment extends ContentFragment {
     ErrorView errorView;
     ListView listView;
     ShortVideoListAdapter adapter;
-    LoadMoreFooter footerView;
+    LoadMoreView footerView;
 
     Handler handler = new FragmentHandler(this);
 
@@ -65,7 +65,7 @@ public class ShortVideoFragment extends ContentFragment {
         }
         // Views and helpers are built only once and kept across later onCreateView calls.
         if (rootView == null) {
-            context = activity.getBaseContext();
+            context = hostActivity.getBaseContext();
             videoApi = (MenuService) ServiceProvider
                 .get(context);
             statistics = (AppPrefs) SnifferConfigProvider
@@ -73,16 +73,16 @@ public class ShortVideoFragment extends ContentFragment {
             videoLoader = new ShortVideoLoader(context, handler);
 
             rootView = (ViewGroup) inflater.inflate(
-                LayoutRes.short_video_frame, null);
+                LayoutIds.short_video_frame, null);
 
             refreshView = (PullToRefreshListView) rootView
-                .findViewById(IdRes.list_vew);
-            errorView = (ErrorView) rootView.findViewById(IdRes.tips_no_connection);
+                .findViewById(ViewIds.list_vew);
+            errorView = (ErrorView) rootView.findViewById(ViewIds.tips_no_connection);
 
             refreshView.setDisableScrollingWhileRefreshing(true);
 
             listView = refreshView.getRefreshableView();
-            footerView = new LoadMoreFooter(context);
+            footerView = new LoadMoreView(context);
             footerView.setVisibility(View.GONE);
             // The footer is added before setAdapter, which older ListView versions require.
             listView.addFooterView(footerView, null, true);
@@ -220,7 +220,7 @@ public class ShortVideoFragment extends ContentFragment {
 
             adapter.notifyDataSetChanged();
             listView.setVisibility(ListView.VISIBLE);
-            footerView.updateState(request.getVideos().size(),
+            footerView.update(request.getVideos().size(),
                     request.hasMore());
 
             // 记录刷新时间
@@ -241,7 +241,7 @@ public class ShortVideoFragment extends ContentFragment {
 
                 break;
             default:
-                Toast.makeText(context, StringRes.server_error,
+                Toast.makeText(context, StringIds.server_error,
                     Toast.LENGTH_SHORT).show();
                 break;
             }
@@ -262,7 +262,7 @@ public class ShortVideoFragment extends ContentFragment {
                 getItems().add(video);
 
             adapter.notifyDataSetChanged();
-            footerView.updateState(request.getVideos().size(),
+            footerView.update(request.getVideos().size(),
                 request.hasMore());
 
         } else {
@@ -270,11 +270,11 @@ public class ShortVideoFragment extends ContentFragment {
                 HttpCallBack.EXCEPTION_TYPE type = (HttpCallBack.EXCEPTION_TYPE) obj;
                 switch (type) {
                 case NET_EXCEPTION:
-                    footerView.showError(StringRes.net_error);
+                    footerView.showError(StringIds.net_error);
                     break;
                 default:
-                    footerView.showError(StringRes.server_error);
-                    Toast.makeText(context, StringRes.server_error,
+                    footerView.showError(StringIds.server_error);
+                    Toast.makeText(context, StringIds.server_error,
                         Toast.LENGTH_SHORT).show();
                     break;
                 }

@@ -20,11 +20,11 @@ final class VideoItemClickListener implements HeaderItemListener {
                 "short_video_", info
                 .getTitle(), info.getUrl(), info
                 .getImgUrl());
-            PlayLauncher.launch(fragment.getContext(), data.source,
+            PlayLauncher.launch(fragment.context, data.source,
                 data);
-            StatisticsReporter.init();
+            StatisticsHelper.init();
             // Reports the play under the current topic and the video title.
-            StatisticsReporter.report(fragment.context,
+            StatisticsHelper.onEvent(fragment.context,
                 10047, fragment.topic, info
                 .getTitle());
         }
