@@ -2,8 +2,6 @@ package unnamed;
 
 import android.os.Bundle;
 
-import java.math.BigInteger;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,7 +29,7 @@ public class PlayParams extends MediaInfo {
 	 * A video of the given type; its id is the prefix followed by a hash of the URL.
 	 */
 	public PlayParams(String prefix, String title, String url, int type) {
-		this.id = prefix + hashKey(url);
+		this.id = prefix + StringUtils.hashKey(url);
 		this.title = title;
 		this.url = url;
 		this.type = type;
@@ -50,16 +48,6 @@ public class PlayParams extends MediaInfo {
 		this(prefix, title, url, DownloadConfig.TYPE_SHORT_VIDEO);
 		this.imageUrl = imageUrl;
 		config.image = imageUrl;
-	}
-
-	static String hashKey(String text) {
-		try {
-			byte[] digest = MessageDigest.getInstance("MD5").digest(
-					(text == null ? "" : text).getBytes("UTF-8"));
-			return String.format("%032x", new BigInteger(1, digest));
-		} catch (Exception e) {
-			return String.valueOf(text == null ? 0 : text.hashCode());
-		}
 	}
 
 	public String getDisplayName() {

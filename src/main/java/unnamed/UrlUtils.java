@@ -13,9 +13,9 @@ public final class UrlUtils {
 
     /**
      * The channel recommend data (the "index_flash" banners and per-channel videos). Its host is the
-     * API server set by the "video.api.host" system property (the stand-in server in runs and tests).
+     * API server of the ApiServer setting (the stand-in server in runs and tests).
      */
-    public static String BASE_URL = System.getProperty("video.api.host", "http://127.0.0.1:8080") + "/channel/recommend";
+    public static String BASE_URL = AppConfig.getServerAddress() + "/channel/recommend";
 
     private UrlUtils() {
     }
