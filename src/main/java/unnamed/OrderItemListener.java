@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told which order column was tapped.
+ */
+public interface OrderItemListener {
+	void onItemClick(int column);
+}
