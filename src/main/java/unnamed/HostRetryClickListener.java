@@ -18,11 +18,11 @@ final class HostRetryClickListener implements View.OnClickListener {
 		int i = ((Integer) view.getTag()).intValue();
 		if (i == ErrorView.TAG_RETRY) {
 			String tag = RankingFragment.TAG;
-			host.rankingLoader.load();
+			host.loader.resumePendingTasks();
 			host.errorView.hideError();
 		} else if (i == ErrorView.TAG_RELOAD) {
 			String tag = RankingFragment.TAG;
-			host.rankingLoader.load();
+			host.loader.resumePendingTasks();
 			host.errorView.hideError();
 		}
 	}

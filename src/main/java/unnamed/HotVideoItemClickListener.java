@@ -16,7 +16,7 @@ final class HotVideoItemClickListener implements HeaderItemListener {
 	}
 
 	@Override
-	public final void onHeaderItemClick(HeaderAdapter adapter, View view, int position, String category) {
+	public final void onItemClick(HeaderAdapter adapter, View view, int position, String category) {
 		VideoInfo shortVideoInfo;
 		if ((adapter instanceof VideoListAdapter)) {
 			VideoInfo videoInfo = ((VideoListAdapter) adapter).getVideo(position);

@@ -21,6 +21,6 @@ final class LoadMoreScrollListener2 implements AbsListView.OnScrollListener {
 		int lastItem = firstVisibleItem + visibleItemCount;
 		// load the next page when the list is scrolled near its end
 		if ((lastItem == totalItemCount - 2) || (lastItem == totalItemCount))
-			RankingFragment.loadMore(host);
+			host.loadMore();
 	}
 }

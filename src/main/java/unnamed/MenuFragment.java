@@ -99,9 +99,11 @@ public class MenuFragment extends NavigationFragment implements View.OnClickList
 		boolean result = false;
 		switch (category & 0xf000) {
 		case 4096:
-			this.activity.openCommon(category, name);
+			result = this.activity.openCommon(category, name);
+			break;
 		case 8192:
-			this.activity.openChannel(category, name);
+			result = this.activity.openChannel(category, name);
+			break;
 		case 16384:
 			result = this.activity.openMore(category, name);
 			break;

@@ -77,9 +77,9 @@ public class RankingFragment extends BaseFragment2 implements View.OnClickListen
 
 			ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
 
-			// Entries are created here only for the current type. Every lookup by type elsewhere
-			// relies on the maps holding that key.
-			String type = this.currentType;
+			// Entries are created for every type; every lookup by type elsewhere relies on the maps
+			// holding that key.
+			for (String type : RankingRequest.TYPES) {
 			RankingRequest request = new RankingRequest(type);
 			LoadMoreView footer = new LoadMoreView(this.appContext);
 			RankingListAdapter adapter = new RankingListAdapter(this.appContext, type, request.getVideos());
@@ -108,6 +108,7 @@ public class RankingFragment extends BaseFragment2 implements View.OnClickListen
 			listView.setVisibility(8);
 
 			this.listsContainer.addView(listView);
+			}
 			this.movieTab.setSelected(true);
 			this.allTab.setOnClickListener(this);
 			this.movieTab.setOnClickListener(this);
@@ -271,6 +272,7 @@ public class RankingFragment extends BaseFragment2 implements View.OnClickListen
 				StatisticsHelper.record(this.appContext, 10039);
 			}
 			
+			this.currentType = type;
 			// Shows the list for the tapped type and hides the rest, refilling its adapter from
 			// the stored request.
 			for (int i = 0; i < RankingRequest.TYPES.length; i++) {
