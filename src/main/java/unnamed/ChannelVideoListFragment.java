@@ -278,7 +278,7 @@ public class ChannelVideoListFragment extends BaseFragment2 {
     if (this.bannerShown) {
       // While the banner is shown its pager is the sliding menu's interceptor. onPause hands that
       // back to the title bar.
-      this.bannerView.startBanner();
+      this.bannerView.startAutoScroll();
       this.activity
           .getSlidingMenu().setAboveTouchInterceptor(
               this.bannerView
@@ -290,7 +290,7 @@ public class ChannelVideoListFragment extends BaseFragment2 {
   public final void onPause() {
     super
         .onPause();
-    this.bannerView.stopBanner();
+    this.bannerView.stopAutoScroll();
     this.activity
         .getSlidingMenu().setAboveTouchInterceptor(
             this.titleBar);
@@ -484,7 +484,7 @@ public class ChannelVideoListFragment extends BaseFragment2 {
   private synchronized void showBanner() {
     this.bannerView.setPadding(0, 0, 0, 0);
     this.bannerShown = true;
-    this.bannerView.startBanner();
+    this.bannerView.startAutoScroll();
     // Offsets the pager by the order view's height.
     this.bannerView.getBannerViewPager().setAppendTop(
         this.orderView.getRect().height());
@@ -500,7 +500,7 @@ public class ChannelVideoListFragment extends BaseFragment2 {
    */
   final synchronized void hideBanner() {
     this.bannerShown = false;
-    this.bannerView.stopBanner();
+    this.bannerView.stopAutoScroll();
     this.bannerView.setPadding(0, -1
         * this.bannerHeight, 0, 0);
     if (this.filterView.getVisibility() == View.VISIBLE) {
@@ -532,7 +532,7 @@ public class ChannelVideoListFragment extends BaseFragment2 {
         }
         showBanner();
         this.bannerView.setBannerModels(items);
-        this.bannerView.startBanner();
+        this.bannerView.startAutoScroll();
         return;
       }
       VideoInfo video = (VideoInfo) flashVideos.get(i);

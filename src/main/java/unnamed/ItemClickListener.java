@@ -28,7 +28,7 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
                         String typeMessage = "album.getType=" + config.type;
                         // Type 6 is opened as type 1.
                         int actualType = config.type == 6 ? 1 : config.type;
-                        this.fragment.activity.openAlbum(config.source, actualType);
+                        this.fragment.activity.showVideoDetail(config.source, actualType);
                         break;
                     case 1:
                     case 2:

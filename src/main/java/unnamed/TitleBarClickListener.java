@@ -22,7 +22,7 @@ final class TitleBarClickListener implements View.OnClickListener {
         this.fragment.activity.goHome();
       } else {
         if (id == ChannelTitleBar.TAG_SEARCH) {
-          this.fragment.activity.startSearch("");
+          this.fragment.activity.openSearch("");
         }
       }
     }

@@ -27,7 +27,7 @@ final class TitleBarClickListener3 implements View.OnClickListener {
 			StatisticsHelper.init();
 			StatisticsHelper.record(this.fragment.appContext, 10040);
 		} else if (tagValue == ChannelTitleBar.TAG_SEARCH) {
-			this.fragment.activity.showSearch("");
+			this.fragment.activity.openSearch("");
 		}
 	}
 }

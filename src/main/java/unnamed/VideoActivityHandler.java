@@ -18,10 +18,10 @@ public final class VideoActivityHandler extends Handler {
         String str = "msg id = " + msg.what;
         switch (msg.what) {
             case -112:
-                activity.getMenuController().hide();
+                activity.getSlidingMenu().hide();
                 break;
             case -111:
-                activity.getMenuController().show();
+                activity.getSlidingMenu().show();
                 break;
         }
     }

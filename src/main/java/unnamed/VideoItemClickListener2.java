@@ -42,7 +42,7 @@ final class VideoItemClickListener2 implements AdapterView.OnItemClickListener {
         NavigationItem navItem =
             this.fragment.storage.findNavigationItem(video.getNavId());
         if (navItem != null) {
-          this.fragment.activity.openChannel(navItem.getName(), navItem.getUrl(), true);
+          this.fragment.activity.switchChannel(navItem.getName(), navItem.getUrl(), true);
           this.fragment.activity.selectChannel(8192,
               navItem.getTag());
           break;

@@ -23,7 +23,7 @@ final class VideoListItemClickListener implements HeaderItemListener {
       if (video.getType() == 0) {
         this.fragment.activity.openUrl(video.getTitle(), video.getUrl());
       } else {
-        this.fragment.activity.openVideoDetail(video.getId());
+        this.fragment.activity.showVideoDetail(video.getId(), video.getType());
       }
       StatisticsHelper.init();
       StatisticsHelper.report(this.fragment.context,
