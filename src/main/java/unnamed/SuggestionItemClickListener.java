@@ -22,7 +22,7 @@ final class SuggestionItemClickListener implements AdapterView.OnItemClickListen
 			host.activity.showVideoDetail(video.videoId, video.getVideoType());
 
 			StatisticsHelper.getInstance();
-			StatisticsHelper.logEvent(host.appContext, 10049, type, video.title);
+			StatisticsHelper.onEvent(host.appContext, 10049, type, video.title);
 		}
 	}
 }
