@@ -1,9 +1,10 @@
 package unnamed;
 
 /**
- * One sort order of a channel list: the title shown and the value sent as "order".
+ * One sort order of a channel list: its label and the value sent to the server.
  */
 public class OrderItem {
+
 	public String title;
 	public String value;
 
