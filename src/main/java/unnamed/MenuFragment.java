@@ -76,7 +76,7 @@ public class MenuFragment extends BaseFragment2 implements View.OnClickListener 
 	    // Every item with a matching name and category is selected and recorded, not only the
 	    // first.
 	    for (NavigationItem navigationItem : (ArrayList<NavigationItem>) menuItems) {
-	      if ((navigationItem.getName().equals(name)) && (i == (navigationItem.getCategory() & 0xF000))) {
+	      if ((name.equals(navigationItem.getName())) && (i == (navigationItem.getCategory() & 0xF000))) {
 	        this.menuAdapter.selectItem(navigationItem);
 	        this.menuRepository.recordMenuSelection(navigationItem);
 	      }

@@ -8,7 +8,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Reuses one VideoTask for every page. requestTime stamps each call so the callback can drop
+ * Reuses one ShortVideoRequest for every page. requestTime stamps each call so the callback can drop
  * responses from older calls.
  */
 public class ShortVideoLoader extends ContextHandlerBase {
@@ -19,7 +19,7 @@ public class ShortVideoLoader extends ContextHandlerBase {
      */
     private RequestQueue taskManager;
 
-    private VideoTask request;
+    private ShortVideoRequest request;
 
     List tasks = new LinkedList();
 
@@ -47,7 +47,7 @@ public class ShortVideoLoader extends ContextHandlerBase {
     public final boolean loadFirstPage(VideoListRequest param) {
         if (request == null) {
             // The task is built only on the first call and reused after that.
-            request = new VideoTask(context, callback, param);
+            request = new ShortVideoRequest(context, callback, param);
         }
 
         // The time is stamped before queuing so only the latest call's response is delivered.

@@ -23,12 +23,12 @@ final class VideoListItemClickListener implements HeaderItemListener {
       if (video.getType() == 0) {
         this.fragment.activity.openUrl(video.getTitle(), video.getUrl());
       } else {
-        this.fragment.activity.showVideoDetail(video.getId(), video.getType());
+        this.fragment.activity.showVideoDetail(video.getVideoId(), video.getType());
       }
       StatisticsHelper.init();
       StatisticsHelper.onEvent(this.fragment.context,
           10048,
-          this.fragment.channelKey, video.getId());
+          this.fragment.channelKey, video.getVideoId());
     }
   }
 }
