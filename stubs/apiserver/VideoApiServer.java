@@ -47,6 +47,8 @@ public class VideoApiServer {
         register("/channel/list", new ChannelListEndpoint());
         register("/channel/topic", new ChannelTopicEndpoint());
         register("/poster/", new PosterEndpoint());
+        register("/ranking", new RankingEndpoint());
+        register("/shortvideo", new ShortVideoEndpoint());
     }
 
     public VideoApiServer(int port) throws IOException {
