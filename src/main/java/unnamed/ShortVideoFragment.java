@@ -220,7 +220,7 @@ public class ShortVideoFragment extends BaseFragment2 {
 
             adapter.notifyDataSetChanged();
             listView.setVisibility(ListView.VISIBLE);
-            footerView.updateState(request.getVideos().size(),
+            footerView.update(request.getVideos().size(),
                     request.hasMore());
 
             // 记录刷新时间
@@ -262,7 +262,7 @@ public class ShortVideoFragment extends BaseFragment2 {
                 getItems().add(video);
 
             adapter.notifyDataSetChanged();
-            footerView.updateState(request.getVideos().size(),
+            footerView.update(request.getVideos().size(),
                 request.hasMore());
 
         } else {
