@@ -22,7 +22,7 @@ final class HotVideoItemClickListener implements HeaderItemListener {
 			VideoInfo videoInfo = ((VideoListAdapter) adapter).getVideo(position);
 			// A null video from the adapter means no action and no log entry.
 			if (videoInfo != null) {
-				fragment.activity.showVideoDetail(videoInfo.getVideoId(), videoInfo.getVideoType());
+				fragment.activity.showVideoDetail(videoInfo.getVideoId(), videoInfo.getType());
 
 				StatisticsHelper.getInstance();
 				// The event label joins channel key and category with an underscore, for example

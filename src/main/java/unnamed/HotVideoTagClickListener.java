@@ -27,12 +27,12 @@ final class HotVideoTagClickListener
     int position = tag.intValue();
 
     // Icon clicks are only traced; only the more button navigates.
-    if (position == HeaderAdapter.TAG_ICON)
+    if (position == HeaderAdapter.hotIcoRes)
     {
       String tag2 = RecommendFragment.TAG;
       new StringBuilder(String.valueOf(channelTitle)).append(" icon click");
     }
-    else if (position == HeaderAdapter.TAG_MORE)
+    else if (position == HeaderAdapter.hotMoreRes)
     {
       String tag2 = RecommendFragment.TAG;
       new StringBuilder(String.valueOf(channelTitle)).append(" more click");

@@ -69,7 +69,7 @@ public class ShortVideoFragment extends BaseFragment2 {
             videoApi = (SettingsStore) SettingsProvider
                 .getInstance(context);
             statistics = (AppPrefs) SnifferConfigProvider
-                .get(context);
+                .getInstance(context);
             videoLoader = new ShortVideoLoader(context, handler);
 
             rootView = (ViewGroup) inflater.inflate(

@@ -30,7 +30,7 @@ final class VideoItemClickListener4 implements AdapterView.OnItemClickListener
     switch (videoInfo.getLinkType())
     {
     case 0:
-      this.fragment.activity.showVideoDetail(videoInfo.getVideoId(), videoInfo.getVideoType());
+      this.fragment.activity.showVideoDetail(videoInfo.getVideoId(), videoInfo.getType());
       break;
     case 1:
       {
@@ -51,7 +51,7 @@ final class VideoItemClickListener4 implements AdapterView.OnItemClickListener
         if (navigationItem == null)
           return;
         this.fragment.activity.switchChannel(navigationItem.getName(), navigationItem.getTag(), true);
-        this.fragment.activity.setChannelData(8192, navigationItem.getChannelData());
+        this.fragment.activity.selectChannel(8192, navigationItem.getName());
         break;
       }
     default:
