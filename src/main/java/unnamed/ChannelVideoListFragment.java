@@ -201,7 +201,7 @@ public class ChannelVideoListFragment extends BaseFragment2 {
             AnimationUtils.loadAnimation(this.context, AnimIds.filter_in);
         this.filterHideAnim =
             AnimationUtils.loadAnimation(this.context, AnimIds.filter_out);
-        this.videoDataStore.init(UrlUtils.BASE_URL);
+        this.videoDataStore.setRequestUrl(UrlUtils.BASE_URL);
         this.rootView =
             ((ViewGroup) inflater.inflate(
                 LayoutIds.channel_videolist_frame, null));
@@ -301,7 +301,7 @@ public class ChannelVideoListFragment extends BaseFragment2 {
    */
   final void onInit() {
     this.pullToRefreshList.setLastUpdatedLabel(this.prefs
-        .getRefreshTime(8192, this.channelKey));
+        .getLastUpdatedLabel(8192, this.channelKey));
     this.errorView.hide();
     // 类型7不加载推荐数据，直接刷新列表
     if (this.cachedErrorType != 7) {
@@ -394,7 +394,7 @@ public class ChannelVideoListFragment extends BaseFragment2 {
       this.videoAdapter.notifyDataSetChanged();
       this.listView.setSelection(0);
       // Stored time feeds the "last updated" label that onInit sets.
-      this.prefs.setRefreshTime(
+      this.prefs.setLastUpdatedTime(
           8192, this.channelKey, System.currentTimeMillis());
       if (this.displayList.size() == 0) {
         this.errorView.show(ErrorView.ErrorType.OtherError,
@@ -473,7 +473,7 @@ public class ChannelVideoListFragment extends BaseFragment2 {
           return;
         VideoInfo video = (VideoInfo) newVideos.get(i);
 
-        if (this.cachedVideoIds.contains(video.getId())) {
+        if (this.cachedVideoIds.contains(video.getVideoId())) {
           continue;
         }
         this.displayList.add(video);
@@ -539,7 +539,7 @@ public class ChannelVideoListFragment extends BaseFragment2 {
       if ((this.channelTag != null)
           && (this.channelTag.equals(video.getChannelTag()))) {
         this.bannerVideos.add(video);
-        BannerModel banner = new BannerModel(video.getId(), video.getImageUrl());
+        BannerModel banner = new BannerModel(video.getVideoId(), video.getImageUrl());
         items.add(banner);
       }
     }
@@ -563,7 +563,7 @@ public class ChannelVideoListFragment extends BaseFragment2 {
           return;
         VideoInfo video = (VideoInfo) videos.get(j);
         this.cachedVideoIds
-            .add(video.getId());
+            .add(video.getVideoId());
         j++;
       }
     }

@@ -113,7 +113,7 @@ public class CollectAdapter extends BaseItemAdapter {
         // Values 8 and 0 below are View.GONE and View.VISIBLE.
         String imageMessage = "image = " + config.imageUrl;
         this.imageLoader.displayImage(config.imageUrl, holder.coverIcon, this.displayOptions);
-        WatchProgress progress;
+        MediaInfo progress;
         String str;
         // In edit mode the check box replaces the arrow for every source type.
         if (this.editMode) {

@@ -62,20 +62,20 @@ public abstract class HeaderAdapter extends BaseAdapter {
         String tag = title;
         // The header title is the lookup key; with no matching item the icon keeps the layout's
         // default image.
-        SettingsStore store = (SettingsStore) SettingsProvider.getStore(context);
-        NavigationItem item = store.findItem(tag);
+        SettingsStore store = (SettingsStore) SettingsProvider.getInstance(context);
+        NavigationItem item = store.findNavigationItem(tag);
         if (item != null) {
         	// A remote image is loaded when one is set, otherwise the local resource is shown
-        	if (!StringUtils.isBlank(item.getImageUrl())) {
+        	if (!StringUtils.isBlank(item.getIconUrl())) {
         		DisplayOptionsBuilder builder = new DisplayOptionsBuilder();
                 builder.cacheInMemory = true;
                 builder.cacheOnDisk = true;
                 builder.imageScaleType = ImageScaleType.IN_SAMPLE_INT;
-                builder.imageResId = item.getImageRes();
+                builder.imageResId = item.getIconRes();
                 DisplayOptions options = builder.build();
-                ImageLoader.getInstance().displayImage(item.getImageUrl(), this.iconView, options);
+                ImageLoader.getInstance().displayImage(item.getIconUrl(), this.iconView, options);
         	} else {
-        		this.iconView.setImageResource(item.getImageRes());
+        		this.iconView.setImageResource(item.getIconRes());
         	}
         }
     }

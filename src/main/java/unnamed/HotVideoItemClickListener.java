@@ -22,7 +22,7 @@ final class HotVideoItemClickListener implements HeaderItemListener {
 			VideoInfo videoInfo = ((VideoListAdapter) adapter).getVideo(position);
 			// A null video from the adapter means no action and no log entry.
 			if (videoInfo != null) {
-				fragment.activity.showVideoDetail(videoInfo.getVideoId(), videoInfo.getVideoType());
+				fragment.activity.showVideoDetail(videoInfo.getVideoId(), videoInfo.getType());
 
 				StatisticsHelper.getInstance();
 				// The event label joins channel key and category with an underscore, for example
@@ -34,7 +34,7 @@ final class HotVideoItemClickListener implements HeaderItemListener {
 			shortVideoInfo = ((ShortVideoListAdapter) adapter).getVideo(position);
 			if (shortVideoInfo != null) {
 				PlayParams playParams = new PlayParams("short_video_", shortVideoInfo.getTitle(), shortVideoInfo.getUrl(), shortVideoInfo.getImageUrl());
-				PlayerLauncher.play(fragment.getHostActivity(), playParams.playType, playParams);
+				PlayerLauncher.launch(fragment.getHostActivity(), playParams.config, playParams);
 
 				StatisticsHelper.getInstance();
 				StatisticsHelper.onEvent(fragment.context, 10046, new StringBuilder(String.valueOf(fragment.channelKey)).append("_").append(category).toString(), shortVideoInfo.getTitle());

@@ -163,7 +163,7 @@ final class NavigationListAdapter extends BaseAdapter {
 		// or empty title leaves the selection as it was.
 		if (item != null && !StringUtils.isEmpty(item.getTitle())) {
 			for (NavigationItem n : (List<NavigationItem>) this.items) {
-				if (item.getType() == n.getType() && item.getTitle().equals(n.getTitle())) {
+				if (item.getCategory() == n.getType() && item.getTitle().equals(n.getTitle())) {
 					n.setSelected(true);
 				} else {
 					n.setSelected(false);

@@ -24,7 +24,7 @@ public class ShortVideoFragment extends BaseFragment2 {
 
     // MODEL
 
-    MenuService videoApi;
+    SettingsStore videoApi;
     AppPrefs statistics;
     ShortVideoLoader videoLoader;
 
@@ -66,10 +66,10 @@ public class ShortVideoFragment extends BaseFragment2 {
         // Views and helpers are built only once and kept across later onCreateView calls.
         if (rootView == null) {
             context = hostActivity.getBaseContext();
-            videoApi = (MenuService) ServiceProvider
-                .get(context);
+            videoApi = (SettingsStore) SettingsProvider
+                .getInstance(context);
             statistics = (AppPrefs) SnifferConfigProvider
-                .get(context);
+                .getInstance(context);
             videoLoader = new ShortVideoLoader(context, handler);
 
             rootView = (ViewGroup) inflater.inflate(
@@ -172,10 +172,10 @@ public class ShortVideoFragment extends BaseFragment2 {
         try {
             // The label uses the same 8195 and topic+subTopic key that handleFirstPage writes the
             // update time under.
-            refreshView.setLastUpdatedLabel(statistics.getLastUpdateLabel(
+            refreshView.setLastUpdatedLabel(statistics.getLastUpdatedLabel(
                 8195, topic
                     + subTopic));
-            request.setCategory(videoApi.getCategory(
+            request.setCategory(videoApi.getString(
                 8195, topic));
 
             videoLoader.loadFirstPage(request);
@@ -225,7 +225,7 @@ public class ShortVideoFragment extends BaseFragment2 {
 
             // 记录刷新时间
             statistics
-            .setLastUpdateTime(
+            .setLastUpdatedTime(
                     8195,
                     topic + subTopic,
                     System.currentTimeMillis());

@@ -256,7 +256,7 @@ public class ShortVideoListAdapter extends HeaderAdapter {
 
                     final VideoInfo info = (VideoInfo) videos.get(index);
 
-                    viewHolder.poster.setTag(info.getImgUrl());
+                    viewHolder.poster.setTag(info.getImageUrl());
                     viewHolder.title.setText(info.getTitle());
 
                     TextView rateView = viewHolder.rate;
@@ -270,7 +270,7 @@ public class ShortVideoListAdapter extends HeaderAdapter {
 
                     // 优先使用内存缓存中的图片
                     ImageView posterView = viewHolder.poster;
-                    String imageUrl = info.getImgUrl();
+                    String imageUrl = info.getImageUrl();
                     // A cached bitmap is used only if it has not been recycled, since a recycled
                     // bitmap cannot be drawn. Otherwise the loader fetches the image.
                     Bitmap bitmap = (Bitmap) loaderOptions.get(imageUrl);

@@ -16,11 +16,11 @@ final class VideoItemClickListener implements HeaderItemListener {
         // position is the video index set by AdapterItemClickListener. Footer clicks are ignored.
         if (v != fragment.footerView) {
             final VideoInfo info = (VideoInfo) fragment.getItems().get(position);
-            final Episode2 data = new Episode2(
+            final PlayParams data = new PlayParams(
                 "short_video_", info
                 .getTitle(), info.getUrl(), info
-                .getImgUrl());
-            PlayLauncher.launch(fragment.context, data.source,
+                .getImageUrl());
+            PlayerLauncher.launch(fragment.context, data.config,
                 data);
             StatisticsHelper.init();
             // Reports the play under the current topic and the video title.

@@ -21,26 +21,26 @@ final class VideoItemClickListener2 implements AdapterView.OnItemClickListener {
     VideoInfo video = (VideoInfo) this.fragment.bannerVideos.get(position);
     // Type 0 opens a web page, 1 sends the play URL to an ACTION_VIEW intent, 2 plays as a short
     // video, 3 switches channel by navigation id.
-    switch (video.getBannerType()) {
+    switch (video.getLinkType()) {
       case 0:
         this.fragment.activity.openUrl(video.getTitle(), video.getUrl());
         break;
       case 1: {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(video.getPlayUrl()));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(video.getUrl()));
         this.fragment.startActivity(intent);
         break;
       }
       case 2: {
         PlayParams params =
             new PlayParams("short_video_",
-                video.getId(), video.getPlayUrl(),
+                video.getVideoId(), video.getUrl(),
                 video.getImageUrl());
-        PlayerLauncher.launch(this.fragment.context, params.source, params);
+        PlayerLauncher.launch(this.fragment.context, params.config, params);
         break;
       }
       case 3: {
         NavigationItem navItem =
-            this.fragment.storage.findNavigationItem(video.getNavId());
+            this.fragment.storage.findNavigationItem(video.getNavigationKey());
         if (navItem != null) {
           this.fragment.activity.openChannel(navItem.getName(), navItem.getUrl(), true);
           this.fragment.activity.selectChannel(8192,
@@ -57,6 +57,6 @@ final class VideoItemClickListener2 implements AdapterView.OnItemClickListener {
     StatisticsHelper.init();
     StatisticsHelper.onEvent(this.fragment.context,
         10045,
-        this.fragment.channelKey, video.getId());
+        this.fragment.channelKey, video.getVideoId());
   }
 }

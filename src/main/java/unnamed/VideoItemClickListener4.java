@@ -30,7 +30,7 @@ final class VideoItemClickListener4 implements AdapterView.OnItemClickListener
     switch (videoInfo.getLinkType())
     {
     case 0:
-      this.fragment.activity.showVideoDetail(videoInfo.getVideoId(), videoInfo.getVideoType());
+      this.fragment.activity.showVideoDetail(videoInfo.getVideoId(), videoInfo.getType());
       break;
     case 1:
       {
@@ -41,12 +41,12 @@ final class VideoItemClickListener4 implements AdapterView.OnItemClickListener
     case 2:
       {
         PlayParams playParams = new PlayParams("short_video_", videoInfo.getTitle(), videoInfo.getUrl(), videoInfo.getImageUrl());
-        PlayerLauncher.play(this.fragment.getHostActivity(), playParams.playType, playParams);
+        PlayerLauncher.launch(this.fragment.getHostActivity(), playParams.config, playParams);
         break;
       }
     case 3:
       {
-        NavigationItem navigationItem = this.fragment.dataManager.getNavigationItem(videoInfo.getNavigationKey());
+        NavigationItem navigationItem = this.fragment.dataManager.findNavigationItem(videoInfo.getNavigationKey());
         // An unknown navigation key returns early, so that click is not logged.
         if (navigationItem == null)
           return;

@@ -213,19 +213,19 @@ public class VideoListAdapter extends HeaderAdapter {
 				// index.
 				holder.itemView.setOnClickListener(new VideoClickListener(this, holder, counter));
 				VideoInfo video = getVideo(counter);
-				holder.vipBadgeImage.setVisibility(video.d() ? View.VISIBLE : View.GONE);
-				holder.posterImage.setTag(video.g());
+				holder.vipBadgeImage.setVisibility(video.isVip() ? View.VISIBLE : View.GONE);
+				holder.posterImage.setTag(video.getImageUrl());
 
-				holder.titleView.setText(video.e());
+				holder.titleView.setText(video.getTitle());
 				String descri = "";
 				// the text under the title depends on the video type
-				switch (video.b()) {
+				switch (video.getType()) {
 					case 2 :
 					case 4 :
-						descri = video.i();
+						descri = video.getUpdateInfo();
 						break;
 					case 3 :
-						descri = video.i();
+						descri = video.getUpdateInfo();
 						String updatePrefix = context.getString(StringIds.update_to);
 						// Everything up to and including the update_to text is dropped; when it is
 						// absent the text is kept whole.
@@ -237,13 +237,13 @@ public class VideoListAdapter extends HeaderAdapter {
 						break;
 					case 1 :
 						// Types not listed here show an empty string.
-						descri = video.k() > 0 ? String.format(context.getString(StringIds.rating_format), video.k()) : context.getString(StringIds.no_rate);
+						descri = video.getRating() > 0 ? String.format(context.getString(StringIds.rating_format), video.getRating()) : context.getString(StringIds.no_rate);
 						break;
 				}
 				holder.rateView.setText(descri);
 
 				ImageView ivPoster = holder.posterImage;
-				final String imageUrl = video.h();
+				final String imageUrl = video.getImageUrl();
 				final Bitmap bitmap = (Bitmap) loaderOptions.get(imageUrl);
 				// A recycled bitmap cannot be drawn, so it falls back to the loader.
 				if (bitmap != null && !bitmap.isRecycled()) {

@@ -23,12 +23,12 @@ final class VideoListItemClickListener implements HeaderItemListener {
       if (video.getType() == 0) {
         this.fragment.activity.openUrl(video.getTitle(), video.getUrl());
       } else {
-        this.fragment.activity.openVideoDetail(video.getId());
+        this.fragment.activity.openVideoDetail(video.getVideoId());
       }
       StatisticsHelper.init();
       StatisticsHelper.onEvent(this.fragment.context,
           10048,
-          this.fragment.channelKey, video.getId());
+          this.fragment.channelKey, video.getVideoId());
     }
   }
 }
