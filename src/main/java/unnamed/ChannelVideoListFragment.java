@@ -539,7 +539,7 @@ public class ChannelVideoListFragment extends BaseFragment2 {
       if ((this.channelTag != null)
           && (this.channelTag.equals(video.getChannelTag()))) {
         this.bannerVideos.add(video);
-        BannerModel banner = new BannerModel(video.getVideoId(), video.getImageUrl());
+        BannerModel banner = new BannerModel(video.getId(), video.getImageUrl());
         items.add(banner);
       }
     }

@@ -62,7 +62,7 @@ final class NavigationListAdapter extends BaseAdapter {
 	public final int getItemViewType(int position) {
 		// Every non-zero type maps to view type 1, which keeps the result inside the two types
 		// declared below.
-		return this.getItemAt(position).getType() == 0 ? 0 : 1;
+		return this.getItemAt(position).getCategory() == 0 ? 0 : 1;
 	}
 
 	@Override
@@ -163,7 +163,7 @@ final class NavigationListAdapter extends BaseAdapter {
 		// or empty title leaves the selection as it was.
 		if (item != null && !StringUtils.isEmpty(item.getTitle())) {
 			for (NavigationItem n : (List<NavigationItem>) this.items) {
-				if (item.getCategory() == n.getType() && item.getTitle().equals(n.getTitle())) {
+				if (item.getCategory() == n.getCategory() && item.getTitle().equals(n.getTitle())) {
 					n.setSelected(true);
 				} else {
 					n.setSelected(false);

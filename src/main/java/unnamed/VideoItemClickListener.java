@@ -19,8 +19,8 @@ final class VideoItemClickListener implements HeaderItemListener {
             final PlayParams data = new PlayParams(
                 "short_video_", info
                 .getTitle(), info.getUrl(), info
-                .getImageUrl());
-            PlayerLauncher.launch(fragment.context, data.config,
+                .getImgUrl());
+            PlayLauncher.launch(fragment.context, data.source,
                 data);
             StatisticsHelper.init();
             // Reports the play under the current topic and the video title.

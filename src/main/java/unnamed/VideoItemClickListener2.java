@@ -33,7 +33,7 @@ final class VideoItemClickListener2 implements AdapterView.OnItemClickListener {
       case 2: {
         PlayParams params =
             new PlayParams("short_video_",
-                video.getVideoId(), video.getUrl(),
+                video.getId(), video.getPlayUrl(),
                 video.getImageUrl());
         PlayerLauncher.launch(this.fragment.context, params.config, params);
         break;
@@ -57,6 +57,6 @@ final class VideoItemClickListener2 implements AdapterView.OnItemClickListener {
     StatisticsHelper.init();
     StatisticsHelper.onEvent(this.fragment.context,
         10045,
-        this.fragment.channelKey, video.getVideoId());
+        this.fragment.channelKey, video.getId());
   }
 }

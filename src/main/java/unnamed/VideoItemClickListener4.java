@@ -41,7 +41,7 @@ final class VideoItemClickListener4 implements AdapterView.OnItemClickListener
     case 2:
       {
         PlayParams playParams = new PlayParams("short_video_", videoInfo.getTitle(), videoInfo.getUrl(), videoInfo.getImageUrl());
-        PlayerLauncher.launch(this.fragment.getHostActivity(), playParams.config, playParams);
+        PlayerLauncher.play(this.fragment.getHostActivity(), playParams.playType, playParams);
         break;
       }
     case 3:

@@ -23,7 +23,7 @@ final class VideoListItemClickListener implements HeaderItemListener {
       if (video.getType() == 0) {
         this.fragment.activity.openUrl(video.getTitle(), video.getUrl());
       } else {
-        this.fragment.activity.openVideoDetail(video.getVideoId());
+        this.fragment.activity.openVideoDetail(video.getId());
       }
       StatisticsHelper.init();
       StatisticsHelper.onEvent(this.fragment.context,
