@@ -201,7 +201,7 @@ public class ChannelVideoListFragment extends BaseFragment2 {
             AnimationUtils.loadAnimation(this.context, AnimIds.filter_in);
         this.filterHideAnim =
             AnimationUtils.loadAnimation(this.context, AnimIds.filter_out);
-        this.videoDataStore.init(UrlUtils.BASE_URL);
+        this.videoDataStore.setRequestUrl(UrlUtils.BASE_URL);
         this.rootView =
             ((ViewGroup) inflater.inflate(
                 LayoutIds.channel_videolist_frame, null));
@@ -230,7 +230,7 @@ public class ChannelVideoListFragment extends BaseFragment2 {
             new VideoListAdapter(this.context, this.displayList);
         this.listView.setAdapter(this.videoAdapter);
 
-        this.titleBar.setTag(channelId);
+        this.titleBar.setTag(channelKey);
         this.orderView.setOnExpandStateChangeListener(this.orderExpandListener);
         this.listView.setOnScrollListener(scrollListener);
         this.videoAdapter.setHeaderListener(this.videoItemClickListener);
@@ -254,11 +254,11 @@ public class ChannelVideoListFragment extends BaseFragment2 {
     this.cachedErrorType =
         VideoTypeParser.parse(((SettingsStore) SettingsProvider.getInstance(context)).getString(
             8192,
-            this.channelId),
+            this.channelKey),
             false);
-    this.channelTag = this.storage.getChannelTag(this.channelId);
+    this.channelTag = this.storage.getChannelTag(this.channelKey);
     this.videoQuery.setType(this.cachedErrorType);
-    this.videoQuery.setChannel(this.channelId);
+    this.videoQuery.setChannel(this.channelKey);
     // Initial load is scheduled only when there is nothing to show: an empty list, or a shown
     // banner with no banner videos. It runs INIT_DELAY ms later through message -10001.
     if (this.displayList.size() == 0
@@ -278,7 +278,7 @@ public class ChannelVideoListFragment extends BaseFragment2 {
     if (this.bannerShown) {
       // While the banner is shown its pager is the sliding menu's interceptor. onPause hands that
       // back to the title bar.
-      this.bannerView.startBanner();
+      this.bannerView.startAutoScroll();
       this.activity
           .getSlidingMenu().setAboveTouchInterceptor(
               this.bannerView
@@ -290,7 +290,7 @@ public class ChannelVideoListFragment extends BaseFragment2 {
   public final void onPause() {
     super
         .onPause();
-    this.bannerView.stopBanner();
+    this.bannerView.stopAutoScroll();
     this.activity
         .getSlidingMenu().setAboveTouchInterceptor(
             this.titleBar);
@@ -301,7 +301,7 @@ public class ChannelVideoListFragment extends BaseFragment2 {
    */
   final void onInit() {
     this.pullToRefreshList.setLastUpdatedLabel(this.prefs
-        .getRefreshTime(8192, this.channelId));
+        .getLastUpdatedLabel(8192, this.channelKey));
     this.errorView.hide();
     // 类型7不加载推荐数据，直接刷新列表
     if (this.cachedErrorType != 7) {
@@ -366,9 +366,9 @@ public class ChannelVideoListFragment extends BaseFragment2 {
       this.orderView.setVisibility(View.VISIBLE);
       // With new videos the filter panel opens once and a timeout is scheduled on the handler.
       // Message -1 on that handler hides the panel with animation.
-      if (this.prefs.hasNewVideos(this.channelId)) {
+      if (this.prefs.hasNewVideos(this.channelKey)) {
         this.setFilterVisible(true, false);
-        this.prefs.clearNewVideos(this.channelId);
+        this.prefs.clearNewVideos(this.channelKey);
         HandlerUtils.scheduleTimeout(this.handler);
       } else {
         this.setFilterVisible(false, false);
@@ -389,13 +389,13 @@ public class ChannelVideoListFragment extends BaseFragment2 {
       this.displayList.clear();
       this.appendVideos(this.cachedVideos);
       this.addNewVideos(this.videoQuery.getVideos());
-      this.loadMoreView.updateFooter(this.displayList.size(),
+      this.loadMoreView.update(this.displayList.size(),
           this.videoQuery.hasMore());
       this.videoAdapter.notifyDataSetChanged();
       this.listView.setSelection(0);
       // Stored time feeds the "last updated" label that onInit sets.
-      this.prefs.setRefreshTime(
-          8192, this.channelId, System.currentTimeMillis());
+      this.prefs.setLastUpdatedTime(
+          8192, this.channelKey, System.currentTimeMillis());
       if (this.displayList.size() == 0) {
         this.errorView.show(ErrorView.ErrorType.OtherError,
             StringIds.no_data_tips);
@@ -409,7 +409,7 @@ public class ChannelVideoListFragment extends BaseFragment2 {
       switch (exType) {
         case NET_EXCEPTION:
           if (this.videoAdapter.getCount() == 0) {
-            this.errorView.showNetError();
+            this.errorView.show();
           }
           break;
         default:
@@ -429,7 +429,7 @@ public class ChannelVideoListFragment extends BaseFragment2 {
         this.appendVideos(this.cachedVideos);
       }
       this.addNewVideos(this.videoQuery.getVideos());
-      this.loadMoreView.updateFooter(this.displayList.size(),
+      this.loadMoreView.update(this.displayList.size(),
           this.videoQuery.hasMore());
       this.videoAdapter.notifyDataSetChanged();
       if (this.displayList.size() > 0) {
@@ -473,7 +473,7 @@ public class ChannelVideoListFragment extends BaseFragment2 {
           return;
         VideoInfo video = (VideoInfo) newVideos.get(i);
 
-        if (this.cachedVideoIds.contains(video.getId())) {
+        if (this.cachedVideoIds.contains(video.getVideoId())) {
           continue;
         }
         this.displayList.add(video);
@@ -484,7 +484,7 @@ public class ChannelVideoListFragment extends BaseFragment2 {
   private synchronized void showBanner() {
     this.bannerView.setPadding(0, 0, 0, 0);
     this.bannerShown = true;
-    this.bannerView.startBanner();
+    this.bannerView.startAutoScroll();
     // Offsets the pager by the order view's height.
     this.bannerView.getBannerViewPager().setAppendTop(
         this.orderView.getRect().height());
@@ -500,7 +500,7 @@ public class ChannelVideoListFragment extends BaseFragment2 {
    */
   final synchronized void hideBanner() {
     this.bannerShown = false;
-    this.bannerView.stopBanner();
+    this.bannerView.stopAutoScroll();
     this.bannerView.setPadding(0, -1
         * this.bannerHeight, 0, 0);
     if (this.filterView.getVisibility() == View.VISIBLE) {
@@ -532,14 +532,14 @@ public class ChannelVideoListFragment extends BaseFragment2 {
         }
         showBanner();
         this.bannerView.setBannerModels(items);
-        this.bannerView.startBanner();
+        this.bannerView.startAutoScroll();
         return;
       }
       VideoInfo video = (VideoInfo) flashVideos.get(i);
       if ((this.channelTag != null)
           && (this.channelTag.equals(video.getChannelTag()))) {
         this.bannerVideos.add(video);
-        BannerModel banner = new BannerModel(video.getId(), video.getImageUrl());
+        BannerModel banner = new BannerModel(video.getTitle(), video.getImageUrl());
         items.add(banner);
       }
     }
@@ -563,7 +563,7 @@ public class ChannelVideoListFragment extends BaseFragment2 {
           return;
         VideoInfo video = (VideoInfo) videos.get(j);
         this.cachedVideoIds
-            .add(video.getId());
+            .add(video.getVideoId());
         j++;
       }
     }
@@ -591,7 +591,7 @@ public class ChannelVideoListFragment extends BaseFragment2 {
           -1);
       params.addRule(RelativeLayout.BELOW,
           ViewIds.filter_view);
-      adjustLayout(params);
+      setContentLayoutParams(params);
       this.errorView
           .setLayoutParams(params);
       this.activity
@@ -611,7 +611,7 @@ public class ChannelVideoListFragment extends BaseFragment2 {
             -1);
         params.addRule(RelativeLayout.BELOW,
             ViewIds.titlebar);
-        adjustLayout(params);
+        setContentLayoutParams(params);
         this.errorView
             .setLayoutParams(params);
         this.activity

@@ -50,8 +50,8 @@ public final  class SettingsFragment extends BaseFragment2
  public SettingsFragment()
  {
      handler = new SettingsHandler(this);
-     titleBarClickListener = new TitleBarBackListener(this);
-     personalClickListener = new PersonalTitleBarListener(this);
+     titleBarClickListener = new ThirdaryBackClickListener(this);
+     personalClickListener = new VideoTitleClickListener(this);
  }
 
  @Override
@@ -60,7 +60,7 @@ public final  class SettingsFragment extends BaseFragment2
      super.onActivityCreated(bundle);
      // activity, appContext, cacheManager and settingsStore are set here. onStart uses all of
      // them, so this must run first.
-     activity = (HostActivity)attachedActivity;
+     activity = (HostActivity)hostActivity;
      appContext = activity.getBaseContext();
      cacheManager = new CacheManager(activity, appContext, handler);
      settingsStore = (AppPrefs)SnifferConfigProvider.getInstance(appContext);
@@ -114,14 +114,14 @@ public final  class SettingsFragment extends BaseFragment2
          Context context = appContext;
          // When updates are hidden, the third-party apps entry is hidden too, whatever its own
          // flag says.
-         if(AppConfig2.isUpdateHidden())
+         if(AppConfig.isUpdateHidden())
          {
              updateItem.setVisibility(8);
              thirdAppsItem.setVisibility(8);
          } else
          {
              updateItem.setVisibility(0);
-             if(AppConfig2.isThirdAppsEnabled(appContext))
+             if(AppConfig.isThirdAppsEnabled(appContext))
                  thirdAppsItem.setVisibility(0);
              else
                  thirdAppsItem.setVisibility(8);
@@ -153,9 +153,9 @@ public final  class SettingsFragment extends BaseFragment2
  }
 
  @Override
- public void onStart(Bundle bundle)
+ public void onViewCreated(Bundle bundle)
  {
-     super.onStart(bundle);
+     super.onViewCreated(bundle);
      // Every start rescans the cache size; the call does nothing while a scan is still running.
      cacheManager.startClearCache();
      boolean flag;
@@ -168,7 +168,6 @@ public final  class SettingsFragment extends BaseFragment2
      if(flag)
      {
          hostactivity = activity;
-         HostActivity.refreshSession();
          if(suggest3gCheckBox != null)
          {
              DetectCallbackView detectcallbackview = (DetectCallbackView)activity.getManager(DetectCallbackView.class);

@@ -8,7 +8,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Reuses one VideoTask for every page. requestTime stamps each call so the callback can drop
+ * Reuses one ShortVideoRequest for every page. requestTime stamps each call so the callback can drop
  * responses from older calls.
  */
 public class ShortVideoLoader extends ContextHandlerBase {
@@ -19,7 +19,7 @@ public class ShortVideoLoader extends ContextHandlerBase {
      */
     private RequestQueue taskManager;
 
-    private VideoTask request;
+    private ShortVideoRequest request;
 
     List tasks = new LinkedList();
 
@@ -41,23 +41,23 @@ public class ShortVideoLoader extends ContextHandlerBase {
         requestType = 0;
         callback = new LoaderCallback(this);
 
-        taskManager = RequestQueueFactory.create(context);
+        taskManager = RequestQueueFactory.getInstance(context);
     }
 
     public final boolean loadFirstPage(VideoListRequest param) {
         if (request == null) {
             // The task is built only on the first call and reused after that.
-            request = new VideoTask(context, callback, param);
+            request = new ShortVideoRequest(context, callback, param);
         }
 
         // The time is stamped before queuing so only the latest call's response is delivered.
         requestTime = System.currentTimeMillis();
-        request.setTime(requestTime);
+        request.start(requestTime);
         param.reset();
         requestType = 0;
         param.setRequestType(requestType);
 
-        if (RequestQueue.isValid(request)) {
+        if (RequestQueue.isRunnable(request)) {
             loading = true;
             taskManager.add(request);
 
@@ -76,11 +76,11 @@ public class ShortVideoLoader extends ContextHandlerBase {
         requestType = 1;
         param.setRequestType(requestType);
         requestTime = System.currentTimeMillis();
-        request.setTime(requestTime);
+        request.start(requestTime);
 
         // A finished task is not queued again. The return value reflects the loading flag, which
         // an earlier call may have left true.
-        if (RequestQueue.isValid(request) && !request.isFinished()) {
+        if (RequestQueue.isRunnable(request) && !request.isFinished()) {
             loading = true;
             taskManager.add(request);
 
@@ -99,7 +99,7 @@ public class ShortVideoLoader extends ContextHandlerBase {
             Iterator it = tasks.iterator();
             while (it.hasNext()) {
                 HttpTask htp = (HttpTask) it.next();
-                if (RequestQueue.isValid(htp)) {
+                if (RequestQueue.isRunnable(htp)) {
                     loading = true;
                     taskManager.add(htp);
                 }

@@ -46,11 +46,11 @@ final class StartFilterCallback implements FilterCallback
     public final void onPromptMobileNetwork()
     {
         // On a mobile network, the start waits for the user to confirm in this dialog.
-        final PopupDialog dialog = new PopupDialog(fragment.c(),
+        final PopupDialog dialog = new PopupDialog(fragment.getHostActivity(),
                 new StartConfirmListener(this, task));
         dialog.setTitle(dialog.getString(StringIds.exit_dialog_title))
                 .setMessage(dialog.getString(StringIds.dialog_3g_message))
-                .setPositiveButton(dialog.getString(StringIds.ok))
-                .setNegativeButton(dialog.getString(StringIds.cancel)).show();
+                .setPositiveText(dialog.getString(StringIds.ok))
+                .setNegativeText(dialog.getString(StringIds.cancel)).show();
     }
 }

@@ -16,15 +16,15 @@ final class VideoItemClickListener implements HeaderItemListener {
         // position is the video index set by AdapterItemClickListener. Footer clicks are ignored.
         if (v != fragment.footerView) {
             final VideoInfo info = (VideoInfo) fragment.getItems().get(position);
-            final Episode2 data = new Episode2(
+            final PlayParams data = new PlayParams(
                 "short_video_", info
                 .getTitle(), info.getUrl(), info
-                .getImgUrl());
-            PlayLauncher.launch(fragment.getContext(), data.source,
+                .getImageUrl());
+            PlayerLauncher.launch(fragment.context, data.config,
                 data);
-            StatisticsReporter.init();
+            StatisticsHelper.init();
             // Reports the play under the current topic and the video title.
-            StatisticsReporter.report(fragment.context,
+            StatisticsHelper.onEvent(fragment.context,
                 10047, fragment.topic, info
                 .getTitle());
         }

@@ -30,28 +30,28 @@ final class VideoItemClickListener4 implements AdapterView.OnItemClickListener
     switch (videoInfo.getLinkType())
     {
     case 0:
-      this.fragment.activity.showVideoDetail(videoInfo.getVideoId(), videoInfo.getVideoType());
+      this.fragment.activity.showVideoDetail(videoInfo.getVideoId(), videoInfo.getType());
       break;
     case 1:
       {
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(videoInfo.getUrl()));
-        this.fragment.launchIntent(intent);
+        this.fragment.startActivity(intent);
         break;
       }
     case 2:
       {
         PlayParams playParams = new PlayParams("short_video_", videoInfo.getTitle(), videoInfo.getUrl(), videoInfo.getImageUrl());
-        PlayerLauncher.play(this.fragment.getOwnerActivity(), playParams.playType, playParams);
+        PlayerLauncher.launch(this.fragment.getHostActivity(), playParams.config, playParams);
         break;
       }
     case 3:
       {
-        NavigationItem navigationItem = this.fragment.dataManager.getNavigationItem(videoInfo.getNavigationKey());
+        NavigationItem navigationItem = this.fragment.dataManager.findNavigationItem(videoInfo.getNavigationKey());
         // An unknown navigation key returns early, so that click is not logged.
         if (navigationItem == null)
           return;
         this.fragment.activity.switchChannel(navigationItem.getName(), navigationItem.getTag(), true);
-        this.fragment.activity.setChannelData(8192, navigationItem.getChannelData());
+        this.fragment.activity.selectChannel(8192, navigationItem.getName());
         break;
       }
     default:
@@ -59,6 +59,6 @@ final class VideoItemClickListener4 implements AdapterView.OnItemClickListener
     }
     // Every other path, including unknown link types, logs the click under the channel key.
     StatisticsHelper.getInstance();
-    StatisticsHelper.logEvent(this.fragment.context, 10045, this.fragment.channelKey, videoInfo.getTitle());
+    StatisticsHelper.onEvent(this.fragment.context, 10045, this.fragment.channelKey, videoInfo.getTitle());
   }
 }

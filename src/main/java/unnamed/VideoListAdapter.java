@@ -80,8 +80,8 @@ public class VideoListAdapter extends HeaderAdapter {
 		this.itemHeight = itemWidth * 7 / 5;
 
 		// The poster is 8dp smaller than its cell in both directions.
-		this.posterWidth = itemWidth - StringUtils.dp2px(context, 8.0F);
-		this.posterHeight = itemHeight - StringUtils.dp2px(context, 8.0F);
+		this.posterWidth = itemWidth - StringUtils.dipToPx(context, 8.0F);
+		this.posterHeight = itemHeight - StringUtils.dipToPx(context, 8.0F);
 
 		this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.imageLoader = ImageLoader.getInstance();
@@ -89,7 +89,7 @@ public class VideoListAdapter extends HeaderAdapter {
 		// an async load.
 		this.loaderOptions = this.imageLoader.getMemoryCache();
 		final DisplayOptionsBuilder builder = new DisplayOptionsBuilder();
-		builder.imageOnLoading = DrawableIds.video_pic_default;
+		builder.imageResId = DrawableIds.video_pic_default;
 		builder.cacheInMemory = true;
 		builder.cacheOnDisk = true;
 		builder.imageScaleType = ImageScaleType.IN_SAMPLE_INT;
@@ -213,19 +213,19 @@ public class VideoListAdapter extends HeaderAdapter {
 				// index.
 				holder.itemView.setOnClickListener(new VideoClickListener(this, holder, counter));
 				VideoInfo video = getVideo(counter);
-				holder.vipBadgeImage.setVisibility(video.d() ? View.VISIBLE : View.GONE);
-				holder.posterImage.setTag(video.g());
+				holder.vipBadgeImage.setVisibility(video.isVip() ? View.VISIBLE : View.GONE);
+				holder.posterImage.setTag(video.getImageUrl());
 
-				holder.titleView.setText(video.e());
+				holder.titleView.setText(video.getTitle());
 				String descri = "";
 				// the text under the title depends on the video type
-				switch (video.b()) {
+				switch (video.getType()) {
 					case 2 :
 					case 4 :
-						descri = video.i();
+						descri = video.getUpdateInfo();
 						break;
 					case 3 :
-						descri = video.i();
+						descri = video.getUpdateInfo();
 						String updatePrefix = context.getString(StringIds.update_to);
 						// Everything up to and including the update_to text is dropped; when it is
 						// absent the text is kept whole.
@@ -237,13 +237,13 @@ public class VideoListAdapter extends HeaderAdapter {
 						break;
 					case 1 :
 						// Types not listed here show an empty string.
-						descri = video.k() > 0 ? String.format(context.getString(StringIds.rating_format), video.k()) : context.getString(StringIds.no_rate);
+						descri = video.getRating() > 0 ? String.format(context.getString(StringIds.rating_format), video.getRating()) : context.getString(StringIds.no_rate);
 						break;
 				}
 				holder.rateView.setText(descri);
 
 				ImageView ivPoster = holder.posterImage;
-				final String imageUrl = video.h();
+				final String imageUrl = video.getImageUrl();
 				final Bitmap bitmap = (Bitmap) loaderOptions.get(imageUrl);
 				// A recycled bitmap cannot be drawn, so it falls back to the loader.
 				if (bitmap != null && !bitmap.isRecycled()) {
