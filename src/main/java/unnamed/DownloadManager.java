@@ -1,0 +1,47 @@
+package unnamed;
+
+import com.baidu.video.db.DBWriter;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * The online watch history: album records marked watched. (Not the download engine, which is
+ * com.baidu.video.download.DownloadManager.)
+ */
+public final class DownloadManager {
+    private static DownloadManager instance;
+
+    public static synchronized DownloadManager getInstance() {
+        if (instance == null) {
+            instance = new DownloadManager();
+        }
+        return instance;
+    }
+
+    /** Watched records, latest first. */
+    public List<DownloadConfig> getAll() {
+        List<DownloadConfig> list = new ArrayList<DownloadConfig>();
+        Iterator<DownloadConfig> iterator = loadAlbums().iterator();
+        while (iterator.hasNext()) {
+            DownloadConfig config = iterator.next();
+            if (config.isWatched) {
+                list.add(config);
+            }
+        }
+        return list;
+    }
+
+    /** Drops the record from the history; a favourite keeps its row. */
+    public void remove(DownloadConfig config) {
+        config.isWatched = false;
+        DBWriterImpl.getInstance().applyTaskAction(config, config.favorite ? DBWriter.Action.Update : DBWriter.Action.Delete);
+    }
+
+    static List<DownloadConfig> loadAlbums() {
+        synchronized (DatabaseHelper.class) {
+            return new AlbumTable(DatabaseHelper.getInstance(null).getReadableDatabase()).queryAll();
+        }
+    }
+}
