@@ -25,7 +25,7 @@ public class CollectStoreFactory {
         @Override
         public List<DownloadConfig> loadAll() {
             List<DownloadConfig> list = new ArrayList<DownloadConfig>();
-            Iterator<DownloadConfig> iterator = DownloadManager.loadAlbums().iterator();
+            Iterator<DownloadConfig> iterator = ScanDirectoryManager.getInstance().getAlbums().iterator();
             while (iterator.hasNext()) {
                 DownloadConfig config = iterator.next();
                 if (config.favorite) {

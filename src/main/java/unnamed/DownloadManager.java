@@ -23,7 +23,7 @@ public final class DownloadManager {
     /** Watched records, latest first. */
     public List<DownloadConfig> getAll() {
         List<DownloadConfig> list = new ArrayList<DownloadConfig>();
-        Iterator<DownloadConfig> iterator = loadAlbums().iterator();
+        Iterator<DownloadConfig> iterator = ScanDirectoryManager.getInstance().getAlbums().iterator();
         while (iterator.hasNext()) {
             DownloadConfig config = iterator.next();
             if (config.isWatched) {
@@ -37,11 +37,5 @@ public final class DownloadManager {
     public void remove(DownloadConfig config) {
         config.isWatched = false;
         DBWriterImpl.getInstance().applyTaskAction(config, config.favorite ? DBWriter.Action.Update : DBWriter.Action.Delete);
-    }
-
-    static List<DownloadConfig> loadAlbums() {
-        synchronized (DatabaseHelper.class) {
-            return new AlbumTable(DatabaseHelper.getInstance(null).getReadableDatabase()).queryAll();
-        }
     }
 }

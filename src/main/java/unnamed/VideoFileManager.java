@@ -18,9 +18,7 @@ public final class VideoFileManager {
     }
 
     public List<VideoFileInfo> getAll() {
-        synchronized (DatabaseHelper.class) {
-            return new LocalVideoTable(DatabaseHelper.getInstance(null).getReadableDatabase()).queryAll();
-        }
+        return ScanDirectoryManager.getInstance().getLocalVideos();
     }
 
     public void remove(VideoFileInfo info) {
