@@ -14,6 +14,8 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class AppConfig {
 	private static AppConfig instance;
+	/** Broadcast that stops a running local sniff (LocalSniffer.stop). */
+	public static final String ACTION_STOP_LOCAL_SNIFFER = "com.baidu.video.action.STOP_LOCAL_SNIFFER";
 	
 	private static final  String TAG = AppConfig.class.getSimpleName();
 	private static  ConcurrentHashMap configMap = new ConcurrentHashMap();

@@ -17,7 +17,7 @@ public final class HistoryChildClickListener implements ExpandableListView.OnChi
     public final boolean onChildClick(ExpandableListView expandablelistview, View view, int i, int j, long l)
     {
         Intent intent;
-        String s = BrowserHistoryActivity.getExpandableAdapter(activity).getChildUrl(i, j);
+        String s = BrowserHistoryActivity.getHistoryAdapter(activity).getChildUrl(i, j);
         // Null or empty child URLs are ignored and the activity stays open.
         if(s != null && !"".equals(s))
         {

@@ -20,16 +20,16 @@ public final class HistoryGroupClickListener implements ExpandableListView.OnGro
     public final boolean onGroupClick(ExpandableListView expandablelistview, View view, int i, long l)
     {
         // Keep only the clicked group expanded
-        for(int j = 0; j < BrowserHistoryActivity.getExpandableAdapter(activity).getGroupCount(); j++)
+        for(int j = 0; j < BrowserHistoryActivity.getHistoryAdapter(activity).getGroupCount(); j++)
         {
-            if(j != i && BrowserHistoryActivity.getExpandableListView(activity).isGroupExpanded(j))
-                BrowserHistoryActivity.getExpandableListView(activity).collapseGroup(j);
-            if(j == i && !BrowserHistoryActivity.getExpandableListView(activity).isGroupExpanded(j))
-                BrowserHistoryActivity.getExpandableListView(activity).expandGroup(j);
+            if(j != i && BrowserHistoryActivity.getHistoryListView(activity).isGroupExpanded(j))
+                BrowserHistoryActivity.getHistoryListView(activity).collapseGroup(j);
+            if(j == i && !BrowserHistoryActivity.getHistoryListView(activity).isGroupExpanded(j))
+                BrowserHistoryActivity.getHistoryListView(activity).expandGroup(j);
         }
 
         // Scrolls the list so the clicked group is the selected one.
-        BrowserHistoryActivity.getExpandableListView(activity).setSelectedGroup(i);
+        BrowserHistoryActivity.getHistoryListView(activity).setSelectedGroup(i);
         return true;
     }
 

@@ -21,7 +21,7 @@ public final class HistoryItemClickListener implements AdapterView.OnItemClickLi
         // result. Otherwise it toggles that row's selection and refreshes the edit state.
         if(!BrowserHistoryActivity.isEditMode(activity) || !BrowserHistoryActivity.isEditEnabled(activity))
         {
-            String s1 = BrowserHistoryActivity.getListAdapter(activity).getUrl(i);
+            String s1 = BrowserHistoryActivity.getBookmarkAdapter(activity).getUrl(i);
             intent = new Intent();
             intent.putExtra("URL_RESULT", s1);
             // -1 is Activity.RESULT_OK, so the caller reads URL_RESULT from the returned intent.
@@ -30,7 +30,7 @@ public final class HistoryItemClickListener implements AdapterView.OnItemClickLi
             return;
         } else
         {
-            BrowserHistoryActivity.getListAdapter(activity).toggleItem(view, i);
+            BrowserHistoryActivity.getBookmarkAdapter(activity).toggleItem(view, i);
             BrowserHistoryActivity.updateEditState(activity);
             return;
         }

@@ -53,7 +53,7 @@ public final class HomeSmallSiteCallback
             playparams.type = 6;
             playparams.title = s2;
             // Playback starts from the first video; the list is non-empty here.
-            playparams.url = (String)((Turple)smallsiteurl.getVideoList().get(0)).getFirst();
+            playparams.url = (String)((Turple)smallsiteurl.getVideoList().get(0)).getSecond();
             playparams.albumUrl = smallsiteurl.getAlbumUrl();
             playparams.episode = "1";
             DownloadConfig downloadconfig = new DownloadConfig();

@@ -33,7 +33,7 @@ final class SmallSiteResponseCallback
     {
       // Collect video links from the page content
       ArrayList urlList = new ArrayList();
-      Pattern pattern = Pattern.compile("(\\bbdhd://)(.+?)(.rmvb|.rm|.mp4|.avi|.mkv|.mov|.3gp|.h264|.wmv|.flv)", 2);
+      Pattern pattern = Pattern.compile("(\\bbdhd://)(.+?)\\.(rmvb|rm|mp4|avi|mkv|mov|3gp|h264|wmv|flv)", 2);
       Matcher matcher = pattern.matcher(content);
       while (matcher.find())
         urlList.add(new Turple("", matcher.group()));
@@ -46,10 +46,9 @@ final class SmallSiteResponseCallback
       String endTag = SmallSiteSniffer.TAG;
       return;
     }
-    // A failed or empty fetch marks both requests failed, so deliverEmptyResult reports at once.
-    // It also logs the download result as a statistics event.
+    // A failed or empty fetch marks only this request failed; deliverEmptyResult still waits for
+    // the server's answer unless that one is already in. It also logs the download result as a statistics event.
     this.owner.failedB = true;
-    this.owner.failedA = true;
     HashMap extras = new HashMap();
     extras.put("downloaderResult", String.valueOf(downloaderResult));
     StatisticsHelper.getInstance();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.webkit.JavascriptInterface;
 import com.baidu.video.sniffer.LocalSnifferActivity;
 
 /**
@@ -14,6 +15,7 @@ public final class SnifferJsBridge
     this.activity = activity;
   }
 
+  @JavascriptInterface
   public final void setRunning(boolean running)
   {
     new StringBuilder("Js@@setRunning:").append(running);
@@ -21,6 +23,7 @@ public final class SnifferJsBridge
     this.activity.mBJsRunning = running;
   }
 
+  @JavascriptInterface
   public final void callback(String url, String result)
   {
     // The result is dropped when no callback is set.
@@ -28,11 +31,13 @@ public final class SnifferJsBridge
       this.activity.mCallback.onComplete(url, result);
   }
 
+  @JavascriptInterface
   public final void debug(String message)
   {
     new StringBuilder("Js@@").append(message);
   }
 
+  @JavascriptInterface
   public final void error(String message)
   {
     new StringBuilder("Js@@").append(message);

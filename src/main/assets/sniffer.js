@@ -1,0 +1,1 @@
+(function(){var b=window.bdsniffer;if(!b)return;b.setRunning(true);try{var s='',v=document.getElementsByTagName('video');for(var i=0;i<v.length&&!s;i++){s=v[i].currentSrc||v[i].src||'';var c=v[i].getElementsByTagName('source');if(!s&&c.length)s=c[0].src;}if(s)b.callback('$currentUrl$',s);}catch(e){b.error(''+e);}b.setRunning(false);})();

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Receives the album name of the site videos screen.
+ */
+public interface AlbumNameCallback
+{
+    public abstract void onAlbumName(String s);
+}
