@@ -73,7 +73,7 @@ public class RankingFragment extends BaseFragment2 implements View.OnClickListen
 			this.comicTab = (TextView) this.rootView.findViewById(ViewIds.comic_text);
 			this.listsContainer = (LinearLayout) this.rootView.findViewById(ViewIds.lists_container);
 			this.errorView = (ErrorView) this.rootView.findViewById(ViewIds.tips_no_connection);
-			this.titleBar.setTag(tagData);
+			this.titleBar.setTag(channelKey);
 
 			ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
 
@@ -127,12 +127,12 @@ public class RankingFragment extends BaseFragment2 implements View.OnClickListen
 	}
 
 	@Override
-	protected final void layoutBelowSwitch() {
+	protected final void onInitLayout() {
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
 		// Rule 3 is RelativeLayout.BELOW, placing this view under the switch.
 		params.addRule(3, ViewIds.ranking_switch);
-		applyLayoutParams(params);
-		super.layoutBelowSwitch();
+		setContentLayoutParams(params);
+		super.onInitLayout();
 	}
 
 	@Override
@@ -148,7 +148,7 @@ public class RankingFragment extends BaseFragment2 implements View.OnClickListen
 		// Loads unless the request already holds videos and has type 2. loadFirstPage and
 		// loadMorePage set the type to 0 and 1.
 		if (request.getVideos().size() == 0 || request.getType() != 2) {
-			showLoading(true);
+			setLoading(true);
 			String str = TAG;
 			String obj = "startLoad.type=" + type;
 			LoadMoreView footer = (LoadMoreView) this.footers.get(type);
@@ -167,7 +167,7 @@ public class RankingFragment extends BaseFragment2 implements View.OnClickListen
 		if (!this.loader.isLoading() && request.hasMore() && request.getVideos().size() > 0) {
 			this.loader.loadMorePage(request);
 			StatisticsHelper.init();
-			StatisticsHelper.record(this.appContext, 10034);
+			StatisticsHelper.onEvent(this.appContext, 10034);
 		} else if (!request.hasMore()) {
 			((LoadMoreView) this.footers.get(type)).update(request.getVideos().size(), false);
 		}
@@ -186,7 +186,7 @@ public class RankingFragment extends BaseFragment2 implements View.OnClickListen
 		String obj = "onLoadCompleted." + isSuccess + ", hasMore=" + request.hasMore();
 		String str2 = TAG;
 		String obj2 = "onLoadCompleted.type=" + type;
-		showLoading(false);
+		setLoading(false);
 		if (isSuccess) {
 			videoList.setVisibility(0);
 			adapter.setItems(request.getVideos());
@@ -248,27 +248,27 @@ public class RankingFragment extends BaseFragment2 implements View.OnClickListen
 				this.allTab.setSelected(true);
 				type = "all";
 				StatisticsHelper.init();
-				StatisticsHelper.record(this.appContext, 10035);
+				StatisticsHelper.onEvent(this.appContext, 10035);
 			} else if (vId == ViewIds.movie_text) {
 				this.movieTab.setSelected(true);
 				type = "movie";
 				StatisticsHelper.init();
-				StatisticsHelper.record(this.appContext, 10036);
+				StatisticsHelper.onEvent(this.appContext, 10036);
 			} else if (vId == ViewIds.tvplay_text) {
 				this.tvPlayTab.setSelected(true);
 				type = "tvplay";
 				StatisticsHelper.init();
-				StatisticsHelper.record(this.appContext, 10037);
+				StatisticsHelper.onEvent(this.appContext, 10037);
 			} else if (vId == ViewIds.tvshow_text) {
 				this.tvShowTab.setSelected(true);
 				type = "tvshow";
 				StatisticsHelper.init();
-				StatisticsHelper.record(this.appContext, 10038);
+				StatisticsHelper.onEvent(this.appContext, 10038);
 			} else if (vId == ViewIds.comic_text) {
 				this.comicTab.setSelected(true);
 				type = "comic";
 				StatisticsHelper.init();
-				StatisticsHelper.record(this.appContext, 10039);
+				StatisticsHelper.onEvent(this.appContext, 10039);
 			}
 			
 			// Shows the list for the tapped type and hides the rest, refilling its adapter from
