@@ -1,22 +1,10 @@
 package unnamed;
 
 /**
- * A page's title and address: a bookmark, or a history row with the time it was visited.
+ * A browser bookmark or visited address.
  */
-public class BookmarkItem
-{
-    public String title;
-    public String url;
-    public long time;
+public class BookmarkItem {
 
-    public BookmarkItem()
-    {
-    }
-
-    public BookmarkItem(String title, String url)
-    {
-        this.title = title;
-        this.url = url;
-        this.time = System.currentTimeMillis();
-    }
+	public String title;
+	public String url;
 }
