@@ -47,6 +47,8 @@ public class VideoApiServer {
         register("/channel/list", new ChannelListEndpoint());
         register("/channel/topic", new ChannelTopicEndpoint());
         register("/poster/", new PosterEndpoint());
+        register("/site/", new SiteEndpoint());
+        register("/vsniffer", new SiteEndpoint());
     }
 
     public VideoApiServer(int port) throws IOException {

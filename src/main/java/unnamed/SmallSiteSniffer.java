@@ -51,10 +51,10 @@ class SmallSiteSniffer
     new StringBuilder("will sniffer ").append(target);
     // Version and target go through UrlUtils.encode. The pc code is inserted as returned.
     Object[] queryArgs = new String[3];
-    queryArgs[0] = UrlUtils.encode(AppInfo.versionName);
+    queryArgs[0] = UrlUtils.encode(StringUtils.getVersionName(this.context));
     queryArgs[1] = ScreenUtils.getPcCode(this.context);
     queryArgs[2] = UrlUtils.encode(target);
-    String queryUrl = String.format("http://idmap.video-service.example/vsniffer?from=1&version=%s&pccode=%s&url=%s", queryArgs);
+    String queryUrl = String.format(AppConfig.getServerAddress() + "/vsniffer?from=1&version=%s&pccode=%s&url=%s", queryArgs);
     new HttpRequest().get(queryUrl, new SnifferResponseCallback(this, url));
     new HttpRequest().get(target, new SmallSiteResponseCallback(this, url));
   }
