@@ -8,6 +8,7 @@ import android.widget.ListView;
 
 import com.baidu.video.ui.widget.PopupDialog;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,15 @@ public class BrowserHistoryActivityTest
         item.title = url;
         item.url = url;
         return item;
+    }
+
+    /** The database outlives a test in this JVM: leave it empty for the next. */
+    @After
+    public void clear()
+    {
+        for (int i = 1; i <= 3; i++)
+            DBWriterImpl.getInstance().deleteByKey("http://127.0.0.1/b" + i);
+        DBWriterImpl.getInstance().removeAllRecords();
     }
 
     BrowserHistoryActivity start()
