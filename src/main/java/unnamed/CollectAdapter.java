@@ -111,8 +111,8 @@ public class CollectAdapter extends BaseItemAdapter {
         }
 
         // Values 8 and 0 below are View.GONE and View.VISIBLE.
-        String imageMessage = "image = " + config.imageUrl;
-        this.imageLoader.displayImage(config.imageUrl, holder.coverIcon, this.displayOptions);
+        String imageMessage = "image = " + config.image;
+        this.imageLoader.displayImage(config.image, holder.coverIcon, this.displayOptions);
         MediaInfo progress;
         String str;
         // In edit mode the check box replaces the arrow for every source type.
@@ -211,7 +211,7 @@ public class CollectAdapter extends BaseItemAdapter {
             case 2:
                 // For these source types progress must not be null; a negative position means it
                 // was watched to the end.
-                progress = config.progress;
+                progress = config.current;
                 if (progress.position < 0) {
                     info = this.context.getString(StringIds.watched_end);
                 } else {
@@ -228,13 +228,13 @@ public class CollectAdapter extends BaseItemAdapter {
                         info = config.rating > 1.0f ? String.format(this.context.getString(StringIds.rating_format), config.rating) : this.context.getString(StringIds.no_rate);
                         break;
                     case 2:
-                        info = config.finished ? String.format(this.context.getString(StringIds.tvplay_finish_format), config.latest) : String.format(this.context.getString(StringIds.update_to_tvplay), config.latest);
+                        info = config.isFinish ? String.format(this.context.getString(StringIds.tvplay_finish_format), config.newest) : String.format(this.context.getString(StringIds.update_to_tvplay), config.newest);
                         break;
                     case 3:
-                        info = config.finished ? this.context.getString(StringIds.is_finished) : String.format(this.context.getString(StringIds.update_to_tvshow), config.latest);
+                        info = config.isFinish ? this.context.getString(StringIds.is_finished) : String.format(this.context.getString(StringIds.update_to_tvshow), config.newest);
                         break;
                     case 4:
-                        info = config.finished ? String.format(this.context.getString(StringIds.comic_finish_format), config.latest) : String.format(this.context.getString(StringIds.update_to_comic), config.latest);
+                        info = config.isFinish ? String.format(this.context.getString(StringIds.comic_finish_format), config.newest) : String.format(this.context.getString(StringIds.update_to_comic), config.newest);
                         break;
                     default:
                         // A single space, not an empty string.

@@ -120,16 +120,16 @@ public class HistoryAdapter2 extends BaseItemAdapter
         String title = null;
         if (item.isLocal())
         {
-            VideoFileInfo v = item.getLocalVideo();
+            VideoFileInfo v = item.getLocalInfo();
             title = v.getTitle();
         }
         else
         {
             DownloadConfig downloadConfig = item
-                    .getRecord();
+                    .getDownloadConfig();
             String videoName = downloadConfig.title;
             int sourceType = downloadConfig.type;
-            PlayParams playParams = downloadConfig.playParams;
+            PlayParams playParams = downloadConfig.current;
             // Episode suffix: types 2 and 4 use the episode_text format and type 3 appends the raw
             // episode. Other types, or an empty episode, add nothing.
             if (!StringUtils.isEmpty(playParams.episode))
@@ -159,7 +159,7 @@ public class HistoryAdapter2 extends BaseItemAdapter
         String watched = null;
         if (item.isLocal())
         {
-            int watchedTime = item.getLocalVideo().playedTime;
+            int watchedTime = item.getLocalInfo().position;
             // A negative time shows watched_end; otherwise the formatted time goes into
             // watched_tick.
             if (watchedTime < 0)
@@ -174,8 +174,8 @@ public class HistoryAdapter2 extends BaseItemAdapter
         }
         else
         {
-            MediaInfo watchProgress = item.getRecord().playParams;
-            int watchedTime = watchProgress.lastPosition;
+            MediaInfo watchProgress = item.getDownloadConfig().current;
+            int watchedTime = watchProgress.position;
             if (watchedTime < 0)
             {
                 watched = context.getString(StringIds.watched_end);

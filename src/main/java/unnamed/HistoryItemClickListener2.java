@@ -29,7 +29,7 @@ final class HistoryItemClickListener2
         return;
       }
       final DownloadConfig config = selectableItem.getDownloadConfig();
-      PlayerLauncher.launch(owner.getHostActivity(), config, config.video);
+      PlayerLauncher.launch(owner.getHostActivity(), config, config.current);
       return;
     }
     owner.adapter.toggleItemChecked(position);

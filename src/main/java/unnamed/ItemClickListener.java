@@ -28,11 +28,11 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
                         String typeMessage = "album.getType=" + config.type;
                         // Type 6 is opened as type 1.
                         int actualType = config.type == 6 ? 1 : config.type;
-                        this.fragment.activity.showVideoDetail(config.source, actualType);
+                        this.fragment.activity.showVideoDetail(config.id, actualType);
                         break;
                     case 1:
                     case 2:
-                        PlayerLauncher.launch(this.fragment.hostActivity, config, config.progress);
+                        PlayerLauncher.launch(this.fragment.hostActivity, config, config.current);
                         break;
                     case 3:
                         Intent i = new Intent(this.fragment.activity, BrowserSpecActivity.class);
@@ -41,7 +41,7 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
                         String number;
                         try {
                             // only a numeric episode is passed on
-                            number = config.progress.episode;
+                            number = config.current.episode;
                             // The parsed value is discarded and the string itself is passed; "12"
                             // passes, "12a" becomes empty. A null episode also throws
                             // NumberFormatException, so it becomes empty as well.
