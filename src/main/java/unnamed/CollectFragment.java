@@ -120,7 +120,6 @@ public class CollectFragment extends BaseFragment2 implements View.OnClickListen
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        reloadData();
     }
 
     final void toggleEditMode() {

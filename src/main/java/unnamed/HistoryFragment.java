@@ -126,7 +126,7 @@ public class HistoryFragment
   public final void onStop()
   {
     super.onStop();
-    cleanUp();
+    onCloseInput();
     EventBus.getInstance().removeListener(this.eventListener);
   }
   
