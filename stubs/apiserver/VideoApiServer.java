@@ -47,13 +47,10 @@ public class VideoApiServer {
         register("/channel/list", new ChannelListEndpoint());
         register("/channel/topic", new ChannelTopicEndpoint());
         register("/poster/", new PosterEndpoint());
-<<<<<<< HEAD
         register("/ranking", new RankingEndpoint());
         register("/shortvideo", new ShortVideoEndpoint());
-=======
         register("/site/", new SiteEndpoint());
         register("/vsniffer", new SiteEndpoint());
->>>>>>> f11
     }
 
     public VideoApiServer(int port) throws IOException {
