@@ -20,9 +20,9 @@ public abstract class HeaderAdapter extends BaseAdapter {
     protected Context context;
     protected LayoutInflater inflater;
     protected String title;
-    protected alv imageLoader = null;
-    protected alo loaderOptions;
-    protected als displayOptions;
+    protected ImageLoader imageLoader = null;
+    protected ImageCache loaderOptions;
+    protected DisplayOptions displayOptions;
     protected ViewGroup headerView;
     protected ImageView iconView;
     protected TextView titleView;
@@ -62,20 +62,20 @@ public abstract class HeaderAdapter extends BaseAdapter {
         String tag = title;
         // The header title is the lookup key; with no matching item the icon keeps the layout's
         // default image.
-        SettingsStore store = (SettingsStore) SettingsProvider.getStore(context);
-        NavigationItem item = store.findItem(tag);
+        SettingsStore store = (SettingsStore) SettingsProvider.getInstance(context);
+        NavigationItem item = store.findNavigationItem(tag);
         if (item != null) {
         	// A remote image is loaded when one is set, otherwise the local resource is shown
-        	if (!StringUtils.isBlank(item.getImageUrl())) {
-        		alt builder = new alt();
-                builder.d = true;
-                builder.e = true;
-                builder.f = ImageScaleType.IN_SAMPLE_INT;
-                builder.a = item.getImageRes();
-                als options = builder.a();
-                alv.a().a(item.getImageUrl(), this.iconView, options);
+        	if (!StringUtils.isBlank(item.getIconUrl())) {
+        		DisplayOptionsBuilder builder = new DisplayOptionsBuilder();
+                builder.cacheInMemory = true;
+                builder.cacheOnDisk = true;
+                builder.imageScaleType = ImageScaleType.IN_SAMPLE_INT;
+                builder.imageResId = item.getIconRes();
+                DisplayOptions options = builder.build();
+                ImageLoader.getInstance().displayImage(item.getIconUrl(), this.iconView, options);
         	} else {
-        		this.iconView.setImageResource(item.getImageRes());
+        		this.iconView.setImageResource(item.getIconRes());
         	}
         }
     }

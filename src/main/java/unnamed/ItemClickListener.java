@@ -28,11 +28,11 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
                         String typeMessage = "album.getType=" + config.type;
                         // Type 6 is opened as type 1.
                         int actualType = config.type == 6 ? 1 : config.type;
-                        this.fragment.activity.openAlbum(config.source, actualType);
+                        this.fragment.activity.showVideoDetail(config.source, actualType);
                         break;
                     case 1:
                     case 2:
-                        PlayerLauncher.launch(this.fragment.t, config, config.progress);
+                        PlayerLauncher.launch(this.fragment.hostActivity, config, config.progress);
                         break;
                     case 3:
                         Intent i = new Intent(this.fragment.activity, BrowserSpecActivity.class);
@@ -50,7 +50,7 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
                             number = "";
                         }
                         i.putExtra("BrowSpecIndex", number);
-                        this.fragment.a(i);
+                        this.fragment.startActivity(i);
                         break;
                     default:
                         break;

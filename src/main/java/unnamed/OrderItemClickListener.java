@@ -26,8 +26,8 @@ final class OrderItemClickListener implements OrderItemListener {
       this.fragment.reloadVideos();
     }
     StatisticsHelper.init();
-    StatisticsHelper.reportEvent(this.fragment.context, new StringBuilder()
-        .append(this.fragment.channelId).append("_")
+    StatisticsHelper.onEvent(this.fragment.context, new StringBuilder()
+        .append(this.fragment.channelKey).append("_")
         .append(((OrderItem) this.fragment.orderItems.get(column)).title)
         .append("点击").toString());
   }
