@@ -47,6 +47,7 @@ public class VideoApiServer {
         register("/channel/list", new ChannelListEndpoint());
         register("/channel/topic", new ChannelTopicEndpoint());
         register("/poster/", new PosterEndpoint());
+        register("/video/", new VideoFileEndpoint());
         register("/ranking", new RankingEndpoint());
         register("/shortvideo", new ShortVideoEndpoint());
     }
