@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 final class InnerViewClickListener
-  implements AdapterItemClickListener2
+  implements SearchItemListener
 {
   final SearchFragment host;
 
@@ -24,12 +24,12 @@ final class InnerViewClickListener
     // The tag selects the action; unknown values do nothing.
     int k = ((Integer)paramView.getTag()).intValue();
     if (k == SearchItemHelper.ACTION_DELETE)
-      this.host.deleteItem(j);
+      this.host.openDetail(j);
     else if (k == SearchItemHelper.ACTION_PLAY)
-      this.host.playItem(j, 0);
+      this.host.openVideo(j);
     else if (k == SearchItemHelper.ACTION_PLAY_ALT)
-      this.host.playItem(j, 1);
+      this.host.playEpisode(j, 0);
     else if (k == SearchItemHelper.ACTION_SHARE)
-      this.host.shareItem(j);
+      this.host.openVideo(j);
   }
 }

@@ -12,7 +12,7 @@ final class KeywordCallback implements RequestCallback {
 	}
 
 	@Override
-	public final void onSuccess(Response response) {
+	public final void onSuccess(HttpTask response) {
 		String tag = SearchManager.TAG;
 		// Feed results use what 1 on success and what 2 on failure, with no exception type
 		// attached.
@@ -20,7 +20,7 @@ final class KeywordCallback implements RequestCallback {
 	}
 
 	@Override
-	public final void onException(Response response, HttpCallBack.EXCEPTION_TYPE exceptionType) {
+	public final void onFailure(HttpTask response, HttpCallBack.EXCEPTION_TYPE exceptionType) {
 		manager.handler.sendMessage(Message.obtain(manager.handler, 2));
 	}
 }

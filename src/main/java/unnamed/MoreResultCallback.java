@@ -12,7 +12,7 @@ final class MoreResultCallback implements RequestCallback {
 	}
 
 	@Override
-	public final void onSuccess(Response response) {
+	public final void onSuccess(HttpTask response) {
 		String tag = SearchManager.TAG;
 		// Load-more results use what 7 and 8 but otherwise match the search callback, including
 		// clearing searching.
@@ -21,7 +21,7 @@ final class MoreResultCallback implements RequestCallback {
 	}
 
 	@Override
-	public final void onException(Response response, HttpCallBack.EXCEPTION_TYPE exceptionType) {
+	public final void onFailure(HttpTask response, HttpCallBack.EXCEPTION_TYPE exceptionType) {
 		manager.handler.sendMessage(Message.obtain(manager.handler, 8, exceptionType));
 		manager.searching = false;
 	}

@@ -13,14 +13,14 @@ final class PrimaryRequestCallback
     }
 
     @Override
-    public void onSuccess(Response resp) {
+    public void onSuccess(HttpTask resp) {
         Message msg = Message.obtain(manager.handler, -1,
                 HttpCallBack.EXCEPTION_TYPE.NO_EXCEPTION);
         manager.handler.sendMessage(msg);
     }
 
     @Override
-    public void onFailure(Response resp, HttpCallBack.EXCEPTION_TYPE error) {
+    public void onFailure(HttpTask resp, HttpCallBack.EXCEPTION_TYPE error) {
         Message msg = Message.obtain(manager.handler, -2,
                 error);
         manager.handler.sendMessage(msg);

@@ -15,7 +15,7 @@ final class ResultItemClickListener implements AdapterView.OnItemClickListener {
     // The load-more footer and the web page are footer rows, not result items.
     if (view == fragment.loadMoreFooter) {
       return;
-    } else if (view == fragment.webView) {
+    } else if (view == fragment.webContainer) {
       return;
     }
 

@@ -22,7 +22,7 @@ final class ScrollStateListener
   {
     // Any scroll state change, including a return to idle, hides the keyboard and takes focus off
     // the keyword field.
-    this.host.hideSoftInput(this.host.keywordEdit);
+    SearchFragment.hideKeyboardFor(this.host, this.host.keywordEdit);
     this.host.keywordEdit.clearFocus();
   }
 }

@@ -46,7 +46,7 @@ public class SearchFragment extends BaseFragment2 implements View.OnClickListene
 
   SearchItemHelper fixedAdapter;
 
-  SearchSuggestAdapter suggestAdapter;
+  SuggestAdapter suggestAdapter;
 
   SearchTabAdapter tabAdapter;
 
@@ -68,7 +68,7 @@ public class SearchFragment extends BaseFragment2 implements View.OnClickListene
   List fixedItems = new LinkedList();
 
   SearchResultAdapter normalAdapter;
-  private ViewGroup webContainer;
+  ViewGroup webContainer;
   private View titleBackView;
   List normalItems = new LinkedList();
   Button clearButton;
@@ -185,7 +185,7 @@ public class SearchFragment extends BaseFragment2 implements View.OnClickListene
       resultList.setOnItemClickListener(resultItemListener);
       resultList.setOnScrollListener(resultScrollListener);
 
-      suggestAdapter = new SearchSuggestAdapter(context, suggestData);
+      suggestAdapter = new SuggestAdapter(context, suggestData);
       suggestList.setAdapter(suggestAdapter);
       suggestList.setOnItemClickListener(suggestItemListener);
       suggestList.setOnScrollListener(suggestScrollListener);
@@ -234,8 +234,8 @@ public class SearchFragment extends BaseFragment2 implements View.OnClickListene
       // An empty keyword leaves the current page as it is.
       if (!TextUtils.isEmpty(wd)) {
         // The query is the keyword, a space, then a localized suffix.
-        String url = String.format("http://www.baidu.com/s?wd=%s", wd + " "
-            + getString(StringIds.yingyin));
+        String url = String.format("http://www.baidu.com/s?wd=%s", UrlUtils.encode(wd + " "
+            + getString(StringIds.yingyin)));
         webView.loadUrl(url);
 
       }
@@ -279,7 +279,7 @@ public class SearchFragment extends BaseFragment2 implements View.OnClickListene
       // Suggestions take the hot words' place while shown.
       hotwordFlow.setVisibility(View.GONE);
       suggestList
-          .setVisibility(suggestData.keywords.size() > 0 ? View.VISIBLE
+          .setVisibility(suggestData.suggestions.size() > 0 ? View.VISIBLE
               : View.GONE);
       suggestAdapter.setSuggestions(suggestData.suggestions);
       suggestAdapter.notifyDataSetChanged();

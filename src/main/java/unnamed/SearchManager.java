@@ -26,7 +26,7 @@ public class SearchManager
   protected SearchManager(Context context, Handler handler)
   {
     super(context, handler);
-    this.requestManager = RequestQueueFactory.getInstance(this.appContext);
+    this.requestManager = RequestQueueFactory.getInstance(this.context);
   }
 
   public final void startFeedRequest(HotWordData hotWordData)

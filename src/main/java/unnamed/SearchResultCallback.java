@@ -12,7 +12,7 @@ final class SearchResultCallback implements RequestCallback {
 	}
 
 	@Override
-	public final void onSuccess(Response response) {
+	public final void onSuccess(HttpTask response) {
 		String tag = SearchManager.TAG;
 		// What 5 or 6 carries the exception type in obj; searching is cleared after the message is
 		// sent, on either outcome.
@@ -21,7 +21,7 @@ final class SearchResultCallback implements RequestCallback {
 	}
 
 	@Override
-	public final void onException(Response response, HttpCallBack.EXCEPTION_TYPE exceptionType) {
+	public final void onFailure(HttpTask response, HttpCallBack.EXCEPTION_TYPE exceptionType) {
 		manager.handler.sendMessage(Message.obtain(manager.handler, 6, exceptionType));
 		manager.searching = false;
 	}

@@ -13,14 +13,14 @@ final class SecondaryRequestCallback
     }
 
     @Override
-    public void onSuccess(Response resp) {
+    public void onSuccess(HttpTask resp) {
         Message msg = Message.obtain(manager.handler, -3,
                 HttpCallBack.EXCEPTION_TYPE.NO_EXCEPTION);
         manager.handler.sendMessage(msg);
     }
 
     @Override
-    public void onFailure(Response resp,
+    public void onFailure(HttpTask resp,
                           HttpCallBack.EXCEPTION_TYPE error) {
         Message msg = Message.obtain(manager.handler, -4,
                 error);

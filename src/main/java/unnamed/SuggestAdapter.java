@@ -42,6 +42,10 @@ public final class SuggestAdapter extends BaseAdapter{
         this.keyword = keyword;
     }
 
+    public final void setSuggestions(ArrayList suggestions) {
+        this.suggestions = suggestions;
+    }
+
     @Override
     public final int getCount() {
         return suggestions.size();

@@ -14,7 +14,7 @@ final class SuggestItemClickListener implements AdapterView.OnItemClickListener 
   public final void onItemClick(AdapterView parent, View v, int position, long id) {
     // search must run before setKeywordText. It clears autoSuggest, so the text change does not
     // request suggestions again.
-    String kw = ((String)fragment.suggestData.keywords.get(position));
+    String kw = ((String)fragment.suggestData.suggestions.get(position));
     fragment.search(kw, false);
     SearchFragment.setKeywordText(fragment.keywordEdit, kw);
   }

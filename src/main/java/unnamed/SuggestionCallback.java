@@ -12,7 +12,7 @@ final class SuggestionCallback implements RequestCallback {
 	}
 
 	@Override
-	public final void onSuccess(Response response) {
+	public final void onSuccess(HttpTask response) {
 		String tag = SearchManager.TAG;
 		// Suggestion results use what 3 on success and what 4 on failure; the exception type is
 		// not passed on.
@@ -20,7 +20,7 @@ final class SuggestionCallback implements RequestCallback {
 	}
 
 	@Override
-	public final void onException(Response response, HttpCallBack.EXCEPTION_TYPE exceptionType) {
+	public final void onFailure(HttpTask response, HttpCallBack.EXCEPTION_TYPE exceptionType) {
 		manager.handler.sendMessage(Message.obtain(manager.handler, 4));
 	}
 }

@@ -17,6 +17,6 @@ final class TagClickListener
   {
     // The tag holds the mode string, which is passed unchanged to switchMode.
     String str = (String)paramView.getTag();
-    this.host.switchMode(str);
+    SearchFragment.switchModeFor(this.host, str);
   }
 }

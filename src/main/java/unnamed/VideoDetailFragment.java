@@ -195,7 +195,7 @@ public class VideoDetailFragment extends BaseFragment2 implements View.OnClickLi
 			mScrollView.requestChildFocus(mHeaderLayout, null);
 
 			mPosterBackground.setLayoutParams(new RelativeLayout.LayoutParams(mPosterWidth, mPosterHeight));
-			mSitesAdapter = new VideoSiteAdapter(mContext, mSites);
+			mSitesAdapter = new SitesAdapter(mContext, mSites);
 			mSiteList.setAdapter(mSitesAdapter);
 
 			mScrollView.setVisibility(View.GONE);
@@ -296,7 +296,7 @@ public class VideoDetailFragment extends BaseFragment2 implements View.OnClickLi
 	private Button mDownloadButton;
 
 	private ImageView mTitleBarBack;
-	private VideoSiteAdapter mSitesAdapter;
+	private SitesAdapter mSitesAdapter;
 	private SeriesPlayListener mDownloadSeriesBarListener = new DownloadSeriesBarListener(this);
 	private SeriesPlayListener mDownloadListener = new DownloadItemListener(this);
 	
@@ -356,7 +356,7 @@ public class VideoDetailFragment extends BaseFragment2 implements View.OnClickLi
 
 	private EventListener mStateListener = new PlayStateUpdateListener(this);
 
-	private BroadcastReceiver mNetworkReceiver = new NetworkChangeReceiver(this);
+	private BroadcastReceiver mNetworkReceiver = new DetailNetworkReceiver(this);
 
 	static void resetSitesLoaded(final VideoDetailFragment fragment)
 	{
@@ -1148,7 +1148,7 @@ public class VideoDetailFragment extends BaseFragment2 implements View.OnClickLi
 			t.overridePendingTransition(AnimIds.in_from_right, AnimIds.out_to_left);
 
 			StatisticsHelper.getInstance();
-			StatisticsHelper.onEvent(mContext);
+			StatisticsHelper.onEvent(mContext, 10033);
 		}
 	}
 }

@@ -128,7 +128,7 @@ public class VideoDetailRequest extends BaseHttpRequest {
                         .optInt("is_play") == 1);
                 playParams.config = this.videoInfo;
                 playParams.type = this.videoInfo.type;
-                playParams.id = this.videoInfo.id;
+                playParams.id = this.videoInfo.id + "_" + playParams.episodeName;
 
                 episodes.add(playParams);
             }

@@ -176,7 +176,7 @@ public class VideoJumpFragment extends BaseFragment2 {
                     String str1 = "无指定集(期)数：" + fragment.episode;
                     fragment.setLoading(false);
                     Activity activity = fragment.hostActivity;
-                    if ((activity == null) && (fragment.paused)) {
+                    if ((activity == null) || (fragment.paused)) {
                         return;
                     }
                     Intent intent = new Intent(activity, VideoDetailActivity.class);
@@ -213,7 +213,7 @@ public class VideoJumpFragment extends BaseFragment2 {
     final void playEpisode() {
         setLoading(false);
         Activity activity = hostActivity;
-        if ((activity == null) && (paused)) {
+        if ((activity == null) || (paused)) {
             return;
         }
         List<VideoSource> sources = videoQuery.getSources();
@@ -238,7 +238,7 @@ public class VideoJumpFragment extends BaseFragment2 {
         if (StringUtils.isEmpty(title)) {
             setLoading(false);
             Activity activity = hostActivity;
-            if ((activity == null) && (paused)) {
+            if ((activity == null) || (paused)) {
                 return;
             }
             Intent intent = new Intent(activity, VideoActivity.class);
@@ -249,7 +249,7 @@ public class VideoJumpFragment extends BaseFragment2 {
             String str = "进入影音搜索：" + title;
             setLoading(false);
             Activity activity = hostActivity;
-            if ((activity == null) && (paused)) {
+            if ((activity == null) || (paused)) {
                 return;
             }
             Intent intent = new Intent(activity, BrowserHomeActivity.class);
@@ -260,7 +260,7 @@ public class VideoJumpFragment extends BaseFragment2 {
     }
 
     final void showNetError() {
-        if ((hostActivity != null) || (!paused)) {
+        if ((hostActivity != null) && (!paused)) {
             Toast.makeText(appContext, getString(StringIds.net_error), 1).show();
             hostActivity.onBackPressed();
         }

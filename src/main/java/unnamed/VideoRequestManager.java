@@ -17,7 +17,7 @@ public class VideoRequestManager
         super(context, handler);
         firstCallback = new PrimaryRequestCallback(this);
         secondCallback = new SecondaryRequestCallback(this);
-        taskQueue = RequestQueueFactory.create(this.context);
+        taskQueue = RequestQueueFactory.getInstance(this.context);
     }
 
     public final void loadPrimary(SeriesInfo info) {
@@ -29,7 +29,7 @@ public class VideoRequestManager
         firstTask = new FirstRequestTask(firstCallback, info);
         firstTask.start(time);
         info.setRequestTime(time);
-        if (RequestQueue.shouldAdd(firstTask)) {
+        if (RequestQueue.isRunnable(firstTask)) {
             taskQueue.add(firstTask);
         }
     }
@@ -42,7 +42,7 @@ public class VideoRequestManager
         }
         secondTask = new VideoDetailRequest(secondCallback, info);
         secondTask.start(time);
-        if (RequestQueue.shouldAdd(secondTask)) {
+        if (RequestQueue.isRunnable(secondTask)) {
             taskQueue.add(secondTask);
         }
     }

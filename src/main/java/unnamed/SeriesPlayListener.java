@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface SeriesPlayListener {
+  void onPlay(int position);
+}
