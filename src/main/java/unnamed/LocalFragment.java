@@ -123,7 +123,7 @@ public class LocalFragment
     super.onStart();
     // Applies the remembered tab now that the view and the tabs exist.
     selectTab(this.selectedTab);
-    this.titleBar.setTag(this.fragmentTag);
+    this.titleBar.setTag(this.channelKey);
     this.handler.sendEmptyMessage(-10000);
   }
   
@@ -191,13 +191,13 @@ public class LocalFragment
     if (id == ViewIds.downloading_text)
     {
       StatisticsHelper.getInstance();
-      StatisticsHelper.logEvent(this.context, "离线列表_下载中按钮点击");
+      StatisticsHelper.onEvent(this.context, "离线列表_下载中按钮点击");
       selectTab(view.getId());
     }
     else if (id == ViewIds.downloaded_text)
     {
       StatisticsHelper.getInstance();
-      StatisticsHelper.logEvent(this.context, "离线列表_已下载按钮点击");
+      StatisticsHelper.onEvent(this.context, "离线列表_已下载按钮点击");
       selectTab(view.getId());
     }
     else if (id == ViewIds.local_files_text)

@@ -26,9 +26,9 @@ final class VideoListItemClickListener implements HeaderItemListener {
         this.fragment.activity.openVideoDetail(video.getId());
       }
       StatisticsHelper.init();
-      StatisticsHelper.report(this.fragment.context,
+      StatisticsHelper.onEvent(this.fragment.context,
           10048,
-          this.fragment.channelId, video.getId());
+          this.fragment.channelKey, video.getId());
     }
   }
 }
