@@ -47,6 +47,11 @@ public class VideoApiServer {
         register("/channel/list", new ChannelListEndpoint());
         register("/channel/topic", new ChannelTopicEndpoint());
         register("/poster/", new PosterEndpoint());
+        register("/app", new SearchEndpoint());
+        register("/sug", new SearchEndpoint());
+        register("/hotword", new SearchEndpoint());
+        register("/ext/xq/", new DetailEndpoint());
+        register("/ext/xqsingle/", new DetailEndpoint());
     }
 
     public VideoApiServer(int port) throws IOException {

@@ -529,10 +529,10 @@ public class SearchFragment extends BaseFragment2 implements View.OnClickListene
           videoItem.getType());
       playParams.index = videoItem.getIndex() + "";
       DownloadConfig downloadConfig = new DownloadConfig();
-      downloadConfig.videoId = videoItem.getId();
+      downloadConfig.id = videoItem.getId();
       downloadConfig.title = videoItem.getTitle();
-      downloadConfig.source = playSource.name;
-      downloadConfig.params = playParams;
+      downloadConfig.url = playSource.name;
+      downloadConfig.current = playParams;
       downloadConfig.type = videoItem.getType();
 
       // Paid items override URL, type and index after the config is built. downloadConfig.params
@@ -572,10 +572,10 @@ public class SearchFragment extends BaseFragment2 implements View.OnClickListene
         playParams.index = episode;
         DownloadConfig downloadConfig = new DownloadConfig();
         downloadConfig.type = videoItem.getType();
-        downloadConfig.videoId = videoItem.getId();
+        downloadConfig.id = videoItem.getId();
         downloadConfig.title = buildTitle(videoItem);
-        downloadConfig.source = playSource.name;
-        downloadConfig.params = playParams;
+        downloadConfig.url = playSource.name;
+        downloadConfig.current = playParams;
 
         PlayerLauncher.launch(hostActivity, downloadConfig, playParams);
       }

@@ -21,8 +21,8 @@ final class SearchHandler extends Handler {
   public final void handleMessage(Message msg) {
     switch (msg.what) {
     case SearchFragment.MSG_FRAGMENT_ON_RESUME:
-      if (null != fragment.pageLoader) {
-        fragment.pageLoader.load(fragment);
+      if (null != fragment.fragmentListener) {
+        fragment.fragmentListener.onFragmentShown(fragment);
       }
       break;
     // Posted by the text watcher with a 100 ms delay. Pending copies are removed on every edit.

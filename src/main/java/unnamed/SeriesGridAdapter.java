@@ -64,7 +64,7 @@ public class SeriesGridAdapter extends BaseAdapter{
 	{
 		mItems.clear();
 		mSelectList.clear();
-		for (PlayParams p : (List<PlayParams>) mSeriesInfo.getDetail().episodes)
+		for (PlayParams p : (List<PlayParams>) mSeriesInfo.getAlbum().episodes)
 		{
 			mItems.add(p);
 			mSelectList.add(Boolean.valueOf(false));
@@ -176,10 +176,10 @@ public class SeriesGridAdapter extends BaseAdapter{
 				// Rebound on every call with the episode index, not the row index.
 				itemHolder.button.setOnClickListener(new SeriesGridClickListener(this, itemPosition));
 				itemHolder.button.setText(String.format(mContext.getString(StringIds.episode_text),
-						param.episodeNumber));
+						param.episode));
 				// Unplayable episodes get translucent gray text. Selected playable ones get the
 				// pressed background and white text.
-				if (!((PlayParams)(mItems.get(itemPosition))).playable) {
+				if (!((PlayParams)(mItems.get(itemPosition))).available) {
 					itemHolder.button.setTextColor(0x554F4F4F);
 				} else {
 					boolean selected = false;

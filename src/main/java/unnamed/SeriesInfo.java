@@ -3,6 +3,8 @@ package unnamed;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+
 /**
  * A video detail query and its answer: which album (id, type, site, year, episode range) and what
  * the server said about it. The album record it describes is getAlbum().
@@ -13,8 +15,8 @@ public class SeriesInfo {
 	private String siteUrl;
 	private String currentYear;
 	private String[] years = new String[0];
-	private int start = 1;
-	private int end = 50;
+	private int start = 0;
+	private int end = 60;
 	private int currentSource = -1;
 	private int orderType;
 	private long requestTime;
@@ -31,6 +33,9 @@ public class SeriesInfo {
 	private int sliceCount;
 	private JSONObject response;
 	private JSONObject extraData;
+	private String brief;
+	private ArrayList sites = new ArrayList();
+	private Site[] seasons = new Site[0];
 
 	public void init(String id, int type) {
 		album.id = id;
@@ -89,8 +94,29 @@ public class SeriesInfo {
 		this.end = end;
 	}
 
+	/**
+	 * The chosen site becomes the album's site, which the episode request asks for.
+	 */
 	public void setCurrentSource(int index) {
 		this.currentSource = index;
+		if (index >= 0 && index < sites.size()) {
+			album.site = ((VideoSource) sites.get(index)).url;
+			siteIconUrl = ((VideoSource) sites.get(index)).iconUrl;
+		}
+	}
+
+	/** The sites playing this album (VideoSource: name, url, iconUrl). */
+	public ArrayList getSites() {
+		return sites;
+	}
+
+	/** The seasons of a TV play or comic, each its own album. */
+	public Site[] getSeasons() {
+		return seasons;
+	}
+
+	public String getBrief() {
+		return brief;
 	}
 
 	public int getCurrentSource() {
@@ -185,7 +211,8 @@ public class SeriesInfo {
 
 	/**
 	 * The detail answer: title, img_url, actors, presenters, types, rating, finish, update, total,
-	 * years, site, site_icon, order_type, slices, yingyin, title_suffix.
+	 * years, site, site_icon, order_type, slices, yingyin, title_suffix, brief, sites [{name, url,
+	 * icon}], seasons [{id, name}].
 	 */
 	public void setResponse(JSONObject json) {
 		this.response = json;
@@ -204,7 +231,25 @@ public class SeriesInfo {
 		sliceCount = json.optInt("slices");
 		yingyin = json.optBoolean("yingyin");
 		titleSuffix = json.optString("title_suffix");
-		JSONArray array = json.optJSONArray("years");
+		brief = json.optString("brief");
+		JSONArray array = json.optJSONArray("sites");
+		for (int i = 0; array != null && i < array.length(); i++) {
+			VideoSource source = i < sites.size() ? (VideoSource) sites.get(i) : new VideoSource();
+			source.name = source.sourceName = array.optJSONObject(i).optString("name");
+			source.url = array.optJSONObject(i).optString("url");
+			source.iconUrl = array.optJSONObject(i).optString("icon");
+			if (i >= sites.size()) {
+				sites.add(source);
+			}
+		}
+		array = json.optJSONArray("seasons");
+		seasons = new Site[array == null ? 0 : array.length()];
+		for (int i = 0; i < seasons.length; i++) {
+			seasons[i] = new Site();
+			seasons[i].id = array.optJSONObject(i).optString("id");
+			seasons[i].name = array.optJSONObject(i).optString("name");
+		}
+		array = json.optJSONArray("years");
 		years = new String[array == null ? 0 : array.length()];
 		for (int i = 0; i < years.length; i++) {
 			years[i] = array.optString(i);

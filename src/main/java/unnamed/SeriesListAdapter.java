@@ -59,7 +59,7 @@ public class SeriesListAdapter extends BaseAdapter{
 	{
 		mItems.clear();
 		mSelectList.clear();
-		for (PlayParams p : (List<PlayParams>) seriesInfo.getDetail().episodes)
+		for (PlayParams p : (List<PlayParams>) seriesInfo.getAlbum().episodes)
 		{
 			mItems.add(p);
 			mSelectList.add(Boolean.valueOf(false));
@@ -120,11 +120,11 @@ public class SeriesListAdapter extends BaseAdapter{
 					.getTag();
 		}
 		// Text has the form "number : name", for example "3 : " followed by the display name.
-		itemHolder.button.setText(String.valueOf(((PlayParams) mItems.get(position)).episodeNumber) + " : "
+		itemHolder.button.setText(String.valueOf(((PlayParams) mItems.get(position)).episode) + " : "
 				+ ((PlayParams) mItems.get(position)).getDisplayName());
 		itemHolder.button.setOnClickListener(new SeriesListClickListener(this, position));
 		// Unplayable episodes get a transparent background and translucent gray text.
-		if (!((PlayParams)(mItems.get(position))).playable) {
+		if (!((PlayParams)(mItems.get(position))).available) {
 			itemHolder.button.setBackgroundResource(DrawableIds.transparent);
 			itemHolder.button.setTextColor(0x554F4F4F);
 		} else {

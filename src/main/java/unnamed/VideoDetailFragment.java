@@ -415,8 +415,8 @@ public class VideoDetailFragment extends BaseFragment2 implements View.OnClickLi
 			return;
 		}
 
-		fragment.mCollected = fragment.mDbAlbum.collected;
-		fragment.mVideoDetail.getAlbum().collected = fragment.mCollected;
+		fragment.mCollected = fragment.mDbAlbum.favorite;
+		fragment.mVideoDetail.getAlbum().favorite = fragment.mCollected;
 		if (fragment.mCollected)
 		{
 			fragment.mCollectIcon.setImageResource(DrawableIds.detail_collected_ico);
@@ -426,7 +426,7 @@ public class VideoDetailFragment extends BaseFragment2 implements View.OnClickLi
 			fragment.mCollectIcon.setImageResource(DrawableIds.detail_collect_ico);
 		}
 
-		if (!fragment.mDbAlbum.played)
+		if (!fragment.mDbAlbum.isWatched)
 		{
 			fragment.mPlayPaddingView.setVisibility(View.VISIBLE);
 			fragment.mHistoryTip.setVisibility(View.GONE);
@@ -469,14 +469,14 @@ public class VideoDetailFragment extends BaseFragment2 implements View.OnClickLi
 
 			// A negative position means the stored episode was watched to the end, so no time is
 			// shown.
-			if (current.playPosition < 0)
+			if (current.position < 0)
 			{
 				fragment.mHistoryTip.setText(fragment.context.getString(StringIds.last_time)
 						+ fragment.context.getString(StringIds.watched_end));
 			}
 			else
 			{
-				fragment.mHistoryTip.setText(tip + TimeUtils.formatTime(current.playPosition));
+				fragment.mHistoryTip.setText(tip + TimeUtils.formatTime(current.position));
 			}
 		}
 	}
@@ -572,7 +572,7 @@ public class VideoDetailFragment extends BaseFragment2 implements View.OnClickLi
 		{
 			fragment.mDataLoadFlag |= 2;
 			DownloadConfig album = fragment.mVideoDetail.getAlbum();
-			List videos = album.videos;
+			List videos = album.episodes;
 			// An empty or null episode list sets bit 2 but refreshes no views.
 			if (videos != null && videos.size() != 0)
 			{
@@ -768,7 +768,7 @@ public class VideoDetailFragment extends BaseFragment2 implements View.OnClickLi
 		}
 		// Stored history is replayed only when it was played on the same site as the current
 		// album.
-		if (mDbAlbum != null && mDbAlbum.played && mVideoDetail.getAlbum().site.equals(mDbAlbum.site))
+		if (mDbAlbum != null && mDbAlbum.isWatched && mVideoDetail.getAlbum().site.equals(mDbAlbum.site))
 		{
 			if (mVideoType == 1 && mVideoDetail.isYingyin())
 			{
@@ -799,7 +799,7 @@ public class VideoDetailFragment extends BaseFragment2 implements View.OnClickLi
 			{
 				// For series, playback starts from the first episode marked available. Nothing is
 				// launched if the list is empty or has no available episode.
-				List videos = album.videos;
+				List videos = album.episodes;
 				if (videos.size() == 0)
 					return;
 
@@ -987,7 +987,7 @@ public class VideoDetailFragment extends BaseFragment2 implements View.OnClickLi
 			mDataLoadFlag &= ~STATE_SECOND;
 		
 		mPresenter.loadEpisodes(mVideoDetail);
-		showLoadingView(3);
+		setLoading(true);
 	}
 
 	static void flipSlice(final VideoDetailFragment fragment, final int sliceNo)

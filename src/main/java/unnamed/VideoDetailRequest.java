@@ -28,7 +28,7 @@ public class VideoDetailRequest extends BaseHttpRequest {
 	public VideoDetailRequest(RequestCallback requestCallback, SeriesInfo params) {
 		super(requestCallback);
 		this.params = params;
-		this.videoInfo = params.getVideoInfo();
+		this.videoInfo = params.getAlbum();
 	}
 
 	@Override
@@ -41,17 +41,17 @@ public class VideoDetailRequest extends BaseHttpRequest {
         {
         case 2:
         	parameters.add(new BasicNameValuePair("worktype", "adnativetvplay"));
-        	parameters.add(new BasicNameValuePair("beg",new StringBuilder(String.valueOf(this.params.getBegin())).toString()));
+        	parameters.add(new BasicNameValuePair("beg",new StringBuilder(String.valueOf(this.params.getStart())).toString()));
         	parameters.add(new BasicNameValuePair("end",new StringBuilder(String.valueOf(this.params.getEnd())).toString()));
         	break;
         case 4:
         	parameters.add(new BasicNameValuePair("worktype", "adnativecomic"));
-        	parameters.add(new BasicNameValuePair("beg",new StringBuilder(String.valueOf(this.params.getBegin())).toString()));
+        	parameters.add(new BasicNameValuePair("beg",new StringBuilder(String.valueOf(this.params.getStart())).toString()));
         	parameters.add(new BasicNameValuePair("end",new StringBuilder(String.valueOf(this.params.getEnd())).toString()));
         	break;
         case 3:
         	parameters.add(new BasicNameValuePair("worktype", "adnativetvshow"));
-        	parameters.add(new BasicNameValuePair("year", this.params.getYear()));
+        	parameters.add(new BasicNameValuePair("year", this.params.getCurrentYear()));
         	break;
         }
         parameters.add(new BasicNameValuePair("id", this.videoInfo.id));
@@ -97,8 +97,8 @@ public class VideoDetailRequest extends BaseHttpRequest {
                 }
                 final JSONObject dataObj = videos.getJSONObject(i);
                 
-                PlayParams playParams = PlayManager.obtain(false).create();
-                playParams.episodeName = dataObj.optString("episode");
+                PlayParams playParams = new PlayParams();
+                playParams.episode = dataObj.optString("episode");
                 
                 final String url = dataObj.optString("url");
                 playParams.imageUrl = dataObj
@@ -121,14 +121,14 @@ public class VideoDetailRequest extends BaseHttpRequest {
                 	playParams.displayName = dataObj.optString("title")+this.params.getTitleSuffix();
                 }
                 else {
-                	playParams.displayName = this.videoInfo.title+playParams.episodeName;
+                	playParams.displayName = this.videoInfo.title+playParams.episode;
                 }
 
-                playParams.playable = (dataObj
+                playParams.available = (dataObj
                         .optInt("is_play") == 1);
                 playParams.config = this.videoInfo;
                 playParams.type = this.videoInfo.type;
-                playParams.id = this.videoInfo.id + "_" + playParams.episodeName;
+                playParams.id = this.videoInfo.id + "_" + playParams.episode;
 
                 episodes.add(playParams);
             }

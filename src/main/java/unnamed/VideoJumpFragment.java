@@ -58,7 +58,7 @@ public class VideoJumpFragment extends BaseFragment2 {
         String str9 = "mVtype = " + vtypeText;
         String str10 = logTag;
         String str11 = "mTitle =  " + title;
-        videoQuery.setSource(videoId, videoType);
+        videoQuery.init(videoId, videoType);
         if (videoType == 3) {
             // the year may be taken from the first four characters of the episode
             if ((StringUtils.isEmpty(year)) && (!StringUtils.isEmpty(episode)) && (episode.length() > 4)) {
@@ -66,7 +66,7 @@ public class VideoJumpFragment extends BaseFragment2 {
                 String str12 = logTag;
                 String str13 = "mYear form mEpisode = " + year;
             }
-            videoQuery.setYear(year);
+            videoQuery.setCurrentYear(year);
         }
     }
 
@@ -157,7 +157,7 @@ public class VideoJumpFragment extends BaseFragment2 {
 
     static void onSecondaryResult(VideoJumpFragment fragment, boolean success, HttpCallBack.EXCEPTION_TYPE type) {
         if (success) {
-            DownloadConfig album = fragment.videoQuery.getDownloadConfig();
+            DownloadConfig album = fragment.videoQuery.getAlbum();
             List<PlayParams> episodes = album.episodes;
             if ((episodes != null) && (episodes.size() != 0)) {
                 int index = 0;
@@ -167,7 +167,7 @@ public class VideoJumpFragment extends BaseFragment2 {
                         break;
                     }
                     PlayParams episode = (PlayParams) episodes.get(index);
-                    if ((episode.isDefault) && ((StringUtils.isEmpty(fragment.episode)) || (fragment.episode.equals(episode.episodeName)))) {
+                    if ((episode.isDefault) && ((StringUtils.isEmpty(fragment.episode)) || (fragment.episode.equals(episode.episode)))) {
                         break;
                     }
                     index++;
@@ -186,7 +186,7 @@ public class VideoJumpFragment extends BaseFragment2 {
                     fragment.hostActivity.onBackPressed();
                     return;
                 }
-                album.currentEpisode = ((PlayParams) episodes.get(index));
+                album.current = ((PlayParams) episodes.get(index));
                 fragment.playEpisode();
                 return;
             }
@@ -216,7 +216,7 @@ public class VideoJumpFragment extends BaseFragment2 {
         if ((activity == null) || (paused)) {
             return;
         }
-        List<VideoSource> sources = videoQuery.getSources();
+        List<VideoSource> sources = videoQuery.getSites();
         int i = 0;
         for (; i < sources.size(); i++) {
             VideoSource source = (VideoSource) sources.get(i);
@@ -225,12 +225,12 @@ public class VideoJumpFragment extends BaseFragment2 {
                 break;
             }
         }
-        DownloadConfig album = videoQuery.getDownloadConfig();
+        DownloadConfig album = videoQuery.getAlbum();
         if (videoQuery.hasCurrentSource()) {
             String str1 = logTag;
-            String str2 = "album.getCurrent().getUrl()=" + album.currentEpisode.url;
+            String str2 = "album.getCurrent().getUrl()=" + album.current.url;
         }
-        PlayerLauncher.launch(activity, album, album.currentEpisode);
+        PlayerLauncher.launch(activity, album, album.current);
         hostActivity.onBackPressed();
     }
 
