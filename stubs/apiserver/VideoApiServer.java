@@ -52,6 +52,8 @@ public class VideoApiServer {
         register("/hotword", new SearchEndpoint());
         register("/ext/xq/", new DetailEndpoint());
         register("/ext/xqsingle/", new DetailEndpoint());
+        register("/ranking", new RankingEndpoint());
+        register("/shortvideo", new ShortVideoEndpoint());
     }
 
     public VideoApiServer(int port) throws IOException {
