@@ -146,5 +146,7 @@ public class SearchDetailRequestTest {
         DownloadConfig stored = (DownloadConfig) handler.await(1).obj;
         assertTrue(stored.favorite);
         assertEquals("星际迷途", stored.title);
+        // The database outlives the test: the row is removed for the other tests.
+        DBWriterImpl.getInstance().applyTaskAction(stored, com.baidu.video.db.DBWriter.Action.Delete);
     }
 }
