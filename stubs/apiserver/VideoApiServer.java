@@ -48,6 +48,11 @@ public class VideoApiServer {
         register("/channel/topic", new ChannelTopicEndpoint());
         register("/poster/", new PosterEndpoint());
         register("/video/", new VideoFileEndpoint());
+        register("/app", new SearchEndpoint());
+        register("/sug", new SearchEndpoint());
+        register("/hotword", new SearchEndpoint());
+        register("/ext/xq/", new DetailEndpoint());
+        register("/ext/xqsingle/", new DetailEndpoint());
         register("/ranking", new RankingEndpoint());
         register("/shortvideo", new ShortVideoEndpoint());
         register("/site/", new SiteEndpoint());
