@@ -95,9 +95,9 @@ abstract class BaseTaskController implements TaskListener {
     @Override
     public void onDelete(DownloadTask task) {
         if (shouldStore(task)) {
-            // The store is updated before the files go. Each directory is deleted on its own
+            // The row goes before the files. Each directory is deleted on its own
             // AsyncTask, and event 11 is sent without waiting for them.
-            this.store.updateTask(task);
+            this.store.removeTask(task);
         }
         new FileDeleteTask().execute(new String[]{StoragePaths.taskDir + task.dirName});
         new FileDeleteTask().execute(new String[]{StoragePaths.cacheDir + task.dirName});
@@ -177,7 +177,7 @@ abstract class BaseTaskController implements TaskListener {
         // Unlike the other mark methods, this one leaves speed unchanged.
         task.setState(1);
         if (shouldStore(task)) {
-            this.store.removeTask(task);
+            this.store.updateTask(task);
         }
         if ((shouldNotify(task)) && (this.notifyEnabled)) {
             this.manager.sendEvent(12, task);
@@ -190,7 +190,7 @@ abstract class BaseTaskController implements TaskListener {
         task.setState(5);
         task.setSpeed(0);
         if (shouldStore(task)) {
-            this.store.removeTask(task);
+            this.store.updateTask(task);
         }
         if ((shouldNotify(task)) && (this.notifyEnabled)) {
             this.manager.sendEvent(15, task);
@@ -203,7 +203,7 @@ abstract class BaseTaskController implements TaskListener {
         task.setState(4);
         task.setSpeed(0);
         if (shouldStore(task)) {
-            this.store.removeTask(task);
+            this.store.updateTask(task);
         }
         if ((shouldNotify(task)) && (this.notifyEnabled)) {
             this.manager.sendEvent(17, task);
@@ -222,7 +222,7 @@ abstract class BaseTaskController implements TaskListener {
         task.setState(2);
         task.setSpeed(0);
         if (shouldStore(task)) {
-            this.store.removeTask(task);
+            this.store.updateTask(task);
         }
         if ((shouldNotify(task)) && (this.notifyEnabled)) {
             this.manager.sendEvent(13, task);
@@ -243,7 +243,7 @@ abstract class BaseTaskController implements TaskListener {
             this.handler.remove(task);
         }
         if (shouldStore(task)) {
-            this.store.removeTask(task);
+            this.store.updateTask(task);
         }
         if ((shouldNotify(task)) && (this.notifyEnabled)) {
             this.manager.sendEvent(14, task);
@@ -279,7 +279,7 @@ abstract class BaseTaskController implements TaskListener {
         getClass().getName();
         DownloadDispatcher dispatcher = this.handler;
         // Message 7 carries the task to the dispatcher's handler.
-        dispatcher.messageHandler.sendMessage(dispatcher.messageHandler.obtainMessage(7, task));
+        dispatcher.handler.sendMessage(dispatcher.handler.obtainMessage(7, task));
     }
 
     public boolean hasLocalFile(DownloadTask task) {

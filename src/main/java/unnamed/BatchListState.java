@@ -51,7 +51,7 @@ public final class BatchListState extends ListStateBase {
             Iterator iterator = context.getTasks().iterator();
             while (iterator.hasNext()) {
                 DownloadTask task = (DownloadTask) iterator.next();
-                if (task.status == 5) {
+                if (task.state == 5) {
                     addTask(task);
                     // Stops at the first match in context order, so later tasks with the same
                     // status stay waiting.

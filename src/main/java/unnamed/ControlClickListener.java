@@ -19,7 +19,7 @@ final class ControlClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // When controlListener is null, clicks are ignored.
         if (this.owner.controlListener != null) {
-            this.owner.controlListener.onControlClick(v, this.position);
+            this.owner.controlListener.onItemAction(v, this.position);
         }
     }
 }

@@ -39,6 +39,11 @@ public class DownloadConfig {
 	public long updateTime;
 	public PlayParams current;
 	public List<PlayParams> episodes = new ArrayList<PlayParams>();
+	/** Download settings: the episode taken when none is given, and where the files go. */
+	public int defaultEpisode = -1;
+	public String saveDir;
+	public String saveName;
+	public String cacheDir;
 
 	public int sourceType() {
 		return sourceType;

@@ -273,7 +273,7 @@ public class DownloadFragment extends BaseFragment implements View.OnClickListen
     public final void onEvent(DownloadEvent event)
     {
         // Only action 0 is handled; other actions are ignored.
-        switch (event.action)
+        switch (event.type)
         {
         case 0:
             toggleEditMode();

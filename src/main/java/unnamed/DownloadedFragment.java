@@ -111,7 +111,7 @@ public class DownloadedFragment extends BaseFragment implements View.OnClickList
         }
         // Failures while registering are swallowed.
         try {
-            this.hostActivity.getBaseContext().registerReceiver(this.receiver, new IntentFilter(AppConfig.ACTION_DOWNLOAD));
+            this.hostActivity.getBaseContext().registerReceiver(this.receiver, new IntentFilter(AppConfig.taskNotifyAction));
         } catch (Exception e) {
         }
     }

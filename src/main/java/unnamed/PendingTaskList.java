@@ -13,7 +13,7 @@ final class PendingTaskList {
   public final void addTask(DownloadTask task) {
     if (!containsTask(task)) {
       // The entry keeps the status the task had when queued.
-      tasks.add(new PendingEntry(this, task, task.status));
+      tasks.add(new PendingEntry(this, task, task.state));
       return;
     }
   }

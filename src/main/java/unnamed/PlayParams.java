@@ -21,6 +21,10 @@ public class PlayParams extends MediaInfo {
 	public boolean isDefault;
 	public int selected;
 	public List<ResolutionItem> items = new ArrayList<ResolutionItem>();
+	/** Download fields: the video's id, the episode number (-1 none) and the media format. */
+	public String videoId;
+	public int episodeNumber = -1;
+	public String format;
 
 	public PlayParams() {
 	}
@@ -48,6 +52,11 @@ public class PlayParams extends MediaInfo {
 		this(prefix, title, url, DownloadConfig.TYPE_SHORT_VIDEO);
 		this.imageUrl = imageUrl;
 		config.image = imageUrl;
+	}
+
+	/** The name a download of this video is saved under. */
+	public String getSource() {
+		return getDisplayName();
 	}
 
 	public String getDisplayName() {

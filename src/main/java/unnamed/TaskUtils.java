@@ -67,7 +67,7 @@ public final class TaskUtils {
         videoTask.j(params.videoId);
         videoTask.a(params.getSource());
         // An episode number of -1 means none was given, so the config default is used.
-        if (params.episodeNumber == -1) {
+        if (params.episodeNumber == -1 && config != null) {
             videoTask.b(config.defaultEpisode);
         } else {
             videoTask.b(params.episodeNumber);

@@ -27,7 +27,7 @@ public final class VideoTaskRecord extends DownloadTask {
       this.createTime = task.getCreateTime();
       this.title = task.getTitle();
       this.displayTitle = task.getTitle();
-      this.episode = task.getEpisode();
+      this.episodeNumber = task.getEpisode();
    }
 
    @Override

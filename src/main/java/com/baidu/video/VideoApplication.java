@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.baidu.video.download.DownloadManager;
+
 import unnamed.ImageLoader;
 
 /**
@@ -14,6 +16,7 @@ public class VideoApplication extends Application {
 
     private static VideoApplication instance;
     private Activity currentActivity;
+    private DownloadManager downloadManager;
 
     public static VideoApplication getInstance() {
         return instance;
@@ -25,6 +28,19 @@ public class VideoApplication extends Application {
         instance = this;
         registerActivityLifecycleCallbacks(new CurrentActivityTracker());
         ImageLoader.getInstance();
+    }
+
+    /** The downloads, made on first use (with the engine's service). */
+    public synchronized DownloadManager getDownloadManager() {
+        if (downloadManager == null) {
+            downloadManager = new DownloadManager(this);
+        }
+        return downloadManager;
+    }
+
+    /** The same manager, as the debug views name it. */
+    public DownloadManager getTaskManager() {
+        return getDownloadManager();
     }
 
     /**

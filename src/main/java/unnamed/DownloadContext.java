@@ -1,0 +1,280 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.Toast;
+
+import com.baidu.video.download.JNIP2P;
+import com.baidu.video.download.task.VideoTask;
+import com.baidu.video.download.task.state.ListState;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The download engine: the task list, its store, the dispatcher with the native engine, the
+ * controller and the list states. Everything changes on the main thread; the lists screens read
+ * snapshots (VideoTask) and hear of changes by the videotask_notify broadcast (6 list, 7 rows).
+ */
+public final class DownloadContext {
+    private static JNIP2P p2p = null;
+    final Context context;
+    private final List<DownloadTask> tasks = new ArrayList<DownloadTask>();
+    private final TaskStore store = new TaskStore();
+    private final DownloadDispatcher dispatcher;
+    private final TaskController controller;
+    final ListStateSwitcher switcher;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    DownloadContext(Context context) {
+        this.context = context;
+        dispatcher = new DownloadDispatcher(new TaskResultHandler(this), getP2P());
+        controller = new TaskController(this);
+        controller.setNotifyEnabled(true);
+        switcher = new ListStateSwitcher(this);
+        // restore the saved tasks; a duplicate key is merged into the first one
+        for (Object o : store.getAllTasks()) {
+            DownloadTask task = (DownloadTask) o;
+            DownloadTask same = controller.findSameTask(task);
+            if (same != null) {
+                controller.mergeTaskInfo(same, task);
+                continue;
+            }
+            if (task.state == 1 || task.state == 5) {
+                task.setState(2);
+            }
+            tasks.add(task);
+        }
+    }
+
+    static synchronized JNIP2P getP2P() {
+        if (p2p == null) {
+            p2p = new JNIP2P();
+        }
+        return p2p;
+    }
+
+    DownloadDispatcher getDispatcher() {
+        return dispatcher;
+    }
+
+    TaskStore getTaskStore() {
+        return store;
+    }
+
+    List<DownloadTask> getTasks() {
+        return tasks;
+    }
+
+    TaskListener getController(DownloadTask task) {
+        return controller;
+    }
+
+    DownloadContext getNotifier() {
+        return this;
+    }
+
+    void showDownloadNetChangeNotify() {
+        Toast.makeText(context, StringIds.download_netchange_notify, Toast.LENGTH_LONG).show();
+    }
+
+    boolean isWifiConnected() {
+        return isConnected(ConnectivityManager.TYPE_WIFI);
+    }
+
+    boolean isMobileConnected() {
+        return isConnected(ConnectivityManager.TYPE_MOBILE);
+    }
+
+    private boolean isConnected(int type) {
+        NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return info != null && info.isConnected() && info.getType() == type;
+    }
+
+    /** Tells the screens: 6 the list changed, 7 only figures moved. */
+    void sendEvent(int eventId, DownloadTask task) {
+        Intent intent = new Intent(AppConfig.taskNotifyAction);
+        intent.putExtra("videotask_notify", eventId == 1 ? 7 : 6);
+        context.sendBroadcast(intent);
+    }
+
+    /** Starts every stopped or failed task through the current list state. */
+    void startAllTasks() {
+        for (DownloadTask task : new ArrayList<DownloadTask>(tasks)) {
+            if (task.state == 2 || task.state == 4) {
+                switcher.currentState.onTaskResumed(task);
+            }
+        }
+    }
+
+    /** Adds and starts a task found by the page sniffer. */
+    void execute(DownloadTask task) {
+        if (controller.findSameTask(task) == null) {
+            synchronized (tasks) {
+                tasks.add(task);
+            }
+        }
+        switcher.currentState.onTaskAdded(task);
+    }
+
+    private DownloadTask findTask(String key) {
+        synchronized (tasks) {
+            for (DownloadTask task : tasks) {
+                if (task.getKey().equalsIgnoreCase(key)) {
+                    return task;
+                }
+            }
+        }
+        return null;
+    }
+
+    public VideoTask find(String key) {
+        return snapshot(findTask(key));
+    }
+
+    private static VideoTask snapshot(DownloadTask task) {
+        VideoTask videoTask = TaskUtils.convertToVideoTask(task);
+        if (videoTask != null) {
+            videoTask.setLive(task.getKey(), task.getType() == 1 ? 6 : task.getType(), task.speed,
+                    task.getSavePath(), task.createTime);
+        }
+        return videoTask;
+    }
+
+    public List<VideoTask> getAllVisible() {
+        List<VideoTask> list = new ArrayList<VideoTask>();
+        synchronized (tasks) {
+            for (DownloadTask task : tasks) {
+                list.add(snapshot(task));
+            }
+        }
+        return list;
+    }
+
+    public List<VideoTask> multiQuery(List<String> keys) {
+        List<VideoTask> list = new ArrayList<VideoTask>();
+        for (String key : keys) {
+            VideoTask task = find(key);
+            if (task != null) {
+                list.add(task);
+            }
+        }
+        return list;
+    }
+
+    /** Adds the task if its key is new, then starts or queues it. */
+    public void start(final VideoTask videoTask) {
+        if (!onMain(new EngineCall(this, videoTask, 0))) {
+            return;
+        }
+        DownloadTask task = findTask(videoTask.getKey());
+        if (task == null) {
+            task = TaskUtils.createTaskByType(videoTask);
+            controller.onAdd(task);
+            synchronized (tasks) {
+                tasks.add(task);
+            }
+        } else if (task.state == 1 || task.state == 5 || !controller.canResume(task)) {
+            return;
+        }
+        switcher.currentState.onTaskAdded(task);
+    }
+
+    public void stop(VideoTask videoTask) {
+        if (onMain(new EngineCall(this, videoTask, 1))) {
+            DownloadTask task = findTask(videoTask.getKey());
+            if (task != null) {
+                switcher.currentState.onTaskPaused(task);
+            }
+        }
+    }
+
+    /** Deletes the task with its folders. */
+    public void remove(VideoTask videoTask) {
+        if (onMain(new EngineCall(this, videoTask, 2))) {
+            DownloadTask task = findTask(videoTask.getKey());
+            if (task != null) {
+                synchronized (tasks) {
+                    tasks.remove(task);
+                }
+                switcher.currentState.onTaskRemoved(task);
+            }
+        }
+    }
+
+    public void startAllVisible() {
+        if (onMain(new EngineCall(this, null, 3))) {
+            switcher.currentState.setBatchOperate(ListState.BatchOperate.eStartAll);
+            startAllTasks();
+            switcher.currentState.setBatchOperate(ListState.BatchOperate.eNone);
+        }
+    }
+
+    /** True on the main thread; elsewhere the call is posted there and false returned. */
+    private boolean onMain(Runnable runnable) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            return true;
+        }
+        mainHandler.post(runnable);
+        return false;
+    }
+
+    /** A dispatcher result: copy the native figures into the live task and take the next step. */
+    void onResult(TaskResult result) {
+        DownloadTask task = findTask(result.task.getKey());
+        if (task == null) {
+            return;
+        }
+        ListState state = switcher.currentState;
+        switch (result.eventId) {
+            case 10:
+                if (result.errorCode == 0) {
+                    task.handle = result.task.handle;
+                }
+                break;
+            case 12:
+                if (result.errorCode == 0) {
+                    task.handle = result.task.handle;
+                    controller.markStarted(task);
+                } else {
+                    task.setErrorCode(result.errorCode);
+                    controller.handleTaskError(task);
+                }
+                break;
+            case 13:
+                if (task.state != 3 && task.state != 4) {
+                    controller.markStopped(task);
+                    state.onTaskFinished(task);
+                }
+                break;
+            case 1:
+                if (result.errorCode != 0 || task.state != 1) {
+                    break;
+                }
+                if (!FormatUtils.isEmpty(result.task.fileName)) {
+                    task.fileName = result.task.fileName;
+                }
+                task.totalSize = result.task.totalSize;
+                task.downloadedSize = result.task.downloadedSize;
+                task.progress = task.totalSize > 0 ? (int) (100 * task.downloadedSize / task.totalSize) : 0;
+                task.setSpeed(result.task.speed);
+                task.diskFiles = result.task.diskFiles;
+                if (result.task.state == 3) {
+                    controller.markCompleted(task);
+                    state.onTaskFinished(task);
+                } else if (result.task.state == 4) {
+                    task.setErrorCode(result.task.errorCode);
+                    controller.handleTaskError(task);
+                } else {
+                    sendEvent(1, task);
+                }
+                break;
+            default:
+                break;
+        }
+    }
+}
