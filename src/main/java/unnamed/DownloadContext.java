@@ -246,6 +246,10 @@ public final class DownloadContext {
                 }
                 break;
             case 13:
+                if (result.task.handle == 0 && task.handle != 0) {
+                    // stopped before its start was answered: the native task still runs
+                    dispatcher.stop(task);
+                }
                 if (task.state != 3 && task.state != 4) {
                     controller.markStopped(task);
                     state.onTaskFinished(task);

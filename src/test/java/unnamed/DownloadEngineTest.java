@@ -1,0 +1,239 @@
+package unnamed;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.widget.TextView;
+
+import apiserver.MediaHandler;
+import apiserver.VideoApiServer;
+
+import com.baidu.video.VideoApplication;
+import com.baidu.video.debug.P2PDownloadView;
+import com.baidu.video.download.DownloadManager;
+import com.baidu.video.download.task.VideoTask;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.RandomAccessFile;
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class DownloadEngineTest {
+    private String base;
+    private DownloadManager manager;
+
+    @Before
+    public void setUp() throws Exception {
+        base = VideoApiServer.startShared();
+        TaskService.downloadContext = null;
+        for (Object task : new TaskStore().getAllTasks()) {
+            new TaskStore().removeTask((DownloadTask) task);
+        }
+        network(ConnectivityManager.TYPE_WIFI);
+        manager = VideoApplication.getInstance().getDownloadManager();
+    }
+
+    private void network(int type) {
+        ConnectivityManager cm = (ConnectivityManager) VideoApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** What the detail page hands over: the episode's params and the album's download config. */
+    private VideoTask add(String name, String title) {
+        PlayParams params = new PlayParams();
+        params.title = title;
+        params.url = base + "/media/" + name;
+        params.pageUrl = base + "/page/" + title;
+        VideoTask task = TaskUtils.buildVideoTask(params, new DownloadConfig());
+        manager.start(task);
+        return manager.find(task.getKey());
+    }
+
+    private VideoTask waitState(VideoTask task, int state) throws Exception {
+        for (int i = 0; i < 300; i++) {
+            VideoTask now = manager.find(task.getKey());
+            if (now != null && now.getState() == state) {
+                return now;
+            }
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        throw new AssertionError("state " + state + " not reached: " + manager.find(task.getKey()).getState());
+    }
+
+    /** Waits for the first poll that finds bytes on disk. */
+    private VideoTask running(VideoTask task) throws Exception {
+        for (int i = 0; i < 100 && manager.find(task.getKey()).getDownloadedSize() == 0; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        }
+        return manager.find(task.getKey());
+    }
+
+    private static byte[] read(String path) throws Exception {
+        RandomAccessFile f = new RandomAccessFile(path, "r");
+        byte[] b = new byte[(int) f.length()];
+        f.readFully(b);
+        f.close();
+        return b;
+    }
+
+    private View row(VideoTask task) {
+        DownloadingAdapter adapter = new DownloadingAdapter(VideoApplication.getInstance());
+        DownloadItem item = new DownloadItem();
+        item.task = task;
+        adapter.setTasks(Arrays.asList(item));
+        return adapter.getView(0, null, null);
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void detailDownloadCompletesWithFileAndSavedRow() throws Exception {
+        VideoTask task = add("clip.mp4", "第1集");
+        assertEquals(1, task.getState());
+        task = waitState(task, 3);
+        assertEquals("第1集.bdv", task.getFileName());
+        assertArrayEquals(MediaHandler.clip(), read(task.getFilePath()));
+        assertEquals(100, task.getProgress());
+        DownloadTask saved = (DownloadTask) new TaskStore().getAllTasks().get(0);
+        assertEquals(3, saved.state);
+        assertEquals(MediaHandler.CLIP_SIZE, saved.totalSize);
+    }
+
+    @Test
+    public void sameKeyIsNotAddedTwice() {
+        add("clip.mp4", "a");
+        add("clip.mp4", "a");
+        assertEquals(1, manager.getAllVisible().size());
+        assertEquals(1, new TaskStore().getAllTasks().size());
+    }
+
+    @Test
+    public void secondTaskWaitsUntilFirstCompletes() throws Exception {
+        VideoTask first = add("clip.mp4", "a");
+        VideoTask second = add("clip.mp4?2", "b");
+        assertEquals(5, second.getState());
+        waitState(first, 3);
+        waitState(second, 3);
+    }
+
+    @Test
+    public void stopThenResumeContinuesFromBytesOnDisk() throws Exception {
+        VideoTask task = running(add("slow", "a"));
+        manager.stop(task);
+        task = waitState(task, 2);
+        Thread.sleep(200);
+        RandomAccessFile f = new RandomAccessFile(task.getFilePath(), "rw");
+        f.setLength(1000);
+        f.close();
+        MediaHandler.lastRange = null;
+        manager.start(task);
+        task = waitState(task, 3);
+       
+        assertEquals("bytes=1000-", MediaHandler.lastRange);
+        assertArrayEquals(MediaHandler.clip(), read(task.getFilePath()));
+    }
+
+    @Test
+    public void deleteRemovesTaskRowAndFolder() throws Exception {
+        VideoTask task = waitState(add("clip.mp4", "a"), 3);
+        File dir = new File(task.getSavePath());
+        assertTrue(dir.exists());
+        manager.remove(task);
+        assertNull(manager.find(task.getKey()));
+        assertEquals(0, new TaskStore().getAllTasks().size());
+        for (int i = 0; i < 100 && dir.exists(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertFalse(dir.exists());
+    }
+
+    @Test
+    public void serverErrorShowsErrorAndRetry() throws Exception {
+        VideoTask task = waitState(add("error", "a"), 4);
+        View row = row(task);
+        assertEquals(VideoApplication.getInstance().getString(StringIds.task_error), text(row, ViewIds.task_submit_left_info));
+        assertEquals(VideoApplication.getInstance().getString(StringIds.to_retry), text(row, ViewIds.task_status));
+    }
+
+    @Test
+    public void diskFullIsErrorCode2() throws Exception {
+        VideoTask task = waitState(add("huge", "a"), 4);
+        assertEquals(2, task.getErrorCode());
+        assertEquals(VideoApplication.getInstance().getString(StringIds.task_sdcard_full_error),
+                text(row(task), ViewIds.task_submit_left_info));
+    }
+
+    @Test
+    public void pollShowsProgressAndSpeed() throws Exception {
+        VideoTask task = running(add("slow", "a"));
+        View row = row(task);
+        assertTrue(text(row, ViewIds.task_submit_right_info).matches(".*/256.*\\(\\d+\\.\\d\\d%\\)"));
+        assertTrue(text(row, ViewIds.task_submit_left_info).length() > 0);
+        manager.stop(task);
+    }
+
+    @Test
+    public void tasksSurviveRestart() throws Exception {
+        VideoTask task = add("slow", "a");
+        manager.stop(task);
+        waitState(task, 2);
+        TaskService.downloadContext = null;
+        VideoTask restored = new DownloadManager(VideoApplication.getInstance()).find(task.getKey());
+        assertNotNull(restored);
+        assertEquals(2, restored.getState());
+    }
+
+    @Test
+    public void mobileDataPausesAndWifiResumes() throws Exception {
+        TaskService service = Robolectric.buildService(TaskService.class).create().get();
+        VideoTask task = add("slow", "a");
+        network(ConnectivityManager.TYPE_MOBILE);
+        service.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        ShadowLooper.idleMainLooper();
+        task = waitState(task, 2);
+        network(ConnectivityManager.TYPE_WIFI);
+        service.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        ShadowLooper.idleMainLooper();
+        waitState(task, 3);
+    }
+
+    @Test
+    public void debugViewShowsLiveFigures() throws Exception {
+        VideoTask task = add("slow", "第2集");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        View block = activity.getLayoutInflater().inflate(LayoutIds.debug_p2p_block, null);
+        P2PDownloadView view = (P2PDownloadView) block.findViewById(ViewIds.debug_download_view);
+        view.findViewById(ViewIds.btn_start).performClick();
+        Thread.sleep(100);
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        assertTrue(text(view, ViewIds.txt_task_info), text(view, ViewIds.txt_task_info).startsWith(task.getName()));
+        view.findViewById(ViewIds.btn_stop).performClick();
+        manager.stop(task);
+    }
+}
