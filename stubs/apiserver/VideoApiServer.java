@@ -48,6 +48,16 @@ public class VideoApiServer {
         register("/channel/topic", new ChannelTopicEndpoint());
         register("/poster/", new PosterEndpoint());
         server.createContext("/media/", new MediaHandler());
+        register("/video/", new VideoFileEndpoint());
+        register("/app", new SearchEndpoint());
+        register("/sug", new SearchEndpoint());
+        register("/hotword", new SearchEndpoint());
+        register("/ext/xq/", new DetailEndpoint());
+        register("/ext/xqsingle/", new DetailEndpoint());
+        register("/ranking", new RankingEndpoint());
+        register("/shortvideo", new ShortVideoEndpoint());
+        register("/site/", new SiteEndpoint());
+        register("/vsniffer", new SiteEndpoint());
     }
 
     public VideoApiServer(int port) throws IOException {
