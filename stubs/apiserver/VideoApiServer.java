@@ -47,6 +47,7 @@ public class VideoApiServer {
         register("/channel/list", new ChannelListEndpoint());
         register("/channel/topic", new ChannelTopicEndpoint());
         register("/poster/", new PosterEndpoint());
+        server.createContext("/media/", new MediaHandler());
         register("/video/", new VideoFileEndpoint());
         register("/app", new SearchEndpoint());
         register("/sug", new SearchEndpoint());
