@@ -22,4 +22,58 @@ public abstract class BaseFragment extends BaseFragment2 {
             }
         }
     }
+
+    private TabEventListener tabEventListener;
+
+    public void setTabEventListener(TabEventListener listener) {
+        this.tabEventListener = listener;
+    }
+
+    /** A title-bar action (DownloadEvent type 0) the local page passes to this tab. */
+    public void handleEvent(DownloadEvent event) {
+        onEvent(event);
+    }
+
+    public void onEvent(DownloadEvent event) {
+    }
+
+    public boolean isAttached() {
+        return isAdded() && this.hostActivity != null;
+    }
+
+    /** Redraws the page after its content changed. */
+    protected void refreshViews() {
+        if (this.rootView != null) {
+            this.rootView.invalidate();
+        }
+    }
+
+    /** The title bar's primary action shows text. */
+    protected void setActionLabel(String text) {
+        sendTabEvent(1, true, text);
+    }
+
+    /** The title bar's secondary action shows text (stop while scanning). */
+    protected void setStopLabel(String text) {
+        sendTabEvent(2, true, text);
+    }
+
+    /** The title bar shows "done" while this tab edits. */
+    protected void setEditing(boolean editing) {
+        sendTabEvent(2, editing, this.hostActivity.getString(StringIds.complete));
+    }
+
+    /** The title bar's edit action, enabled or not. */
+    protected void setEditEnabled(boolean enabled) {
+        sendTabEvent(1, enabled, this.hostActivity.getString(StringIds.edit));
+    }
+
+    private void sendTabEvent(int type, boolean enable, String text) {
+        if (this.tabEventListener != null) {
+            DownloadEvent event = new DownloadEvent(type);
+            event.data.putBoolean("enable", enable);
+            event.putString("text", text);
+            this.tabEventListener.onTabEvent(this, event);
+        }
+    }
 }

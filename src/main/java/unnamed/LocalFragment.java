@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -176,7 +177,7 @@ public class LocalFragment
         // Cleared before the new tab is attached, so that the tab can set its own title bar
         // actions.
         this.titleBar.reset();
-        FragmentTransactionCompat transaction = this.childFragmentManager.beginTransaction();
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
         transaction.replace(ViewIds.nested_frame_container, this.currentTab);
         transaction.commit();
       }
