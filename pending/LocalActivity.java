@@ -1,0 +1,28 @@
+package com.baidu.video.ui;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+
+import unnamed.DrawableIds;
+import unnamed.LayoutIds;
+import unnamed.LocalActivityCloseListener;
+import unnamed.LocalFragment;
+import unnamed.ViewIds;
+
+/**
+ * The local / offline screen: hosts LocalFragment (downloading, downloaded and local files);
+ * the title bar's back slot closes it.
+ */
+public class LocalActivity extends FragmentActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutIds.local_activity);
+        if (savedInstanceState == null) {
+            LocalFragment fragment = new LocalFragment();
+            fragment.setRightClickListener(new LocalActivityCloseListener(this));
+            fragment.setTitleIcon(DrawableIds.detail_back_ico_selector);
+            getSupportFragmentManager().beginTransaction().add(ViewIds.local_activity_container, fragment).commit();
+        }
+    }
+}
