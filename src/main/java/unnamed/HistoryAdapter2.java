@@ -69,7 +69,7 @@ public class HistoryAdapter2 extends BaseItemAdapter
         notifyDataSetChanged();
         // The count moves by one in the direction of the new check state. For example, 2 checked
         // and this row turning on gives 3.
-        int choiceCount2 = checkedCount + (item.isChecked() ? 1 : -1);
+        int choiceCount2 = selectedCount + (item.isChecked() ? 1 : -1);
         setCheckedCount(choiceCount2);
     }
 

@@ -43,7 +43,7 @@ final class LoadHistoryTask extends BaseAsyncTask {
             // Download entries are not marked local, so DeleteHistoryTask removes them through
             // DownloadManager instead of VideoFileManager.
             final SelectableItem item = new SelectableItem();
-            String info = "hostory.name=" + config.name;
+            String info = "hostory.name=" + config.title;
             String listId = "hostory.listId=" + config.listId;
             item.setDownloadConfig(config);
             list.add(item);
