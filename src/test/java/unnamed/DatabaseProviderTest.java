@@ -69,5 +69,6 @@ public class DatabaseProviderTest {
             fail();
         } catch (SQLiteException expected) {
         }
+        resolver.delete(table, null, null);
     }
 }

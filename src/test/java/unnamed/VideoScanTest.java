@@ -56,6 +56,11 @@ public class VideoScanTest {
         Robolectric.setupContentProvider(FakeMediaStore.class, "media");
     }
 
+    @org.junit.After
+    public void emptyTables() {
+        DatabaseHelper.getInstance(null).getWritableDatabase().delete("scan_dirs_table", null, null);
+    }
+
     static void awaitState(Recorder recorder, int state) throws Exception {
         for (int i = 0; i < 200 && !recorder.states.contains(state); i++) {
             Thread.sleep(20);
