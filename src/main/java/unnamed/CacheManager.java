@@ -86,7 +86,7 @@ public class CacheManager extends ContextHandlerBase
     protected final void checkUpdate()
     {
         AppInfoProvider appinfoprovider = new AppInfoProvider(host);
-        UpdateConfig updateconfig = UpdateConfig.getInstance(host);
+        AppConfig updateconfig = AppConfig.getInstance(host);
         (new UpdateManager(host, appinfoprovider, updateconfig)).checkForUpdate();
     }
 

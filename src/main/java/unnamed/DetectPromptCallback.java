@@ -8,11 +8,11 @@ final class DetectPromptCallback implements FilterCallback {
 		this.parent = parent;
 	}
 	
-	public final void onCancel() {
+	public final void onPromptFailed() {
 		
 	}
 
-	public final void onPromptReturn(DetectPromptReturn result) {
+	public final void onDetectResult(DetectPromptReturn result) {
 		// Only eTrue resumes playback; other answers and a cancel leave the player as it is.
 		if (result == DetectPromptReturn.eTrue) {
             parent.owner.player.continuePlay();

@@ -187,6 +187,8 @@ public class FeedbackFragment extends BaseFragment2 implements View.OnClickListe
                 feedbackDraft.content = content;
                 feedbackDraft
                         .contact = contactEdit.getText().toString();
+                // Disabled until the result comes; a failure makes it clickable again.
+                submitButton.setClickable(false);
                 feedbackController.sendFeedback(feedbackDraft);
             }
         }

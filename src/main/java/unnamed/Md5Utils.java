@@ -58,10 +58,9 @@ public final class Md5Utils {
                 md.update(buffer, 0, len);
             }
             fileInputStream.close();
-            // Leading zeros are dropped, so a digest beginning with 0x0f gives 31 characters,
-            // unlike md5.
+            // Padded to 32 characters like md5, so a digest beginning with 0x0f keeps its zero.
             BigInteger bigInteger = new BigInteger(1, md.digest());
-            s = bigInteger.toString(16);
+            s = String.format("%032x", bigInteger);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -24,7 +24,7 @@ public final class MoreAppsFragment extends BaseFragment2 {
     ErrorView errorView;
     boolean loadFailed = false;
     boolean pageFinished = false;
-    private String homeUrl = "http://video.example/static/img/vsapp/nativeappvideoanroid.html";
+    String homeUrl = "http://video.example/static/img/vsapp/nativeappvideoanroid.html";
     private SettingsStore settings;
     private Handler messageHandler = new MoreAppsHandler(this);
     private View.OnClickListener personalClickListener = new VideoTitleClickListener(this);

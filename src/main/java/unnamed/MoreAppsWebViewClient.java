@@ -22,7 +22,7 @@ final class MoreAppsWebViewClient extends WebViewClient {
     public void onReceivedError(WebView view, int id, String desc, String url) {
         //网络错误
         fragment.errorView.show();
-        if ("http://video.example/static/img/vsapp/nativeappvideoanroid.html".equals(url)) {
+        if (fragment.homeUrl.equals(url)) {
             fragment.loadFailed = true;
         }
     }
@@ -37,7 +37,7 @@ final class MoreAppsWebViewClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         String message = "onPageFinished URL: " + url;
         fragment.webView.post(new PageRefreshTask(this));
-        if ("http://video.example/static/img/vsapp/nativeappvideoanroid.html".equals(url) && !fragment.loadFailed) {
+        if (fragment.homeUrl.equals(url) && !fragment.loadFailed) {
             fragment.pageFinished = true;
         }
         super.onPageFinished(view, url);

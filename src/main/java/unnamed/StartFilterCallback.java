@@ -43,9 +43,10 @@ final class StartFilterCallback implements FilterCallback
     }
 
     @Override
-    public final void onPromptMobileNetwork()
+    public final void onPromptFailed()
     {
-        // On a mobile network, the start waits for the user to confirm in this dialog.
+        // On a mobile network with no prompt shown by the monitor, the start waits for the user to
+        // confirm in this dialog.
         final PopupDialog dialog = new PopupDialog(fragment.getHostActivity(),
                 new StartConfirmListener(this, task));
         dialog.setTitle(dialog.getString(StringIds.exit_dialog_title))

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * The app's background services, looked up by the interface they serve (ServiceManager).
+ */
+public interface ServiceProvider {
+
+    LifecycleService getService(Class serviceClass);
+
+    void attach(Context context);
+
+    void pause();
+
+    void destroy();
+
+    void reset();
+}
