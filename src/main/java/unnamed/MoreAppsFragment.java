@@ -47,7 +47,7 @@ public final class MoreAppsFragment extends BaseFragment2 {
                 appContext = hostActivity.getBaseContext();
                 rootView = (ViewGroup) hostActivity.getLayoutInflater().inflate(LayoutIds.third_apps_frame, null);
 
-                settings = (SettingsStore) SettingsProvider.get(appContext);
+                settings = (SettingsStore) SettingsProvider.getInstance(appContext);
                 // a configured address replaces the default page
                 String url = settings.getString("more_apps");
                 if (!StringUtils.isEmpty(url)) {
