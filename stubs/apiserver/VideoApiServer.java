@@ -47,6 +47,9 @@ public class VideoApiServer {
         register("/channel/list", new ChannelListEndpoint());
         register("/channel/topic", new ChannelTopicEndpoint());
         register("/poster/", new PosterEndpoint());
+        register("/feedback", new FeedbackEndpoint());
+        register("/moreapps", new MoreAppsEndpoint());
+        register("/splash/", new SplashEndpoint());
     }
 
     public VideoApiServer(int port) throws IOException {
@@ -131,11 +134,17 @@ public class VideoApiServer {
             try {
                 Map<String, String> query = parseQuery(ex.getRequestURI().getRawQuery());
                 query.put("_path", ex.getRequestURI().getPath());
+                if ("POST".equals(ex.getRequestMethod())) {
+                    query.putAll(parseQuery(new String(readAll(ex.getRequestBody()), "UTF-8")));
+                    query.put("_method", "POST");
+                }
                 String host = ex.getRequestHeaders().getFirst("Host");
                 String base = "http://" + (host != null ? host : "127.0.0.1:" + ex.getLocalAddress().getPort());
                 Object result = endpoint.handle(query, data, base);
                 if (result == null) {
                     send(ex, 404, "text/plain", "not found".getBytes("UTF-8"));
+                } else if (result instanceof String && ((String) result).startsWith("<!")) {
+                    send(ex, 200, "text/html; charset=utf-8", ((String) result).getBytes("UTF-8"));
                 } else if (result instanceof byte[]) {
                     send(ex, 200, "image/png", (byte[]) result);
                 } else {
