@@ -50,6 +50,11 @@ public class VideoApiServer {
         register("/feedback", new FeedbackEndpoint());
         register("/moreapps", new MoreAppsEndpoint());
         register("/splash/", new SplashEndpoint());
+        register("/video/", new VideoFileEndpoint());
+        register("/ranking", new RankingEndpoint());
+        register("/shortvideo", new ShortVideoEndpoint());
+        register("/site/", new SiteEndpoint());
+        register("/vsniffer", new SiteEndpoint());
     }
 
     public VideoApiServer(int port) throws IOException {

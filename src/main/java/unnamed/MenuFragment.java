@@ -76,7 +76,7 @@ public class MenuFragment extends BaseFragment2 implements View.OnClickListener 
 	    // Every item with a matching name and category is selected and recorded, not only the
 	    // first.
 	    for (NavigationItem navigationItem : (ArrayList<NavigationItem>) menuItems) {
-	      if ((navigationItem.getName().equals(name)) && (i == (navigationItem.getCategory() & 0xF000))) {
+	      if ((name.equals(navigationItem.getName())) && (i == (navigationItem.getCategory() & 0xF000))) {
 	        this.menuAdapter.selectItem(navigationItem);
 	        this.menuRepository.recordMenuSelection(navigationItem);
 	      }
@@ -99,9 +99,11 @@ public class MenuFragment extends BaseFragment2 implements View.OnClickListener 
 		boolean result = false;
 		switch (category & 0xf000) {
 		case 4096:
-			this.activity.openCommon(category, name);
+			result = this.activity.openCommon(category, name);
+			break;
 		case 8192:
-			this.activity.openChannel(category, name);
+			result = this.activity.openChannel(category, name);
+			break;
 		case 16384:
 			result = this.activity.openMore(category, name);
 			break;

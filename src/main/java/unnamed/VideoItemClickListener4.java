@@ -30,7 +30,7 @@ final class VideoItemClickListener4 implements AdapterView.OnItemClickListener
     switch (videoInfo.getLinkType())
     {
     case 0:
-      this.fragment.activity.showVideoDetail(videoInfo.getVideoId(), videoInfo.getVideoType());
+      this.fragment.activity.showVideoDetail(videoInfo.getVideoId(), videoInfo.getType());
       break;
     case 1:
       {
@@ -41,17 +41,17 @@ final class VideoItemClickListener4 implements AdapterView.OnItemClickListener
     case 2:
       {
         PlayParams playParams = new PlayParams("short_video_", videoInfo.getTitle(), videoInfo.getUrl(), videoInfo.getImageUrl());
-        PlayerLauncher.play(this.fragment.getHostActivity(), playParams.playType, playParams);
+        PlayerLauncher.launch(this.fragment.getHostActivity(), playParams.config, playParams);
         break;
       }
     case 3:
       {
-        NavigationItem navigationItem = this.fragment.dataManager.getNavigationItem(videoInfo.getNavigationKey());
+        NavigationItem navigationItem = this.fragment.dataManager.findNavigationItem(videoInfo.getNavigationKey());
         // An unknown navigation key returns early, so that click is not logged.
         if (navigationItem == null)
           return;
         this.fragment.activity.switchChannel(navigationItem.getName(), navigationItem.getTag(), true);
-        this.fragment.activity.setChannelData(8192, navigationItem.getChannelData());
+        this.fragment.activity.selectChannel(8192, navigationItem.getName());
         break;
       }
     default:
