@@ -2,6 +2,8 @@ package unnamed;
 
 import android.support.v4.app.FragmentActivity;
 
+import com.baidu.video.VideoApplication;
+
 /**
  * Base of the activities that host the app's pages; it keeps the state of its session (started,
  * resumed) for the pages to read.
@@ -14,10 +16,18 @@ public class HostActivity extends FragmentActivity {
         return this.session;
     }
 
+    /**
+     * The app's background service registered under the given interface (ServiceProvider).
+     */
+    public LifecycleService getManager(Class serviceClass) {
+        return VideoApplication.getInstance().getServiceProvider().getService(serviceClass);
+    }
+
     @Override
     protected void onStart() {
-        super.onStart();
+        // set first: the pages are created and read it during super.onStart
         this.session.state.started = true;
+        super.onStart();
     }
 
     @Override

@@ -57,13 +57,13 @@ public final  class SettingsFragment extends BaseFragment2
  @Override
  public void onActivityCreated(Bundle bundle)
  {
-     super.onActivityCreated(bundle);
-     // activity, appContext, cacheManager and settingsStore are set here. onStart uses all of
-     // them, so this must run first.
+     // activity, appContext, cacheManager and settingsStore are set here. onViewCreated (called
+     // by super.onActivityCreated) uses all of them, so this must run first.
      activity = (HostActivity)hostActivity;
      appContext = activity.getBaseContext();
      cacheManager = new CacheManager(activity, appContext, handler);
      settingsStore = (AppPrefs)SnifferConfigProvider.getInstance(appContext);
+     super.onActivityCreated(bundle);
  }
 
  @Override

@@ -5,6 +5,8 @@ import android.app.Application;
 import android.os.Bundle;
 
 import unnamed.ImageLoader;
+import unnamed.ServiceManager;
+import unnamed.ServiceProvider;
 
 /**
  * The application: reachable from anywhere through getInstance(), knows the activity in front and
@@ -14,6 +16,7 @@ public class VideoApplication extends Application {
 
     private static VideoApplication instance;
     private Activity currentActivity;
+    private ServiceProvider serviceProvider;
 
     public static VideoApplication getInstance() {
         return instance;
@@ -25,6 +28,14 @@ public class VideoApplication extends Application {
         instance = this;
         registerActivityLifecycleCallbacks(new CurrentActivityTracker());
         ImageLoader.getInstance();
+        // the background services (network and SD-card watch, small-site sniffer) start here
+        serviceProvider = new ServiceManager(this);
+        serviceProvider.attach(this);
+        serviceProvider.pause();
+    }
+
+    public ServiceProvider getServiceProvider() {
+        return serviceProvider;
     }
 
     /**
