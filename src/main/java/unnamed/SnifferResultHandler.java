@@ -5,11 +5,11 @@ package unnamed;
  * usable url fails the task with error code 9.
  */
 final class SnifferResultHandler implements SnifferListener {
-	final DownloadController controller;
+	final TaskController controller;
 
 	private final ChildTask task;
 
-	SnifferResultHandler(final DownloadController controller, final ChildTask childTask) {
+	SnifferResultHandler(final TaskController controller, final ChildTask childTask) {
 		this.controller = controller;
 		this.task = childTask;
 	}
@@ -22,7 +22,7 @@ final class SnifferResultHandler implements SnifferListener {
 			// saved before it is executed.
 			task.url = url;
 			final ChildTask queryTask = TaskUtils.createChildTask(task);
-			controller.taskStore.save(queryTask);
+			controller.taskStore.addTask(queryTask);
 			controller.taskExecutor.execute(queryTask);
 		} else {
 			final StringBuilder msg = new StringBuilder("sniffer error ");
@@ -37,7 +37,7 @@ final class SnifferResultHandler implements SnifferListener {
 		if (url != null && url.trim().length() > 0) {
 			task.url = url;
 			final ChildTask queryTask = TaskUtils.createChildTask(task);
-			controller.taskStore.save(queryTask);
+			controller.taskStore.addTask(queryTask);
 			controller.taskExecutor.execute(queryTask);
 		} else {
 			final StringBuilder msg = new StringBuilder("mp4 sniffer error ");
