@@ -50,7 +50,13 @@ public class VideoApiServer {
         register("/feedback", new FeedbackEndpoint());
         register("/moreapps", new MoreAppsEndpoint());
         register("/splash/", new SplashEndpoint());
+        server.createContext("/media/", new MediaHandler());
         register("/video/", new VideoFileEndpoint());
+        register("/app", new SearchEndpoint());
+        register("/sug", new SearchEndpoint());
+        register("/hotword", new SearchEndpoint());
+        register("/ext/xq/", new DetailEndpoint());
+        register("/ext/xqsingle/", new DetailEndpoint());
         register("/ranking", new RankingEndpoint());
         register("/shortvideo", new ShortVideoEndpoint());
         register("/site/", new SiteEndpoint());
