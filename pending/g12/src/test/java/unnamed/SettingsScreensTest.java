@@ -1,0 +1,222 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static unnamed.SettingsServicesTest.get;
+import static unnamed.SettingsServicesTest.setNetwork;
+import static unnamed.SettingsServicesTest.waitFor;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.baidu.video.detect.NetUsable;
+import com.baidu.video.event.EventId;
+import com.baidu.video.ui.FeedbackActivity;
+import com.baidu.video.ui.SettingsAboutActivity;
+import com.baidu.video.ui.SettingsActivity;
+import com.baidu.video.ui.ThirdAppsActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import apiserver.VideoApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsScreensTest {
+
+    static String server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = VideoApiServer.startShared();
+    }
+
+    static Activity settings() {
+        return Robolectric.buildActivity(SettingsActivity.class).setup().get();
+    }
+
+    @Test
+    public void settingsShowTheirRowsAndStoreTheToggles() {
+        Activity activity = settings();
+        assertEquals(View.VISIBLE, activity.findViewById(ViewIds.thirdary_titlebar).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(ViewIds.personal_titlebar).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(ViewIds.settings_third_apps).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(ViewIds.settings_push).getVisibility());
+        CheckBox gesture = (CheckBox) activity.findViewById(ViewIds.settings_gesture_checkbox);
+        assertTrue(gesture.isChecked());
+        gesture.performClick();
+        assertFalse(SnifferConfigProvider.getInstance(activity).isGestureEnabled());
+
+        setNetwork(ConnectivityManager.TYPE_MOBILE);
+        SettingsServicesTest.Recorder events = new SettingsServicesTest.Recorder();
+        EventBus.getInstance().addListener(EventId.eNetStateChanged, events);
+        CheckBox prompt = (CheckBox) activity.findViewById(ViewIds.settings_3g_suggest);
+        assertTrue(prompt.isChecked());
+        prompt.performClick();
+        assertFalse(activity.getSharedPreferences("setting", 0).getBoolean("no_wifi_prompt", true));
+        assertTrue(events.got.isEmpty());
+        prompt.performClick();
+        assertTrue(activity.getSharedPreferences("setting", 0).getBoolean("no_wifi_prompt", false));
+        assertSame(NetUsable.ePrompt, ((NetUsableChange) events.got.get(0)).currentUsable);
+        EventBus.getInstance().removeListener(events);
+    }
+
+    @Test
+    public void cacheSizeIsShownAndClearingDeletesFilesButKeepsFolders() throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pics");
+        dir.mkdirs();
+        FileOutputStream out = new FileOutputStream(new File(dir, "a"));
+        out.write(new byte[2 * 1024 * 1024]);
+        out.close();
+        final Activity activity = settings();
+        final TextView count = (TextView) activity.findViewById(ViewIds.cache_buffer_count);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return count.getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals("当前缓存：2.00 ", count.getText().toString());
+
+        activity.findViewById(ViewIds.settings_clear_buffer).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(ViewIds.cleaning_buffer_icon).getVisibility());
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "当前缓存：0.00 ".equals(count.getText().toString());
+            }
+        });
+        assertTrue(dir.isDirectory());
+        assertEquals(0, dir.list().length);
+        assertEquals("缓存已清除", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, activity.findViewById(ViewIds.cleaning_buffer_icon).getVisibility());
+    }
+
+    @Test
+    public void updateCheckSaysNewestAndAboutShowsTheVersion() {
+        Activity activity = settings();
+        activity.findViewById(ViewIds.settings_update).performClick();
+        assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
+
+        activity.findViewById(ViewIds.settings_about).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SettingsAboutActivity.class.getName(), next.getComponent().getClassName());
+        Activity about = Robolectric.buildActivity(SettingsAboutActivity.class, next).setup().get();
+        assertEquals("视频 1.0", ((TextView) about.findViewById(ViewIds.version_info)).getText().toString());
+        about.findViewById(ViewIds.about_title).findViewWithTag(Integer.valueOf(1)).performClick();
+        assertTrue(about.isFinishing());
+    }
+
+    static Activity feedback() {
+        Activity activity = settings();
+        activity.findViewById(ViewIds.settings_feedback).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return Robolectric.buildActivity(FeedbackActivity.class, next).setup().get();
+    }
+
+    @Test
+    public void feedbackIsPostedAndReadBackByTheServer() throws Exception {
+        final Activity activity = feedback();
+        ((EditText) activity.findViewById(ViewIds.content_edit_text)).setText("播放时没有声音");
+        ((EditText) activity.findViewById(ViewIds.contact_edit_text)).setText("qq 12345");
+        activity.findViewById(ViewIds.titlebar_button).performClick();
+        assertFalse(activity.findViewById(ViewIds.titlebar_button).isClickable());
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return activity.isFinishing();
+            }
+        });
+        assertEquals("发送成功，感谢您的反馈", ShadowToast.getTextOfLatestToast());
+        assertEquals("", ((EditText) activity.findViewById(ViewIds.content_edit_text)).getText().toString());
+        assertTrue(get(server + "/feedback").contains("{\"content\":\"播放时没有声音\",\"contact\":\"qq 12345\"}"));
+    }
+
+    @Test
+    public void emptyFeedbackWarnsAndSendsNothing() throws Exception {
+        Activity activity = feedback();
+        String before = get(server + "/feedback");
+        ((EditText) activity.findViewById(ViewIds.content_edit_text)).setText("   ");
+        activity.findViewById(ViewIds.titlebar_button).performClick();
+        assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
+        Thread.sleep(200);
+        ShadowLooper.idleMainLooper();
+        assertEquals(before, get(server + "/feedback"));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void feedbackServerFailureKeepsTheFormAndReenablesSending() throws Exception {
+        final Activity activity = feedback();
+        System.setProperty(AppConfig.KEY_API_SERVER, "http://127.0.0.1:1");
+        try {
+            ((EditText) activity.findViewById(ViewIds.content_edit_text)).setText("闪退");
+            activity.findViewById(ViewIds.titlebar_button).performClick();
+            waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return activity.findViewById(ViewIds.titlebar_button).isClickable();
+                }
+            });
+        } finally {
+            System.setProperty(AppConfig.KEY_API_SERVER, server);
+        }
+        assertEquals("发送失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        assertEquals("闪退", ((EditText) activity.findViewById(ViewIds.content_edit_text)).getText().toString());
+    }
+
+    static MoreAppsFragment moreApps() {
+        Activity activity = settings();
+        activity.findViewById(ViewIds.settings_third_apps).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        ThirdAppsActivity apps = Robolectric.buildActivity(ThirdAppsActivity.class, next).setup().get();
+        return (MoreAppsFragment) apps.getSupportFragmentManager().findFragmentById(android.R.id.content);
+    }
+
+    @Test
+    public void moreAppsLoadsTheConfiguredPage() throws Exception {
+        MoreAppsFragment page = moreApps();
+        String url = shadowOf(page.webView).getLastLoadedUrl();
+        assertEquals(server + "/moreapps", url);
+        assertTrue(get(url).contains("精品应用"));
+        assertEquals(View.VISIBLE, page.activity.findViewById(ViewIds.thirdary_titlebar).getVisibility());
+        new MoreAppsWebViewClient(page).onPageFinished(page.webView, url);
+        assertTrue(page.pageFinished);
+    }
+
+    @Test
+    public void moreAppsPageErrorShowsRetryWhichReloads() {
+        MoreAppsFragment page = moreApps();
+        WebView web = page.webView;
+        String url = shadowOf(web).getLastLoadedUrl();
+        new MoreAppsWebViewClient(page).onReceivedError(web, -2, "net", url);
+        assertEquals(View.VISIBLE, page.errorView.getVisibility());
+        assertTrue(page.loadFailed);
+        web.loadUrl("about:blank");
+        page.errorView.findViewById(ViewIds.error_btn_retry).performClick();
+        assertEquals(View.GONE, page.errorView.getVisibility());
+        assertFalse(page.loadFailed);
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+    }
+
+}
