@@ -18,6 +18,6 @@ final class BackClickListener2
         // The listener is notified first. Then the overlay returns to the main layout and stops
         // polling.
         owner.listener.onBack();
-        owner.showMainLayout();
+        owner.hide();
     }
 }

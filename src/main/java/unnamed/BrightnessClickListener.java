@@ -20,7 +20,7 @@ public final class BrightnessClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Playback pauses and both the control bar and lock button hide while the brightness popup
         // is open.
-        PlayerActivity.getPlayControl(activity).pause();
+        PlayerActivity.getPlayer(activity).pause();
         PlayerActivity.setControlBarVisible(activity, false);
         PlayerActivity.setLockButtonVisible(activity, false);
         BrightnessController changeBrightness = PlayerActivity.getBrightnessController(activity);

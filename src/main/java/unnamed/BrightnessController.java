@@ -10,17 +10,17 @@ import android.widget.SeekBar;
  */
 public final class BrightnessController
 {
-	public PlayerContext activity = null;
+	public PlayerHost activity = null;
 	public int brightness = 0;
 	public int savedBrightness = 0;
 	SeekBar seekBar = null;
 	PopupWindow popup = null;
 	
-	public BrightnessController(PlayerContext activity) 
+	public BrightnessController(PlayerHost activity) 
 	{
 		this.activity = activity;
 		
-		SharedPreferences settings = this.activity.getActivity().getSharedPreferences("application", Context.MODE_WORLD_READABLE);
+		SharedPreferences settings = this.activity.getActivity().getSharedPreferences("application", Context.MODE_PRIVATE);
 		// A stored 0 means no saved value. System brightness is used instead and also kept in
 		// savedBrightness.
 		brightness = settings.getInt("bright_value", 0);

@@ -17,7 +17,7 @@ public final class CacheOverlay
     TextView infoText;
     TextView nameText;
     private TextView originalText;
-    public PlayerContext activity;
+    public PlayerHost activity;
     public RelativeLayout mainLayout;
     public LinearLayout cacheLayout;
     public LinearLayout errorLayout;
@@ -31,7 +31,7 @@ public final class CacheOverlay
     private Handler handler;
     public Button playButton;
 
-    public CacheOverlay(PlayerContext playercontext)
+    public CacheOverlay(PlayerHost playercontext)
     {
         visible = true;
         errorShown = false;
@@ -57,7 +57,7 @@ public final class CacheOverlay
         playButton.setOnClickListener(new LocalPlayClickListener(this));
     }
 
-    public final void showMainLayout()
+    public final void hide()
     {
         // Stops the refresh loop before leaving the caching view.
         handler.removeMessages(0);
@@ -69,7 +69,7 @@ public final class CacheOverlay
         visible = false;
     }
 
-    public final void showErrorLayout()
+    public final void show()
     {
         mainLayout.setVisibility(4);
         cacheErrorLayout.setVisibility(0);
@@ -90,7 +90,7 @@ public final class CacheOverlay
             {
                 HostNameMapper mapper = (HostNameMapper)HostMapperFactory.create(activity.getActivity());
                 String url = UrlUtils.decode(playParams.pageUrl);
-                String hostName = mapper.resolve(url);
+                String hostName = mapper.resolve(url == null ? null : android.net.Uri.parse(url).getHost());
                 // With no host name the decoded raw URL is shown. Otherwise the formatted "from"
                 // text is shown.
                 if(StringUtils.isBlank(hostName))
@@ -107,7 +107,7 @@ public final class CacheOverlay
         }
     }
 
-    public final void startCaching()
+    public final void onPlayStarted()
     {
         cachedPercent = 0;
         speed = 0;

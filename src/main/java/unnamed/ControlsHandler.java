@@ -17,7 +17,7 @@ public final class ControlsHandler extends Handler {
         switch (msg.what) {
             // Hides the control bar unless it is already hidden and nothing is playing.
             case 1:
-                if (!PlayerActivity.isControlBarShowing(activity) && !PlayerActivity.getPlayControl(activity).isPlaying()) {
+                if (!PlayerActivity.isControlBarShowing(activity) && !PlayerActivity.getPlayer(activity).isPlaying()) {
                     break;
                 }
                 PlayerActivity.setControlBarVisible(activity, false);

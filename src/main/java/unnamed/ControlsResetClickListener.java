@@ -34,8 +34,8 @@ public final class ControlsResetClickListener implements View.OnClickListener {
 			// is queued.
 			PlayerActivity.getHandler(activity).removeMessages(1);
 			PlayerActivity.getHandler(activity).removeMessages(2);
-			PlayerActivity.showTitleBar(activity, true);
-			PlayerActivity.showControlBar(activity, true);
+			PlayerActivity.setControlBarVisible(activity, true);
+			PlayerActivity.setLockButtonVisible(activity, true);
 			PlayerActivity.getHandler(activity).sendEmptyMessageDelayed(1, 5000L);
 			PlayerActivity.getHandler(activity).sendEmptyMessageDelayed(2, 5000L);
 		}

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.baidu.video.player.PlayerActivity;
 
-public final class ControlsShowListener implements ControlsVisibilityListener {
+public final class ControlsShowListener implements PopupDismissCallback {
     final PlayerActivity activity;
 
     public ControlsShowListener(PlayerActivity activity) {
@@ -10,7 +10,7 @@ public final class ControlsShowListener implements ControlsVisibilityListener {
     }
 
     @Override
-    public final void onShowControls() {
+    public final void onPopupDismiss() {
         // Pending hides are cleared first so both 5-second countdowns restart each time the
         // controls show.
         PlayerActivity.getHandler(activity).removeMessages(2);

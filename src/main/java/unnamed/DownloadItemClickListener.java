@@ -25,7 +25,7 @@ final class DownloadItemClickListener implements AdapterView.OnItemClickListener
             VideoTask task = fragment.downloadManager.find(((DownloadItem) fragment.downloadAdapter
                     .getItems().get(position)).task.getKey());
             PlayManager playManager = PlayManager.getInstance(false);
-            PlayParams playParams = playManager.getPlayParams();
+            PlayParams playParams = playManager.createParams();
             playParams.url = task.getUrl();
             playParams.fileName = task.getFileName();
             playParams.savePath = task.getSavePath();

@@ -49,7 +49,7 @@ public final class HomeSmallSiteCallback
         } else
         {
             String s2 = FormatUtils.stripPrefix(smallsiteurl.getAlbumUrl());
-            PlayParams playparams = PlayManager.getInstance(false).newPlayParams();
+            PlayParams playparams = PlayManager.getInstance(false).createParams();
             playparams.type = 6;
             playparams.title = s2;
             // Playback starts from the first video; the list is non-empty here.

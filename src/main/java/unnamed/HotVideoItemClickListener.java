@@ -34,7 +34,7 @@ final class HotVideoItemClickListener implements HeaderItemListener {
 			shortVideoInfo = ((ShortVideoListAdapter) adapter).getVideo(position);
 			if (shortVideoInfo != null) {
 				PlayParams playParams = new PlayParams("short_video_", shortVideoInfo.getTitle(), shortVideoInfo.getUrl(), shortVideoInfo.getImageUrl());
-				PlayerLauncher.play(fragment.getOwnerActivity(), playParams.playType, playParams);
+				PlayerLauncher.launch(fragment.getOwnerActivity(), playParams.playType, playParams);
 
 				StatisticsHelper.getInstance();
 				StatisticsHelper.logEvent(fragment.context, 10046, new StringBuilder(String.valueOf(fragment.channelKey)).append("_").append(category).toString(), shortVideoInfo.getTitle());

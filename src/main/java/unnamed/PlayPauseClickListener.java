@@ -15,10 +15,10 @@ public final class PlayPauseClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Pauses when playing, otherwise plays. The play control is looked up on every call and
         // must not be null.
-        if (PlayerActivity.getPlayControl(activity).isPlaying()) {
-            PlayerActivity.getPlayControl(activity).pause();
+        if (PlayerActivity.getPlayer(activity).isPlaying()) {
+            PlayerActivity.getPlayer(activity).pause();
         } else {
-            PlayerActivity.getPlayControl(activity).play();
+            PlayerActivity.getPlayer(activity).start();
         }
     }
 }

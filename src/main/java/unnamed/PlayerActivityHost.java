@@ -1,10 +1,12 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 
 import com.baidu.video.download.task.VideoTask;
 import com.baidu.video.player.PlayerActivity;
+import com.baidu.video.player.TaskHandler;
 import com.baidu.video.util.Turple;
 
 public final class PlayerActivityHost implements PlayerHost {
@@ -30,7 +32,7 @@ public final class PlayerActivityHost implements PlayerHost {
 	@Override
 	public final void queueTask(MediaInfo video) {
 		DownloadController ctrl = PlayerActivity.getDownloadController(activity);
-		PlayRequest request = new PlayRequest(ctrl, video, ctrl.album);
+		UrlInfoPair request = new UrlInfoPair(ctrl, video, ctrl.album);
 		// Message 3 queues normally; queueTaskFirst uses message 5 after prepareSwitch.
 		ctrl.handler.sendMessage(ctrl.handler.obtainMessage(3, request));
 	}
@@ -40,7 +42,7 @@ public final class PlayerActivityHost implements PlayerHost {
 		// The switch is prepared before the request is posted.
 		PlayerActivity.prepareSwitch(activity);
 		DownloadController ctrl = PlayerActivity.getDownloadController(activity);
-		PlayRequest request = new PlayRequest(ctrl, video, ctrl.album);
+		UrlInfoPair request = new UrlInfoPair(ctrl, video, ctrl.album);
 		ctrl.handler.sendMessage(ctrl.handler.obtainMessage(5, request));
 	}
 
@@ -80,5 +82,30 @@ public final class PlayerActivityHost implements PlayerHost {
 	public final void cancelHideControls() {
 		PlayerActivity.getHandler(activity).removeMessages(1);
 		PlayerActivity.getHandler(activity).removeMessages(2);
+	}
+
+	@Override
+	public final Context getContext() {
+		return activity;
+	}
+
+	@Override
+	public final Turple getScreenSize() {
+		return getPlayInfo();
+	}
+
+	@Override
+	public final View getRootView() {
+		return getPlayerHolder();
+	}
+
+	@Override
+	public final TaskHandler getCurrentVideo() {
+		return PlayerActivity.getDownloadController(activity).taskHandler;
+	}
+
+	@Override
+	public final MediaInfo getCurrentItem() {
+		return getVideo();
 	}
 }

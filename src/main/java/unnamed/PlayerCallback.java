@@ -68,7 +68,7 @@ public final class PlayerCallback implements PlayerListener {
         // controller is made.
         PlayerActivity.getDownloadController(activity).release();
         PlayerActivity.getPlaylistPanel(activity).release();
-        PlayerActivity.getResolutionPopup(activity).release();
+        PlayerActivity.getResolutionPopup(activity).dismiss();
         PlayerActivity.getPrepareProgressView(activity).stop();
         PlayerActivity.setDownloadController(activity, new DownloadController(activity, PlayerActivity.getTaskListener(activity)));
         PlayerActivity.getDownloadController(activity).start(watch, download);
@@ -91,7 +91,7 @@ public final class PlayerCallback implements PlayerListener {
 
         PlayerActivity.getDownloadController(activity).release();
         PlayerActivity.getPlaylistPanel(activity).release();
-        PlayerActivity.getResolutionPopup(activity).release();
+        PlayerActivity.getResolutionPopup(activity).dismiss();
         PlayerActivity.getPrepareProgressView(activity).stop();
         PlayerActivity.setDownloadController(activity, new DownloadController(activity, PlayerActivity.getTaskListener(activity)));
         PlayerActivity.getDownloadController(activity).start(watch, download);

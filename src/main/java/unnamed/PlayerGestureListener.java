@@ -21,7 +21,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
 	public final boolean onScroll(final MotionEvent start, final MotionEvent current,
 	                              final float distanceX, final float distanceY) {
 		// A locked screen ignores all scroll gestures.
-		if (PlayerActivity.isScreenLocked(activity)) {
+		if (PlayerActivity.isLocked(activity)) {
 			return super.onScroll(start, current,
 					distanceX, distanceY);
 		}
@@ -76,7 +76,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
 				if (PlayerActivity.getPlayer(activity) != null) {
 					PlayerActivity.getPlayer(activity).seekTo(PlayerActivity.getSeekPosition(activity));
 				}
-				if (!PlayerActivity.getPlayerCore(activity).getState().isPlaying()) {
+				if (!PlayerActivity.getPlayer(activity).isPlaying()) {
 					PlayerActivity.updatePlayButton(activity, true);
 				}
 				PlayerActivity.getSeekBar(activity).setProgress(PlayerActivity.getSeekPosition(activity));
@@ -88,7 +88,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
 					// Dragging up gives a negative delta, which raises brightness; a full-height
 					// drag spans 225.
 					final int brightnessDelta = (int)(current.getY() - PlayerActivity.getLastTouchY(activity)) * 225 / screenHeight;
-					final BrightnessPanel brightnessPanel = PlayerActivity.getBrightnessPanel(activity);
+					final BrightnessController brightnessPanel = PlayerActivity.getBrightnessController(activity);
 					int brightness = brightnessPanel.brightness + -brightnessDelta;
 					// Brightness is kept in 30..225, so the seek bar progress below stays in
 					// 0..195.
@@ -107,7 +107,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
 					if (brightnessPanel.seekBar != null) {
 						brightnessPanel.seekBar.setProgress(brightnessPanel.brightness - 30);
 					}
-					final float brightnessPercent = PlayerActivity.getBrightnessPanel(activity).brightness / 225.0F * 100.0F;
+					final float brightnessPercent = PlayerActivity.getBrightnessController(activity).brightness / 225.0F * 100.0F;
 					final String brightnessText = String.format(activity.getString(StringRes.gestrue_bright), brightnessPercent);
 					PlayerActivity.getGestureHintView(activity).setText(brightnessText);
 					PlayerActivity.getGestureHintView(activity).setVisibility(View.VISIBLE);
@@ -148,29 +148,29 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
 	@Override
 	public final boolean onSingleTapUp(final MotionEvent event) {
 		// While locked, a tap only toggles the control bar.
-		if (PlayerActivity.isScreenLocked(activity)) {
-			if (PlayerActivity.getControlBar(activity).getVisibility() == View.VISIBLE) {
-				PlayerActivity.showControlBar(activity, false);
+		if (PlayerActivity.isLocked(activity)) {
+			if (PlayerActivity.getLockButton(activity).getVisibility() == View.VISIBLE) {
+				PlayerActivity.setLockButtonVisible(activity, false);
 			} else {
 				PlayerActivity.getHandler(activity).removeMessages(2);
-				PlayerActivity.showControlBar(activity, true);
+				PlayerActivity.setLockButtonVisible(activity, true);
 				PlayerActivity.getHandler(activity).sendEmptyMessageDelayed(2, 5000L);
 			}
 			return super.onSingleTapUp(event);
 		}
 		// When the brightness popup is open, a tap only closes it and restores both bars.
-		if (PlayerActivity.getBrightnessPanel(activity).isPopupShowing()) {
-			PlayerActivity.getBrightnessPanel(activity).hidePopup();
+		if (PlayerActivity.getBrightnessController(activity).isPopupShowing()) {
+			PlayerActivity.getBrightnessController(activity).hidePopup();
 			PlayerActivity.getHandler(activity).removeMessages(1);
 			PlayerActivity.getHandler(activity).removeMessages(2);
-			PlayerActivity.showTitleBar(activity, true);
-			PlayerActivity.showControlBar(activity, true);
+			PlayerActivity.setControlBarVisible(activity, true);
+			PlayerActivity.setLockButtonVisible(activity, true);
 			PlayerActivity.getHandler(activity).sendEmptyMessageDelayed(1, 5000L);
 			PlayerActivity.getHandler(activity).sendEmptyMessageDelayed(2, 5000L);
 			return super.onSingleTapUp(event);
 		}
 		// An open episode or resolution popup absorbs the tap.
-		if ((PlayerActivity.getEpisodePopup(activity).popupWindow != null)) {
+		if ((PlayerActivity.getPlaylistPanel(activity).popupWindow != null)) {
 			return super.onSingleTapUp(event);
 		}
 		if ((PlayerActivity.getResolutionPopup(activity).popupWindow != null)) {
@@ -179,17 +179,17 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
 			PlayerActivity.getVolumeController(activity).dismiss();
 			PlayerActivity.getHandler(activity).removeMessages(1);
 			PlayerActivity.getHandler(activity).removeMessages(2);
-			if (PlayerActivity.getControlBar(activity).getVisibility() == View.VISIBLE) {
-				PlayerActivity.showControlBar(activity, false);
+			if (PlayerActivity.getLockButton(activity).getVisibility() == View.VISIBLE) {
+				PlayerActivity.setLockButtonVisible(activity, false);
 			} else {
-				PlayerActivity.showControlBar(activity, true);
+				PlayerActivity.setLockButtonVisible(activity, true);
 				PlayerActivity.getHandler(activity).sendEmptyMessageDelayed(2, 5000L);
 			}
 			// The title bar stays hidden whenever it is disabled, whatever the control bar does.
 			if (PlayerActivity.isTitleBarDisabled(activity)) {
-				PlayerActivity.showTitleBar(activity, false);
+				PlayerActivity.setControlBarVisible(activity, false);
 			} else {
-				PlayerActivity.showTitleBar(activity, true);
+				PlayerActivity.setControlBarVisible(activity, true);
 				PlayerActivity.getHandler(activity).sendEmptyMessageDelayed(1, 5000L);
 			}
 			return super.onSingleTapUp(event);

@@ -20,21 +20,21 @@ final class PlayerHandler extends Handler {
             	PlayParams params = (PlayParams) msg.obj;
             	// The player is reset before prepare, and eStartPlay is sent only when prepare
             	// returns true.
-            	controller.player.reset();
+            	controller.player.onStop();
             	if (controller.prepare(params)) {
             		controller.notifyEvent(EventId.eStartPlay);
             	}
                 break;
             case 5:
             	UrlInfoPair urls = (UrlInfoPair) msg.obj;
-            	controller.player.playFileWithTranscode(urls.mediaInfo, urls.transcodeInfo);
+            	controller.player.onMediaChanged(urls.mediaInfo, urls.transcodeInfo);
             	break;
             case 4:
-                controller.player.playFile(msg.obj.toString()); // MP4
+                controller.player.onUrlReady(msg.obj.toString()); // MP4
                 break;
             case 3:
             	UrlInfoPair urlsX = (UrlInfoPair) msg.obj;
-            	controller.player.playWithTranscode(urlsX.mediaInfo, urlsX.transcodeInfo);
+            	controller.player.onMediaReady(urlsX.mediaInfo, urlsX.transcodeInfo);
             	break;
             case 2:
             	controller.player.onError(msg.arg1);
@@ -42,9 +42,9 @@ final class PlayerHandler extends Handler {
             case 1:
                 String url = msg.obj.toString();
                 if (!url.endsWith(".mp4") || url.startsWith("p2p://")) {
-                    controller.player.playStream(url);
+                    controller.player.onTitle(url);
                 } else {
-                    controller.player.playFile(url);
+                    controller.player.onUrlReady(url);
                 }
                 break;
         }

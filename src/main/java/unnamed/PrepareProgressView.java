@@ -10,7 +10,7 @@ import android.widget.TextView;
 public final class PrepareProgressView
 {
 
-    PlayerContext activity;
+    PlayerHost activity;
     private ProgressBar progressBar;
     private TextView hintText;
     int cachedPercent;
@@ -18,7 +18,7 @@ public final class PrepareProgressView
     private Handler handler;
     private boolean started;
 
-    public PrepareProgressView(PlayerContext playercontext)
+    public PrepareProgressView(PlayerHost playercontext)
     {
         activity = null;
         progressBar = null;
@@ -35,8 +35,7 @@ public final class PrepareProgressView
     public final void start()
     {
         getClass().getName();
-        // Only the first start() resets the counters and shows the view. finish() does not clear
-        // started, so later calls do nothing.
+        // Only the first start() after stop() resets the counters and shows the view.
         if(!started)
         {
             cachedPercent = 0;
@@ -46,11 +45,12 @@ public final class PrepareProgressView
         started = true;
     }
 
-    public final void finish()
+    public final void stop()
     {
         hide();
         cachedPercent = 0;
         speed = 0;
+        started = false;
     }
 
     final void updateHint()

@@ -38,7 +38,7 @@ public final class ResolutionClickListener implements View.OnClickListener {
         // The adapter and the item listener get the same PlayParams object, so the list and the
         // chosen item refer to one video.
         PlayParams playParams = resolutionPopup.host.getCurrentVideo().getPlayParams();
-        resolutionPopup.adapter.setPlayParams(playParams);
+        resolutionPopup.adapter.setData(playParams);
         ListView listView = (ListView) v2.findViewById(R.id.resolution_list);
         listView.setAdapter(resolutionPopup.adapter);
         listView.setOnItemClickListener(new ResolutionItemClickListener(resolutionPopup, playParams));

@@ -21,7 +21,7 @@ final class ResultCallback implements TaskPlaybackListener {
         if ("".equals(owner.task.getUrl())) {
             owner.task.pendingUrl = url;
             if (owner.player != null) {
-                owner.player.refresh();
+                owner.player.onStart();
             }
         }
 	}

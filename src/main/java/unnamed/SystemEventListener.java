@@ -14,7 +14,7 @@ final class SystemEventListener implements EventListener {
 			// Only a change to ePrompt reports state 4 and sets a prompt callback on the detector.
 			if (((NetUsableChange) data).currentUsable == NetUsable.ePrompt) {
 				owner.reportState(4);
-				owner.getDetector().setCallback(new DetectPromptCallback(this));
+				owner.getDetector().setFilterCallback(new DetectPromptCallback(this));
 			}
 		}
 		if (event == EventId.eSDCardStateChanged) {

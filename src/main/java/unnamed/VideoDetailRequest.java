@@ -97,7 +97,7 @@ public class VideoDetailRequest extends BaseHttpRequest {
                 }
                 final JSONObject dataObj = videos.getJSONObject(i);
                 
-                PlayParams playParams = PlayManager.obtain(false).create();
+                PlayParams playParams = PlayManager.getInstance(false).createParams();
                 playParams.episodeName = dataObj.optString("episode");
                 
                 final String url = dataObj.optString("url");

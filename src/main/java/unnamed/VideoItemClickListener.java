@@ -20,7 +20,7 @@ final class VideoItemClickListener implements HeaderItemListener {
                 "short_video_", info
                 .getTitle(), info.getUrl(), info
                 .getImgUrl());
-            PlayLauncher.launch(fragment.getContext(), data.source,
+            PlayerLauncher.launch(fragment.getContext(), data.source,
                 data);
             StatisticsReporter.init();
             // Reports the play under the current topic and the video title.

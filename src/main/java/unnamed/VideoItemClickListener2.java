@@ -33,7 +33,7 @@ final class VideoItemClickListener2 implements AdapterView.OnItemClickListener {
       case 2: {
         PlayParams params =
             new PlayParams("short_video_",
-                video.getId(), video.getPlayUrl(),
+                video.getTitle(), video.getPlayUrl(),
                 video.getImageUrl());
         PlayerLauncher.launch(this.fragment.getContext(), params.source, params);
         break;

@@ -41,7 +41,7 @@ final class VideoItemClickListener4 implements AdapterView.OnItemClickListener
     case 2:
       {
         PlayParams playParams = new PlayParams("short_video_", videoInfo.getTitle(), videoInfo.getUrl(), videoInfo.getImageUrl());
-        PlayerLauncher.play(this.fragment.getOwnerActivity(), playParams.playType, playParams);
+        PlayerLauncher.launch(this.fragment.getOwnerActivity(), playParams.playType, playParams);
         break;
       }
     case 3:

@@ -37,4 +37,14 @@ public interface VideoPlayer {
 	void start();
 
 	void stop();
+
+	void reset();
+
+	void play(String url, int start);
+
+	void onSeekStart();
+
+	void onSeekProgress(int position);
+
+	boolean resize(int width, int height);
 }

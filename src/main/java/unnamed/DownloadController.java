@@ -1,0 +1,185 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.baidu.video.VideoApplication;
+import com.baidu.video.download.task.VideoTask;
+import com.baidu.video.event.EventId;
+import com.baidu.video.player.PlayerActivity;
+import com.baidu.video.player.TaskHandler;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * One play session of the player screen: finds the URL of the video (a file on disk, the
+ * download engine's task, a probed MP4 URL or a sniffed page) and hands it to the player through
+ * its handler. A new controller is made for every video played.
+ */
+public final class DownloadController {
+	final Context context;
+	PlayerListener player;
+	final PlayerHandler handler;
+	/** The album record under the names its users give it. */
+	DownloadConfig album, downloadConfig, config;
+	/** The video played, with its saved position. */
+	MediaInfo video, watchProgress;
+	/** The play task under the names its users give it. */
+	TaskHandler taskHandler, downloadInfo, task;
+	final DownloadController errorCallback = this;
+	String sniffedUrl;
+	private SystemEventListener eventListener;
+	private LocalSniffer sniffer;
+
+	public DownloadController(PlayerActivity activity, PlayerListener player) {
+		this.context = activity;
+		this.player = player;
+		this.handler = new PlayerHandler(this);
+	}
+
+	public final void start(MediaInfo video, DownloadConfig album) {
+		this.video = watchProgress = video;
+		this.album = downloadConfig = config = album;
+		taskHandler = downloadInfo = task = new TaskHandler(video instanceof PlayParams ? (PlayParams) video : null);
+		eventListener = new SystemEventListener(this);
+		EventBus.getInstance().addListener(eventListener);
+	}
+
+	/** Local files play as they are; online videos are resolved by message 6. */
+	public final void startTask() {
+		if (video.isLocal()) {
+			startPlay(video.getPath());
+		} else {
+			handler.sendMessage(handler.obtainMessage(6, task.getParams()));
+		}
+	}
+
+	/** Chooses where the video comes from; false when it has no usable address. */
+	final boolean prepare(PlayParams params) {
+		if (!StringUtils.isBlank(params.filePath) && new File(params.filePath).exists()) {
+			startPlay(params.filePath);
+			return true;
+		}
+		VideoTask downloading = VideoApplication.getInstance().getDownloadManager().find(params.url);
+		if (downloading != null) {
+			task.task = downloading;
+			new ResultCallback(this).onPlayUrlWithType(downloading.getUrl(), 0);
+			return true;
+		}
+		String url = StringUtils.isBlank(params.url) ? params.pageUrl : params.url;
+		if (StringUtils.isBlank(url)) {
+			reportState(6);
+			return false;
+		}
+		if (url.startsWith("http") && !url.endsWith(".mp4")) {
+			sniffer = new LocalSniffer(context, new PageSniffListener(this));
+			sniffer.start(url);
+		} else {
+			openUrl(url);
+		}
+		return true;
+	}
+
+	/** An HTTP MP4 URL is probed before it plays; anything else plays at once. */
+	final void openUrl(String url) {
+		if (url.startsWith("http") && url.endsWith(".mp4")) {
+			task.getParams().playUrl = url;
+			new Thread(new UrlProbeTask(this)).start();
+		} else {
+			startPlay(url);
+		}
+	}
+
+	final void startPlay(String url) {
+		task.url = url;
+		handler.sendMessage(handler.obtainMessage(1, url));
+	}
+
+	final String resolveUrl(PlayParams params) {
+		return StringUtils.isBlank(sniffedUrl) ? null : sniffedUrl;
+	}
+
+	/** A probed URL stays playable (96) only while the params still have it. */
+	static void checkPlayParams(PlayParams params) {
+		if (StringUtils.isBlank(params.playUrl)) {
+			params.resultCode = 0;
+		}
+	}
+
+	/** The probe failed: the error screen shows. */
+	final void onFail() {
+		reportState(100);
+	}
+
+	final void reportState(int code) {
+		handler.sendMessage(handler.obtainMessage(2, code, 0));
+	}
+
+	final void notifyEvent(EventId id) {
+		EventBus.getInstance().dispatch(id, null);
+	}
+
+	final DetectCallbackView getDetector() {
+		return (DetectCallbackView) VideoApplication.getInstance().getServiceProvider().getService(DetectCallbackView.class);
+	}
+
+	/** Index of the playing video in the album's episodes, -1 when it is not one of them. */
+	private int episodeIndex() {
+		if (album == null || album.episodes == null || !(video instanceof PlayParams)) {
+			return -1;
+		}
+		List episodes = album.episodes;
+		for (int i = 0; i < episodes.size(); i++) {
+			if (((PlayParams) video).isSameVideo((PlayParams) episodes.get(i))) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	public final boolean hasNext() {
+		int i = episodeIndex();
+		return i >= 0 && i + 1 < album.episodes.size();
+	}
+
+	public final void playNext() {
+		playEpisode(1);
+	}
+
+	/** Switches to the episode step places after (or before) the playing one, if there is one. */
+	public final void playEpisode(int step) {
+		int i = episodeIndex() + step;
+		if (episodeIndex() >= 0 && i >= 0 && i < album.episodes.size()) {
+			MediaInfo next = (MediaInfo) album.episodes.get(i);
+			handler.sendMessage(handler.obtainMessage(3, new UrlInfoPair(this, next, album)));
+		}
+	}
+
+	/**
+	 * Stores the album with the video and its position where history, favourites and the detail
+	 * page read them, and tells the lists to reload.
+	 */
+	public final void saveProgress() {
+		if (album != null && video instanceof PlayParams) {
+			album.current = (PlayParams) video;
+			album.isWatched = true;
+			AlbumTable table = new AlbumTable(DatabaseHelper.getInstance(context).getWritableDatabase());
+			if (table.insert(album) == -1) {
+				table.update(album);
+			}
+		}
+		if (task.downloadEnabled && task.task == null && video instanceof PlayParams) {
+			VideoApplication.getInstance().getDownloadManager().start(TaskUtils.buildVideoTask((PlayParams) video, album));
+		}
+		notifyEvent(EventId.ePlayListUpdate);
+	}
+
+	public final void release() {
+		handler.removeCallbacksAndMessages(null);
+		EventBus.getInstance().removeListener(eventListener);
+		if (sniffer != null) {
+			sniffer.stop();
+			sniffer = null;
+		}
+	}
+}
