@@ -69,7 +69,7 @@ public final class PlayerActivityHost implements PlayerHost {
 
 	@Override
 	public final View getPlayerHolder() {
-		return activity.findViewById(IdRes.player_holder);
+		return activity.findViewById(ViewIds.player_holder);
 	}
 
 	@Override

@@ -27,7 +27,7 @@ final class VideoItemClickListener2 implements AdapterView.OnItemClickListener {
         break;
       case 1: {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(video.getPlayUrl()));
-        this.fragment.startIntent(intent);
+        this.fragment.startActivity(intent);
         break;
       }
       case 2: {
@@ -35,7 +35,7 @@ final class VideoItemClickListener2 implements AdapterView.OnItemClickListener {
             new PlayParams("short_video_",
                 video.getTitle(), video.getPlayUrl(),
                 video.getImageUrl());
-        PlayerLauncher.launch(this.fragment.getContext(), params.source, params);
+        PlayerLauncher.launch(this.fragment.context, params.source, params);
         break;
       }
       case 3: {
@@ -55,8 +55,8 @@ final class VideoItemClickListener2 implements AdapterView.OnItemClickListener {
     }
     // Reported for every banner type except type 3 with no matching navigation item.
     StatisticsHelper.init();
-    StatisticsHelper.report(this.fragment.context,
+    StatisticsHelper.onEvent(this.fragment.context,
         10045,
-        this.fragment.channelId, video.getId());
+        this.fragment.channelKey, video.getId());
   }
 }

@@ -35,13 +35,13 @@ final class VideoItemClickListener4 implements AdapterView.OnItemClickListener
     case 1:
       {
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(videoInfo.getUrl()));
-        this.fragment.launchIntent(intent);
+        this.fragment.startActivity(intent);
         break;
       }
     case 2:
       {
         PlayParams playParams = new PlayParams("short_video_", videoInfo.getTitle(), videoInfo.getUrl(), videoInfo.getImageUrl());
-        PlayerLauncher.launch(this.fragment.getOwnerActivity(), playParams.playType, playParams);
+        PlayerLauncher.launch(this.fragment.getHostActivity(), playParams.playType, playParams);
         break;
       }
     case 3:
@@ -59,6 +59,6 @@ final class VideoItemClickListener4 implements AdapterView.OnItemClickListener
     }
     // Every other path, including unknown link types, logs the click under the channel key.
     StatisticsHelper.getInstance();
-    StatisticsHelper.logEvent(this.fragment.context, 10045, this.fragment.channelKey, videoInfo.getTitle());
+    StatisticsHelper.onEvent(this.fragment.context, 10045, this.fragment.channelKey, videoInfo.getTitle());
   }
 }
