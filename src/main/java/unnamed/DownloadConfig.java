@@ -40,6 +40,10 @@ public class DownloadConfig {
 	public PlayParams current;
 	public List<PlayParams> episodes = new ArrayList<PlayParams>();
 
+	public boolean isSingleEpisode() {
+		return episodes.size() <= 1;
+	}
+
 	public int sourceType() {
 		return sourceType;
 	}

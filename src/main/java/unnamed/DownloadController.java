@@ -21,15 +21,13 @@ public final class DownloadController {
 	PlayerListener player;
 	final PlayerHandler handler;
 	/** The album record under the names its users give it. */
-	DownloadConfig album, downloadConfig, config;
+	public DownloadConfig album, downloadConfig, config;
 	/** The video played, with its saved position. */
-	MediaInfo video, watchProgress;
+	public MediaInfo video, watchProgress;
 	/** The play task under the names its users give it. */
-	TaskHandler taskHandler, downloadInfo, task;
+	public TaskHandler taskHandler, downloadInfo, task;
 	final DownloadController errorCallback = this;
 	String sniffedUrl;
-	private SystemEventListener eventListener;
-	private LocalSniffer sniffer;
 
 	public DownloadController(PlayerActivity activity, PlayerListener player) {
 		this.context = activity;
@@ -41,29 +39,25 @@ public final class DownloadController {
 		this.video = watchProgress = video;
 		this.album = downloadConfig = config = album;
 		taskHandler = downloadInfo = task = new TaskHandler(video instanceof PlayParams ? (PlayParams) video : null);
-		eventListener = new SystemEventListener(this);
-		EventBus.getInstance().addListener(eventListener);
 	}
 
 	/** Local files play as they are; online videos are resolved by message 6. */
 	public final void startTask() {
 		if (video.isLocal()) {
-			startPlay(video.getPath());
+			startPlay(video.url);
 		} else {
 			handler.sendMessage(handler.obtainMessage(6, task.getParams()));
 		}
 	}
 
-	/** Chooses where the video comes from; false when it has no usable address. */
+	/** Chooses where the video comes from (download, direct URL or page); false when it has no usable address. */
 	final boolean prepare(PlayParams params) {
-		if (!StringUtils.isBlank(params.filePath) && new File(params.filePath).exists()) {
-			startPlay(params.filePath);
-			return true;
-		}
 		VideoTask downloading = VideoApplication.getInstance().getDownloadManager().find(params.url);
 		if (downloading != null) {
+			// A finished download plays from its file, a running one from its source.
 			task.task = downloading;
-			new ResultCallback(this).onPlayUrlWithType(downloading.getUrl(), 0);
+			boolean done = downloading.getState() == 3 && new File(downloading.getFilePath()).exists();
+			new ResultCallback(this).onPlayUrlWithType(done ? downloading.getFilePath() : downloading.getUrl(), 0);
 			return true;
 		}
 		String url = StringUtils.isBlank(params.url) ? params.pageUrl : params.url;
@@ -71,12 +65,7 @@ public final class DownloadController {
 			reportState(6);
 			return false;
 		}
-		if (url.startsWith("http") && !url.endsWith(".mp4")) {
-			sniffer = new LocalSniffer(context, new PageSniffListener(this));
-			sniffer.start(url);
-		} else {
-			openUrl(url);
-		}
+		openUrl(url);
 		return true;
 	}
 
@@ -119,10 +108,6 @@ public final class DownloadController {
 		EventBus.getInstance().dispatch(id, null);
 	}
 
-	final DetectCallbackView getDetector() {
-		return (DetectCallbackView) VideoApplication.getInstance().getServiceProvider().getService(DetectCallbackView.class);
-	}
-
 	/** Index of the playing video in the album's episodes, -1 when it is not one of them. */
 	private int episodeIndex() {
 		if (album == null || album.episodes == null || !(video instanceof PlayParams)) {
@@ -130,11 +115,16 @@ public final class DownloadController {
 		}
 		List episodes = album.episodes;
 		for (int i = 0; i < episodes.size(); i++) {
-			if (((PlayParams) video).isSameVideo((PlayParams) episodes.get(i))) {
+			if (sameVideo((PlayParams) video, (PlayParams) episodes.get(i))) {
 				return i;
 			}
 		}
 		return -1;
+	}
+
+	/** Episodes of an album share its id, so they are told apart by their addresses. */
+	static boolean sameVideo(PlayParams a, PlayParams b) {
+		return String.valueOf(a.url).equals(String.valueOf(b.url)) && String.valueOf(a.pageUrl).equals(String.valueOf(b.pageUrl));
 	}
 
 	public final boolean hasNext() {
@@ -163,23 +153,28 @@ public final class DownloadController {
 		if (album != null && video instanceof PlayParams) {
 			album.current = (PlayParams) video;
 			album.isWatched = true;
-			AlbumTable table = new AlbumTable(DatabaseHelper.getInstance(context).getWritableDatabase());
-			if (table.insert(album) == -1) {
-				table.update(album);
-			}
-		}
-		if (task.downloadEnabled && task.task == null && video instanceof PlayParams) {
-			VideoApplication.getInstance().getDownloadManager().start(TaskUtils.buildVideoTask((PlayParams) video, album));
+			store(album);
 		}
 		notifyEvent(EventId.ePlayListUpdate);
 	}
 
+	/** The player's favourite button: the album's favourite flag, stored where the favourites list reads it. */
+	public final void setFavorite(DownloadConfig album, boolean favorite) {
+		if (album != null) {
+			album.favorite = favorite;
+			store(album);
+		}
+	}
+
+	private void store(DownloadConfig album) {
+		album.updateTime = System.currentTimeMillis();
+		AlbumTable table = new AlbumTable(DatabaseHelper.getInstance(context).getWritableDatabase());
+		if (table.update(album) == 0) {
+			table.insert(album);
+		}
+	}
+
 	public final void release() {
 		handler.removeCallbacksAndMessages(null);
-		EventBus.getInstance().removeListener(eventListener);
-		if (sniffer != null) {
-			sniffer.stop();
-			sniffer = null;
-		}
 	}
 }

@@ -15,7 +15,7 @@ public final class NavigationListener implements ErrorActionListener {
     @Override
     public final void onRetry() {
         PlayerActivity.getCacheOverlay(activity).hide();
-        WatchProgress watch = PlayerActivity.getDownloadController(activity).watchProgress;
+        MediaInfo watch = PlayerActivity.getDownloadController(activity).watchProgress;
         DownloadConfig download = PlayerActivity.getDownloadController(activity).downloadConfig;
         PlayerActivity.setDownloadController(activity, new DownloadController(activity, PlayerActivity.getTaskListener(activity)));
         PlayerActivity.getDownloadController(activity).start(watch, download);

@@ -17,6 +17,12 @@ public class PlayParams extends MediaInfo {
 	public int type;
 	public DownloadConfig config;
 	public String pageUrl;
+	/** The address the player resolved: sniffed or probed. */
+	public String playUrl;
+	/** 96 once the play URL answered a probe. */
+	public int resultCode;
+	/** 6 for a video sniffed from a big site page. */
+	public int videoType;
 	public String tvId;
 	public String displayName;
 	public boolean available = true;

@@ -47,7 +47,7 @@ public final class PlayerActivityHost implements PlayerHost {
 	}
 
 	@Override
-	public final Album getAlbum() {
+	public final DownloadConfig getAlbum() {
 		DownloadController ctrl = PlayerActivity.getDownloadController(activity);
 		return ctrl.album;
 	}

@@ -57,7 +57,7 @@ public final class PlayerCallback implements PlayerListener {
     }
 
     @Override
-    public final void onMediaReady(WatchProgress watch, DownloadConfig download) {
+    public final void onMediaReady(MediaInfo watch, DownloadConfig download) {
         // The current position must be saved before the old controller is released, or the resume
         // point is lost.
         if (PlayerActivity.getPlayer(activity) != null) {
@@ -82,7 +82,7 @@ public final class PlayerCallback implements PlayerListener {
     }
 
     @Override
-    public final void onMediaChanged(WatchProgress watch, DownloadConfig download) {
+    public final void onMediaChanged(MediaInfo watch, DownloadConfig download) {
         // Same sequence as onMediaReady: save position, release, rebuild, then start the task.
         if (PlayerActivity.getPlayer(activity) != null) {
             PlayerActivity.getPlayer(activity).stop();
@@ -106,7 +106,7 @@ public final class PlayerCallback implements PlayerListener {
     @Override
     public final void onPause() {
         PlayerActivity.getCacheOverlay(activity).hide();
-        WatchProgress watch = PlayerActivity.getDownloadController(activity).watchProgress;
+        MediaInfo watch = PlayerActivity.getDownloadController(activity).watchProgress;
         DownloadConfig download = PlayerActivity.getDownloadController(activity).downloadConfig;
         // Restarts with the current progress and config. Unlike onMediaChanged, it neither stops
         // the player nor releases the old controller first.

@@ -7,7 +7,8 @@ import android.os.Bundle;
 import com.baidu.video.player.PlayerActivity;
 
 public final class PlayerLauncher {
-	public static void launch(Context context, Album album, MediaInfo video) {
+	public static void launch(Context context, DownloadConfig album, MediaInfo video) {
+		PlayerActivity.launchedAlbum = album;
 		Intent intent1 = new Intent();
 		// Asks the music service to pause before the player starts.
 		intent1.setAction("com.android.music.musicservicecommand");
@@ -24,7 +25,7 @@ public final class PlayerLauncher {
 		if (album != null) {
 			b = new Bundle();
 			albumBundle = b;
-			b.putLong("id", album.id);
+			b.putString("id", album.id);
 			b.putString("refer", album.refer);
 			b.putString("listid", album.listId);
 			b.putString("listname", album.listName);

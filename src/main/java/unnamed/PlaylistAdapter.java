@@ -51,7 +51,7 @@ final class PlaylistAdapter extends BaseAdapter {
 		}
 		PlayParams episode = (PlayParams) getItem(position);
 		TextView name = (TextView) convertView.findViewById(ViewIds.video_name);
-		name.setText(episode.getName());
+		name.setText(episode.getDisplayName());
 		boolean playing = current != null && episode == current.getPlayParams();
 		name.setTextColor(playing ? 0xFF058BFC : 0xFFFFFFFF);
 		return convertView;

@@ -10,7 +10,7 @@ public final class PlaylistPanel {
 	PlayerHost host;
 	LinearLayout layout;
 	/** Null while the panel is closed. */
-	PopupWindow popupWindow;
+	public PopupWindow popupWindow;
 	final PlaylistAdapter adapter;
 	public PopupDismissCallback dismissListener;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 public final class ResolutionAdapter extends BaseAdapter {
 	private LayoutInflater inflater = null;
-	private Episode2 data = null;
+	private PlayParams data = null;
 
 	public ResolutionAdapter(Context context) {
 		this.inflater = LayoutInflater.from(context);
@@ -19,7 +19,7 @@ public final class ResolutionAdapter extends BaseAdapter {
 	/**
 	 * Must be called before the list queries the adapter, because data starts null.
 	 */
-	public final void setData(Episode2 data) {
+	public final void setData(PlayParams data) {
 		this.data = data;
 	}
 

@@ -20,7 +20,7 @@ public final class ResolutionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // No popup for local videos or when the resolution list is empty.
-        if (PlayerActivity.getDownloadController(activity).watchProgress.isLocal() || PlayerActivity.getDownloadController(activity).watchProgress.getResolutionInfo().resolutions.size() == 0) {
+        if (PlayerActivity.getDownloadController(activity).watchProgress.isLocal() || ((PlayParams) PlayerActivity.getDownloadController(activity).watchProgress).items.size() == 0) {
             return;
         }
         PlayerActivity.setControlBarVisible(activity, false);

@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.AdapterView;
 
 final class ResolutionItemClickListener implements AdapterView.OnItemClickListener {
-	private final Episode2 data;
+	private final PlayParams data;
 	final ResolutionPopup popup;
 
-	ResolutionItemClickListener(final ResolutionPopup popup, final Episode2 data) {
+	ResolutionItemClickListener(final ResolutionPopup popup, final PlayParams data) {
 		this.popup = popup;
 		this.data = data;
 	}

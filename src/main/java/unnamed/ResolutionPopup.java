@@ -11,7 +11,7 @@ public final class ResolutionPopup {
 	/**
 	 * Null means the popup is closed; other classes test it to know whether it is open.
 	 */
-	PopupWindow popupWindow = null;
+	public PopupWindow popupWindow = null;
 
 	public ResolutionPopup(PlayerHost hos) {
 		this.host = hos;

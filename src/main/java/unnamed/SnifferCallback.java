@@ -23,9 +23,9 @@ final class SnifferCallback implements SnifferListener {
             String cat = task.videoType == 6 ? "bigsite_sniffer" : "smallsite_sniffer";
             Map<String, String> values = new HashMap<String, String>();
             values.put("video_type", String.valueOf(task.videoType));
-            values.put("video_name", task.getName());
+            values.put("video_name", task.getDisplayName());
             StatisticsHelper.init();
-            StatisticsHelper.onEvent(self.context, cat, task.name, 3, values);
+            StatisticsHelper.onEvent(self.context, cat, task.getDisplayName(), 3, values);
             self.reportState(3);
         } else {
             // playUrl is stored before startPlay, so later reads of the params see the resolved

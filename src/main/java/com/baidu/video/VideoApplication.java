@@ -64,4 +64,6 @@ public class VideoApplication extends Application {
             }
         }
     }
+    private com.baidu.video.download.DownloadManager dm = new com.baidu.video.download.DownloadManager(); // TRIAL
+    public com.baidu.video.download.DownloadManager getDownloadManager() { return dm; }
 }

@@ -16,8 +16,6 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.baidu.video.browser.BrowserHomeActivity;
-
 import unnamed.*;
 
 /**
@@ -26,6 +24,8 @@ import unnamed.*;
  * listeners reach through the static accessors below.
  */
 public class PlayerActivity extends Activity {
+	/** The album last given to PlayerLauncher: its episode list does not travel in the bundle. */
+	public static DownloadConfig launchedAlbum;
 	private DownloadController downloadController;
 	private VideoPlayer player;
 	private Handler handler;
@@ -41,7 +41,6 @@ public class PlayerActivity extends Activity {
 	private PlaybackControls playerListener;
 	private KeyguardManager keyguardManager;
 	private AudioManager audioManager;
-	private CollectStore favoriteManager;
 	private GestureDetector gestureDetector;
 	private View fullscreenButton, topBar, bottomBar, overlayView, overlayContainer;
 	private ImageView lockButton, favoriteButton, playButton;
@@ -62,7 +61,6 @@ public class PlayerActivity extends Activity {
 		keyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
 		audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 		savedVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-		favoriteManager = (CollectStore) CollectStoreFactory.getStore(this);
 		gestureEnabled = ((AppPrefs) SnifferConfigProvider.getInstance(this)).isGestureEnabled();
 		resolutionGuideEnabled = getSharedPreferences("application", MODE_PRIVATE).getBoolean("resolution_guide", true);
 		sourceSwitcher = new SourceSwitcher(this);
@@ -112,8 +110,8 @@ public class PlayerActivity extends Activity {
 
 		Bundle videoBundle = getIntent().getBundleExtra("video");
 		Bundle albumBundle = getIntent().getBundleExtra("album");
-		MediaInfo video = MediaInfo.fromBundle(videoBundle);
-		DownloadConfig album = albumBundle == null ? null : DownloadConfig.fromBundle(albumBundle);
+		DownloadConfig album = readAlbum(albumBundle);
+		MediaInfo video = readVideo(videoBundle);
 		favorite = album != null && album.favorite;
 		favoriteButton.setImageResource(favorite ? DrawableIds.like_like : DrawableIds.like_dislike);
 		downloadController = new DownloadController(this, taskListener);
@@ -177,6 +175,62 @@ public class PlayerActivity extends Activity {
 		super.onDestroy();
 	}
 
+	/** The album as PlayerLauncher put it in the "album" bundle, with the launched album's episodes. */
+	static DownloadConfig readAlbum(Bundle b) {
+		if (b == null) {
+			return null;
+		}
+		DownloadConfig album = new DownloadConfig();
+		album.id = b.getString("id");
+		album.refer = b.getString("refer");
+		album.listId = b.getString("listid");
+		album.listName = b.getString("listname");
+		album.image = b.getString("image");
+		album.rating = b.getFloat("rating");
+		album.site = b.getString("site");
+		album.year = b.getString("year");
+		album.type = b.getInt("type");
+		album.current = (PlayParams) readVideo(b.getBundle("current"));
+		album.newest = b.getString("newest");
+		album.hasNew = b.getBoolean("havenew");
+		album.isFinish = b.getBoolean("isfinish");
+		album.push = b.getBoolean("push");
+		album.inHistoryList = b.getBoolean("inHistoryList");
+		album.favorite = b.getBoolean("favorite");
+		if (launchedAlbum != null && album.id != null && album.id.equals(launchedAlbum.id)) {
+			album.title = launchedAlbum.title;
+			album.url = launchedAlbum.url;
+			album.sourceType = launchedAlbum.sourceType;
+			album.setEpisodes(launchedAlbum.episodes);
+		}
+		return album;
+	}
+
+	/** The video as MediaInfo.toBundle wrote it: a file on the device or online params. */
+	static MediaInfo readVideo(Bundle b) {
+		if (b == null) {
+			return null;
+		}
+		MediaInfo video;
+		if (b.getBoolean("local")) {
+			video = new VideoFileInfo(b.getString("path"), b.getLong("size"));
+		} else {
+			PlayParams p = new PlayParams();
+			p.id = b.getString("id");
+			p.index = b.getString("index");
+			p.type = b.getInt("type");
+			p.pageUrl = b.getString("pageUrl");
+			p.tvId = b.getString("tvId");
+			video = p;
+		}
+		video.title = b.getString("title");
+		video.url = b.getString("url");
+		video.imageUrl = b.getString("image");
+		video.episode = b.getString("episode");
+		video.position = b.getInt("position");
+		return video;
+	}
+
 	public static DownloadController getDownloadController(PlayerActivity a) { return a.downloadController; }
 	public static void setDownloadController(PlayerActivity a, DownloadController c) { a.downloadController = c; }
 	public static VideoPlayer getPlayer(PlayerActivity a) { return a.player; }
@@ -206,7 +260,7 @@ public class PlayerActivity extends Activity {
 	public static KeyguardManager getKeyguardManager(PlayerActivity a) { return a.keyguardManager; }
 	public static AudioManager getAudioManager(PlayerActivity a) { return a.audioManager; }
 	public static int getSavedVolume(PlayerActivity a) { return a.savedVolume; }
-	public static CollectStore getFavoriteManager(PlayerActivity a) { return a.favoriteManager; }
+	public static DownloadController getFavoriteManager(PlayerActivity a) { return a.downloadController; }
 	public static SeekBar getSeekBar(PlayerActivity a) { return a.seekBar; }
 	public static TextView getTotalTimeText(PlayerActivity a) { return a.totalTimeText; }
 	public static TextView getCurrentTimeText(PlayerActivity a) { return a.currentTimeText; }
@@ -289,7 +343,7 @@ public class PlayerActivity extends Activity {
 
 	/** Opens the in-app browser searching for the title. */
 	public static void goToYingyin(PlayerActivity a, String title) {
-		Intent intent = new Intent(a, BrowserHomeActivity.class);
+		Intent intent = new Intent().setClassName(a, "com.baidu.video.browser.BrowserHomeActivity");
 		intent.putExtra("searchKey", title);
 		a.startActivity(intent);
 	}

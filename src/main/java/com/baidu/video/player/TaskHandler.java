@@ -37,7 +37,7 @@ public final class TaskHandler {
 	}
 
 	public String getName() {
-		return params == null ? "" : params.getName();
+		return params == null ? "" : params.getDisplayName();
 	}
 
 	/** The download engine keys a task by its source URL. */
@@ -45,10 +45,10 @@ public final class TaskHandler {
 		return task != null ? task.getKey() : params == null ? null : params.url;
 	}
 
-	/** The duration (seconds) goes with the video's params, where the download record reads it. */
+	/** Media duration in seconds, as the player reported it once prepared. */
+	public int mediaTime;
+
 	public void setMediaTime(VideoTask task, int duration) {
-		if (params != null) {
-			params.duration = duration;
-		}
+		mediaTime = duration;
 	}
 }
