@@ -47,6 +47,7 @@ public class VideoApiServer {
         register("/channel/list", new ChannelListEndpoint());
         register("/channel/topic", new ChannelTopicEndpoint());
         register("/poster/", new PosterEndpoint());
+        register("/video/", new VideoFileEndpoint());
     }
 
     public VideoApiServer(int port) throws IOException {

@@ -90,7 +90,7 @@ public final class CacheOverlay
             {
                 HostNameMapper mapper = (HostNameMapper)HostMapperFactory.create(activity.getActivity());
                 String url = UrlUtils.decode(playParams.pageUrl);
-                String hostName = mapper.resolve(url == null ? null : android.net.Uri.parse(url).getHost());
+                String hostName = mapper.resolve(String.valueOf(android.net.Uri.parse(String.valueOf(url)).getHost()));
                 // With no host name the decoded raw URL is shown. Otherwise the formatted "from"
                 // text is shown.
                 if(StringUtils.isBlank(hostName))

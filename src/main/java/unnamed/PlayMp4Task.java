@@ -63,7 +63,7 @@ public final class PlayMp4Task implements VideoPlayer, Runnable, SurfaceHolder.C
 			e.printStackTrace();
 			controls.setVisibilityMode(100);
 		}
-		if (surface.getHolder().getSurface().isValid()) {
+		if (surface.getHolder().getSurface() != null && surface.getHolder().getSurface().isValid()) {
 			mediaPlayer.setDisplay(surface.getHolder());
 		}
 	}

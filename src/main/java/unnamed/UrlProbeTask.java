@@ -23,7 +23,6 @@ final class UrlProbeTask implements Runnable {
         HttpUriRequest request;
         
         String url = owner.task.getParams().playUrl;
-        url = UrlUtils.encode(url);
         
         boolean urlNotAvailable = true;
         HttpResponse httpResponse;
