@@ -50,8 +50,8 @@ public final  class SettingsFragment extends BaseFragment2
  public SettingsFragment()
  {
      handler = new SettingsHandler(this);
-     titleBarClickListener = new TitleBarBackListener(this);
-     personalClickListener = new PersonalTitleBarListener(this);
+     titleBarClickListener = new ThirdaryBackClickListener(this);
+     personalClickListener = new VideoTitleClickListener(this);
  }
 
  @Override
@@ -168,7 +168,6 @@ public final  class SettingsFragment extends BaseFragment2
      if(flag)
      {
          hostactivity = activity;
-         HostActivity.refreshSession();
          if(suggest3gCheckBox != null)
          {
              DetectCallbackView detectcallbackview = (DetectCallbackView)activity.getManager(DetectCallbackView.class);
