@@ -48,6 +48,8 @@ public class VideoApiServer {
         register("/channel/topic", new ChannelTopicEndpoint());
         register("/poster/", new PosterEndpoint());
         register("/video/", new VideoFileEndpoint());
+        register("/ranking", new RankingEndpoint());
+        register("/shortvideo", new ShortVideoEndpoint());
     }
 
     public VideoApiServer(int port) throws IOException {
