@@ -45,6 +45,10 @@ public class DownloadConfig {
 	public String saveName;
 	public String cacheDir;
 
+	public boolean isSingleEpisode() {
+		return episodes.size() <= 1;
+	}
+
 	public int sourceType() {
 		return sourceType;
 	}
