@@ -20,7 +20,7 @@ public final class ResolutionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // No popup for local videos or when the resolution list is empty.
-        if (PlayerActivity.getDownloadController(activity).watchProgress.isLocal() || PlayerActivity.getDownloadController(activity).watchProgress.getResolutionInfo().resolutions.size() == 0) {
+        if (PlayerActivity.getDownloadController(activity).watchProgress.isLocal() || ((PlayParams) PlayerActivity.getDownloadController(activity).watchProgress).items.size() == 0) {
             return;
         }
         PlayerActivity.setControlBarVisible(activity, false);
@@ -38,7 +38,7 @@ public final class ResolutionClickListener implements View.OnClickListener {
         // The adapter and the item listener get the same PlayParams object, so the list and the
         // chosen item refer to one video.
         PlayParams playParams = resolutionPopup.host.getCurrentVideo().getPlayParams();
-        resolutionPopup.adapter.setPlayParams(playParams);
+        resolutionPopup.adapter.setData(playParams);
         ListView listView = (ListView) v2.findViewById(ViewIds.resolution_list);
         listView.setAdapter(resolutionPopup.adapter);
         listView.setOnItemClickListener(new ResolutionItemClickListener(resolutionPopup, playParams));
