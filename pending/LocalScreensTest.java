@@ -2,15 +2,14 @@ package unnamed;
 
 // Draft, not yet run: goes to src/test/java/unnamed once LocalActivity (pending/), LocalFragment's
 // tabs (DownloadFragment needs ServiceProvider), PlayerLauncher (PlayerActivity) and
-// VideoActivity compile. Jobs 1, 3, 4, 5 of issue 10 and the empty-scan / unreadable-file paths.
+// VideoActivity compile. Jobs 1 and 4 of issue 10 from the app's screens (LocalVideoTabTest covers
+// the local tab itself).
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Environment;
-import android.view.View;
 import android.widget.ListView;
 
 import com.baidu.video.player.PlayerActivity;
@@ -23,11 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocalScreensTest {
@@ -61,29 +58,6 @@ public class LocalScreensTest {
         assertEquals(activity.getString(StringIds.edit), local.titleBar.getEditText());
         local.titleBar.findViewWithTag(PersonalTitleBar.TAG_BACK).performClick();
         assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void localTabScansPlaysAndRefusesAFileThatIsGone() throws Exception {
-        File clip = VideoScanTest.video(new File(Environment.getExternalStorageDirectory(), "a"), "clip.mp4");
-        LocalActivity activity = Robolectric.buildActivity(LocalActivity.class).setup().get();
-        LocalFragment local = open(activity);
-        local.selectTab(LocalFragment.TAB_LOCAL_FILES);
-        settle();
-        // Nothing in the media store: the quick scan ends empty and shows the tips.
-        assertEquals(View.VISIBLE, activity.findViewById(ViewIds.tips_scan_no_result).getVisibility());
-        // Title action "scan" opens the bottom area; the disk scan finds the clip.
-        local.titleBar.findViewWithTag(PersonalTitleBar.TAG_EDIT).performClick();
-        assertEquals(View.VISIBLE, activity.findViewById(ViewIds.bottom_scan_area).getVisibility());
-        activity.findViewById(ViewIds.disk_scan).performClick();
-        settle();
-        ListView list = (ListView) activity.findViewById(ViewIds.list_view);
-        assertEquals(1, list.getAdapter().getCount());
-        shadowOf(list).performItemClick(0);
-        assertEquals(PlayerActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        clip.delete();
-        shadowOf(list).performItemClick(0);
-        assertNotNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
