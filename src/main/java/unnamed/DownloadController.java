@@ -16,7 +16,7 @@ import java.util.List;
  * download engine's task, a probed MP4 URL or a sniffed page) and hands it to the player through
  * its handler. A new controller is made for every video played.
  */
-public final class DownloadController {
+public final class DownloadController implements SnifferResultListener {
 	final Context context;
 	PlayerListener player;
 	final PlayerHandler handler;
@@ -28,6 +28,7 @@ public final class DownloadController {
 	public TaskHandler taskHandler, downloadInfo, task;
 	final DownloadController errorCallback = this;
 	String sniffedUrl;
+	private LocalSniffer sniffer;
 
 	public DownloadController(PlayerActivity activity, PlayerListener player) {
 		this.context = activity;
@@ -50,9 +51,12 @@ public final class DownloadController {
 		}
 	}
 
-	/** Chooses where the video comes from (download, direct URL or page); false when it has no usable address. */
+	/**
+	 * Chooses where the video comes from (download, the chosen resolution's or the direct URL, or
+	 * a page to sniff); false when it has no usable address.
+	 */
 	final boolean prepare(PlayParams params) {
-		VideoTask downloading = VideoApplication.getInstance().getDownloadManager().find(params.url);
+		VideoTask downloading = VideoApplication.getInstance().getDownloadManager().find(task.getTaskKey());
 		if (downloading != null) {
 			// A finished download plays from its file, a running one from its source.
 			task.task = downloading;
@@ -60,13 +64,29 @@ public final class DownloadController {
 			new ResultCallback(this).onPlayUrlWithType(done ? downloading.getFilePath() : downloading.getUrl(), 0);
 			return true;
 		}
-		String url = StringUtils.isBlank(params.url) ? params.pageUrl : params.url;
-		if (StringUtils.isBlank(url)) {
+		String url = params.url;
+		for (ResolutionItem item : params.items) {
+			if (item.resolution == params.selected) {
+				url = item.url;
+			}
+		}
+		if (!StringUtils.isBlank(url)) {
+			openUrl(url);
+		} else if (!StringUtils.isBlank(params.pageUrl)) {
+			sniffer = new LocalSniffer(context, this);
+			sniffer.start(params.pageUrl);
+		} else {
 			reportState(6);
 			return false;
 		}
-		openUrl(url);
 		return true;
+	}
+
+	/** The page sniff finished (on the sniffer's thread): an empty result is a failed sniff. */
+	@Override
+	public final void onSnifferResult(String refer, String result) {
+		sniffedUrl = result;
+		new SnifferCallback(this).onSniffResult(!StringUtils.isBlank(result), result);
 	}
 
 	/** An HTTP MP4 URL is probed before it plays; anything else plays at once. */
@@ -174,7 +194,22 @@ public final class DownloadController {
 		}
 	}
 
+	/**
+	 * Ends the session; a video the player's download button marked is handed to the download
+	 * engine, with the address played when the params had only a page.
+	 */
 	public final void release() {
 		handler.removeCallbacksAndMessages(null);
+		if (sniffer != null) {
+			sniffer.stop();
+		}
+		if (task.downloadEnabled && task.task == null && task.params != null) {
+			VideoTask download = TaskUtils.buildVideoTask(task.params, album);
+			if (StringUtils.isBlank(task.params.url)) {
+				download.d(task.url);
+			}
+			VideoApplication.getInstance().getDownloadManager().start(download);
+			task.downloadEnabled = false;
+		}
 	}
 }

@@ -8,7 +8,7 @@ import com.baidu.video.player.PlayerActivity;
 
 public final class PlayerLauncher {
 	public static void launch(Context context, DownloadConfig album, MediaInfo video) {
-		PlayerActivity.launchedAlbum = album;
+		PlayerActivity.launched(album, video);
 		Intent intent1 = new Intent();
 		// Asks the music service to pause before the player starts.
 		intent1.setAction("com.android.music.musicservicecommand");

@@ -1,14 +1,25 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.baidu.video.VideoApplication;
 import com.baidu.video.player.PlayerActivity;
+import com.baidu.video.sniffer.LocalSnifferActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,8 +28,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.concurrent.TimeUnit;
@@ -29,6 +42,7 @@ import apiserver.VideoApiServer;
 public class PlayerTest {
 	private String base;
 	private ActivityController<PlayerActivity> controller;
+	private Activity from;
 
 	@Before
 	public void setUp() throws Exception {
@@ -36,24 +50,54 @@ public class PlayerTest {
 		RuntimeEnvironment.getApplication().getSharedPreferences("application", 0).edit().putBoolean("resolution_guide", false).commit();
 	}
 
-	/** Starts the player the way the app does and waits until the probe thread has answered. */
-	private PlayerActivity launch(DownloadConfig album, MediaInfo video) throws Exception {
-		Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+	/** Starts the player the way the app does. */
+	private PlayerActivity launch(DownloadConfig album, MediaInfo video) {
+		from = Robolectric.buildActivity(Activity.class).setup().get();
 		PlayerLauncher.launch(from, album, video);
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		controller = Robolectric.buildActivity(PlayerActivity.class, intent).setup();
-		PlayerActivity a = controller.get();
-		for (int i = 0; i < 50 && !(PlayerActivity.getPlayer(a) instanceof PlayMp4Task) && !a.findViewById(ViewIds.player_error).isShown(); i++) {
-			Thread.sleep(100);
+		controller = Robolectric.buildActivity(PlayerActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+		return controller.get();
+	}
+
+	/** Waits until the MP4 player plays url (or the error screen shows). */
+	private VideoPlayer playing(PlayerActivity a, String url) throws Exception {
+		for (int i = 0; i < 100 && !a.findViewById(ViewIds.player_error).isShown(); i++) {
+			VideoPlayer p = PlayerActivity.getPlayer(a);
+			if (p instanceof PlayMp4Task && url.equals(p.getUrl()) && p.isPlaying()) {
+				return p;
+			}
+			Thread.sleep(50);
 			ShadowLooper.idleMainLooper();
 		}
-		return a;
+		return PlayerActivity.getPlayer(a);
+	}
+
+	private String mp4(String name, int durationMs, int prepareMs) {
+		String url = base + "/video/" + name + ".mp4";
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(durationMs, prepareMs));
+		return url;
 	}
 
 	private PlayParams video(String name, int durationMs) {
-		String url = base + "/video/" + name + ".mp4";
-		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(durationMs, 0));
-		return new PlayParams("short_video_", "测试视频", url, "");
+		return new PlayParams("short_video_", "测试视频", mp4(name, durationMs, 0), "");
+	}
+
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** A touch gesture from (x0,y0) to (x1,y1) on the player screen; equal points make a tap. */
+	private static void swipe(PlayerActivity a, float x0, float y0, float x1, float y1) {
+		long t = SystemClock.uptimeMillis();
+		a.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
+		if (x0 != x1 || y0 != y1) {
+			a.onTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x1, y1, 0));
+		}
+		a.onTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, x1, y1, 0));
+		ShadowLooper.idleMainLooper();
+	}
+
+	private DownloadConfig stored(Context c) {
+		return new AlbumTable(DatabaseHelper.getInstance(c).getWritableDatabase()).queryAll().get(0);
 	}
 
 	@Test
@@ -61,34 +105,192 @@ public class PlayerTest {
 		PlayParams v = video("a", 60000);
 		v.position = 5000;
 		PlayerActivity a = launch(v.config, v);
+		VideoPlayer player = playing(a, v.url);
 		ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-		VideoPlayer player = PlayerActivity.getPlayer(a);
 		assertTrue(player.isPlaying());
 		assertEquals(View.INVISIBLE, a.findViewById(ViewIds.palyer_cache_error).getVisibility());
-		assertEquals("01:00", ((android.widget.TextView) a.findViewById(ViewIds.time)).getText().toString());
+		assertEquals("01:00", text(a, ViewIds.time));
 		int pos = player.getCurrentPosition();
 		assertTrue(pos >= 5000);
 		a.findViewById(ViewIds.btn_back).performClick();
 		assertTrue(a.isFinishing());
 		controller.destroy();
-		DownloadConfig saved = new AlbumTable(DatabaseHelper.getInstance(a).getWritableDatabase()).queryAll().get(0);
+		DownloadConfig saved = stored(a);
 		assertEquals(v.config.id, saved.id);
 		assertEquals(pos, saved.current.position);
 	}
 
 	@Test
-	public void probeFailureShowsTheErrorScreen() throws Exception {
+	public void probeFailureShowsTheErrorScreenWithRetryAndSearch() throws Exception {
 		PlayParams v = new PlayParams("short_video_", "缺失", base + "/video/missing.mp4", "");
 		PlayerActivity a = launch(v.config, v);
+		playing(a, v.url);
 		assertTrue(a.findViewById(ViewIds.player_error).isShown());
+		assertEquals(a.getString(StringIds.player_error_other), text(a, ViewIds.error_text_info));
+		a.findViewById(ViewIds.error_btn_retry).performClick();
+		assertTrue(a.findViewById(ViewIds.player_cache).isShown());
+		playing(a, v.url);
+		assertTrue(a.findViewById(ViewIds.player_error).isShown());
+		a.findViewById(ViewIds.error_btn_yingyin).performClick();
+		Intent search = shadowOf(a).getNextStartedActivity();
+		assertEquals("com.baidu.video.browser.BrowserHomeActivity", search.getComponent().getClassName());
+		assertEquals("缺失", search.getStringExtra("searchKey"));
+		assertTrue(a.isFinishing());
+	}
+
+	@Test
+	public void pageIsSniffedWhileTheCachingScreenShowsTheSiteAndProgress() throws Exception {
+		PlayParams v = new PlayParams();
+		v.id = "album_1";
+		v.title = "剧集";
+		v.pageUrl = "http://v.youku.com/v_show/id_1.html";
+		DownloadConfig album = new DownloadConfig();
+		album.id = "album_1";
+		album.current = v;
+		PlayerActivity a = launch(album, v);
+		ShadowLooper.idleMainLooper();
+		assertTrue(a.findViewById(ViewIds.player_cache).isShown());
+		assertEquals("剧集", text(a, ViewIds.chcheview_text_name));
+		assertEquals(String.format(a.getString(StringIds.video_from), a.getString(StringIds.youku)), text(a, ViewIds.chcheview_text_orignal));
+		assertEquals(a.getString(StringIds.player_parse), text(a, ViewIds.chcheview_text_info));
+		assertEquals(View.VISIBLE, a.findViewById(ViewIds.showprepare).getVisibility());
+
+		Intent sniff = shadowOf(a).getNextStartedActivity();
+		assertEquals(v.pageUrl, sniff.getStringExtra("LocalSnifferRefer"));
+		String url = mp4("sniffed", 60000, 3000);
+		Robolectric.buildActivity(LocalSnifferActivity.class, sniff).setup().get().terminateLocalSniffer(url);
+		for (int i = 0; i < 100 && !(PlayerActivity.getPlayer(a) instanceof PlayMp4Task); i++) {
+			Thread.sleep(20);
+			ShadowLooper.idleMainLooper();
+		}
+		assertTrue(text(a, ViewIds.chcheview_text_info).startsWith(String.format(a.getString(StringIds.player_caching), 0)));
+		ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+		assertTrue(playing(a, url).isPlaying());
+		assertFalse(a.findViewById(ViewIds.player_cache).isShown());
 	}
 
 	@Test
 	public void endOfTheLastEpisodeFinishes() throws Exception {
 		PlayParams v = video("b", 2000);
 		PlayerActivity a = launch(v.config, v);
+		playing(a, v.url);
 		ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
 		assertTrue(a.isFinishing());
 		assertEquals(-1, PlayerActivity.getDownloadController(a).watchProgress.position);
+	}
+
+	@Test
+	public void controlsHideAfterFiveSecondsAndComeBackOnTouch() throws Exception {
+		PlayParams v = video("c", 60000);
+		PlayerActivity a = launch(v.config, v);
+		VideoPlayer player = playing(a, v.url);
+		a.findViewById(ViewIds.btn_playpause).performClick();
+		assertFalse(player.isPlaying());
+		a.findViewById(ViewIds.btn_playpause).performClick();
+		assertTrue(player.isPlaying());
+		assertTrue(a.findViewById(ViewIds.bottom_bar).isShown());
+		ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+		assertFalse(a.findViewById(ViewIds.bottom_bar).isShown());
+		assertFalse(a.findViewById(ViewIds.top_bar).isShown());
+		swipe(a, 160, 200, 160, 200);
+		assertTrue(a.findViewById(ViewIds.bottom_bar).isShown());
+		assertTrue(a.findViewById(ViewIds.lock_screen).isShown());
+	}
+
+	@Test
+	public void gesturesSeekAndSetBrightnessAndVolumeOnlyWhenTheSettingIsOn() throws Exception {
+		PlayParams v = video("d", 600000);
+		PlayerActivity a = launch(v.config, v);
+		VideoPlayer player = playing(a, v.url);
+		swipe(a, 100, 200, 260, 210);
+		assertTrue(player.getCurrentPosition() >= 90000);
+		swipe(a, 20, 400, 20, 100);
+		assertTrue(a.getWindow().getAttributes().screenBrightness > 0.5f);
+		assertTrue(text(a, ViewIds.gestrue_bright_vol).length() > 0);
+		AudioManager audio = (AudioManager) a.getSystemService(Context.AUDIO_SERVICE);
+		audio.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
+		PlayerActivity.getVolumeController(a).refreshVolume();
+		swipe(a, 300, 400, 300, 100);
+		assertEquals(15, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+		controller.destroy();
+
+		((AppPrefs) SnifferConfigProvider.getInstance(a)).setGestureEnabled(false);
+		a = launch(v.config, v);
+		player = playing(a, v.url);
+		swipe(a, 100, 200, 260, 210);
+		assertTrue(player.getCurrentPosition() < 90000);
+		((AppPrefs) SnifferConfigProvider.getInstance(a)).setGestureEnabled(true);
+	}
+
+	@Test
+	public void lockKeepsTouchesFromTheControlsAndFavouriteIsStored() throws Exception {
+		PlayParams v = video("e", 600000);
+		PlayerActivity a = launch(v.config, v);
+		VideoPlayer player = playing(a, v.url);
+		a.findViewById(ViewIds.lock_screen).performClick();
+		assertEquals(a.getString(StringIds.lock_screen_lock), ShadowToast.getTextOfLatestToast());
+		assertFalse(a.findViewById(ViewIds.bottom_bar).isShown());
+		swipe(a, 100, 200, 260, 210);
+		assertTrue(player.getCurrentPosition() < 90000);
+		swipe(a, 160, 200, 160, 200);
+		assertFalse(a.findViewById(ViewIds.bottom_bar).isShown());
+		swipe(a, 160, 200, 160, 200);
+		a.findViewById(ViewIds.lock_screen).performClick();
+		assertTrue(a.findViewById(ViewIds.bottom_bar).isShown());
+
+		a.findViewById(ViewIds.btn_like).performClick();
+		assertEquals(a.getString(StringIds.favorite_info_add), ShadowToast.getTextOfLatestToast());
+		assertTrue(stored(a).favorite);
+		a.findViewById(ViewIds.btn_like).performClick();
+		assertFalse(stored(a).favorite);
+	}
+
+	@Test
+	public void resolutionAndEpisodeChosenInThePlayerPlay() throws Exception {
+		PlayParams first = video("f1", 600000);
+		PlayParams second = video("f2", 600000);
+		ResolutionItem standard = new ResolutionItem();
+		standard.resolution = 1;
+		standard.url = first.url;
+		ResolutionItem high = new ResolutionItem();
+		high.resolution = 2;
+		high.url = mp4("f1_high", 600000, 0);
+		first.items.add(standard);
+		first.items.add(high);
+		first.selected = 1;
+		DownloadConfig album = first.config;
+		album.episodes.add(first);
+		album.episodes.add(second);
+		PlayerActivity a = launch(album, first);
+		playing(a, first.url);
+
+		a.findViewById(ViewIds.btn_resolutionSelect).performClick();
+		ListView list = (ListView) PlayerActivity.getResolutionPopup(a).popupWindow.getContentView().findViewById(ViewIds.resolution_list);
+		list.performItemClick(null, 1, 1);
+		assertEquals(high.url, playing(a, high.url).getUrl());
+
+		a.findViewById(ViewIds.btn_episode).performClick();
+		list = (ListView) PlayerActivity.getPlaylistPanel(a).popupWindow.getContentView().findViewById(ViewIds.playlist);
+		assertEquals(2, list.getAdapter().getCount());
+		list.performItemClick(null, 1, 1);
+		assertEquals(second.url, playing(a, second.url).getUrl());
+	}
+
+	@Test
+	public void fullscreenToggleAndDownloadFromThePlayer() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		PlayParams v = video("g", 600000);
+		PlayerActivity a = launch(v.config, v);
+		playing(a, v.url);
+		a.findViewById(ViewIds.btn_fullscreen).performClick();
+		assertTrue(a.findViewById(ViewIds.btn_fullscreen).isSelected());
+		int screenWidth = Math.max(a.getResources().getDisplayMetrics().widthPixels, a.getResources().getDisplayMetrics().heightPixels);
+		assertEquals(screenWidth, a.findViewById(ViewIds.player_holder).getLayoutParams().width);
+
+		a.findViewById(ViewIds.btn_download).performClick();
+		assertEquals(a.getString(StringIds.download_tip), ShadowToast.getTextOfLatestToast());
+		a.findViewById(ViewIds.btn_back).performClick();
+		controller.destroy();
+		assertNotNull(VideoApplication.getInstance().getDownloadManager().find(v.url));
 	}
 }

@@ -24,8 +24,9 @@ import unnamed.*;
  * listeners reach through the static accessors below.
  */
 public class PlayerActivity extends Activity {
-	/** The album last given to PlayerLauncher: its episode list does not travel in the bundle. */
-	public static DownloadConfig launchedAlbum;
+	/** What PlayerLauncher was last given: episode and resolution lists do not travel in the bundles. */
+	static DownloadConfig launchedAlbum;
+	static MediaInfo launchedVideo;
 	private DownloadController downloadController;
 	private VideoPlayer player;
 	private Handler handler;
@@ -122,6 +123,12 @@ public class PlayerActivity extends Activity {
 		refreshInfo(this);
 		startTask(this);
 		prepareProgressView.start();
+		host.showControlsDelayed();
+	}
+
+	public static void launched(DownloadConfig album, MediaInfo video) {
+		launchedAlbum = album;
+		launchedVideo = video;
 	}
 
 	@Override
@@ -221,6 +228,10 @@ public class PlayerActivity extends Activity {
 			p.type = b.getInt("type");
 			p.pageUrl = b.getString("pageUrl");
 			p.tvId = b.getString("tvId");
+			if (launchedVideo instanceof PlayParams && p.id != null && p.id.equals(((PlayParams) launchedVideo).id)) {
+				p.items = ((PlayParams) launchedVideo).items;
+				p.selected = ((PlayParams) launchedVideo).selected;
+			}
 			video = p;
 		}
 		video.title = b.getString("title");

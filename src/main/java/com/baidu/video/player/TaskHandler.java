@@ -40,9 +40,12 @@ public final class TaskHandler {
 		return params == null ? "" : params.getDisplayName();
 	}
 
-	/** The download engine keys a task by its source URL. */
+	/** The download engine keys a task by its page, else by its source URL. */
 	public String getTaskKey() {
-		return task != null ? task.getKey() : params == null ? null : params.url;
+		if (task != null || params == null) {
+			return task != null ? task.getKey() : null;
+		}
+		return params.pageUrl == null || params.pageUrl.length() == 0 ? params.url : params.pageUrl;
 	}
 
 	/** Media duration in seconds, as the player reported it once prepared. */
