@@ -29,6 +29,7 @@ public final class DownloadController implements SnifferResultListener {
 	final DownloadController errorCallback = this;
 	String sniffedUrl;
 	private LocalSniffer sniffer;
+	private final SystemEventListener systemListener = new SystemEventListener(this);
 
 	public DownloadController(PlayerActivity activity, PlayerListener player) {
 		this.context = activity;
@@ -40,6 +41,12 @@ public final class DownloadController implements SnifferResultListener {
 		this.video = watchProgress = video;
 		this.album = downloadConfig = config = album;
 		taskHandler = downloadInfo = task = new TaskHandler(video instanceof PlayParams ? (PlayParams) video : null);
+		EventBus.getInstance().addListener(systemListener);
+	}
+
+	/** The network and SD-card watch of the application's services. */
+	final DetectCallbackView getDetector() {
+		return (DetectCallbackView) VideoApplication.getInstance().getServiceProvider().getService(DetectCallbackView.class);
 	}
 
 	/** Local files play as they are; online videos are resolved by message 6. */
@@ -200,6 +207,7 @@ public final class DownloadController implements SnifferResultListener {
 	 */
 	public final void release() {
 		handler.removeCallbacksAndMessages(null);
+		EventBus.getInstance().removeListener(systemListener);
 		if (sniffer != null) {
 			sniffer.stop();
 		}

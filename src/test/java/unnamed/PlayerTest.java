@@ -170,6 +170,17 @@ public class PlayerTest {
 	}
 
 	@Test
+	public void unmountedSdCardReportsError5() throws Exception {
+		SettingsServicesTest.sdCard(Environment.MEDIA_MOUNTED, Intent.ACTION_MEDIA_MOUNTED);
+		PlayParams v = video("sd", 60000);
+		PlayerActivity a = launch(v.config, v);
+		playing(a, v.url);
+		SettingsServicesTest.sdCard(Environment.MEDIA_UNMOUNTED, Intent.ACTION_MEDIA_UNMOUNTED);
+		assertTrue(a.findViewById(ViewIds.player_error).isShown());
+		assertEquals(a.getString(StringIds.player_error_sdcard), text(a, ViewIds.error_text_info));
+	}
+
+	@Test
 	public void endOfTheLastEpisodeFinishes() throws Exception {
 		PlayParams v = video("b", 2000);
 		PlayerActivity a = launch(v.config, v);
