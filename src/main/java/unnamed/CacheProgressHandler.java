@@ -32,7 +32,7 @@ final class CacheProgressHandler extends Handler
                 owner.speed = task.getSpeed();
                 owner.updateCacheText();
             }
-            // Reposts every 2 s until showMainLayout removes message 0.
+            // Reposts every 2 s until hide() removes message 0.
             sendEmptyMessageDelayed(0, 2000L);
         }
     }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.baidu.video.VideoApplication;
+import com.baidu.video.db.DBWriter;
 import com.baidu.video.download.task.VideoTask;
 import com.baidu.video.event.EventId;
 import com.baidu.video.player.PlayerActivity;
@@ -181,6 +182,9 @@ public final class DownloadController implements SnifferResultListener {
 			album.current = (PlayParams) video;
 			album.isWatched = true;
 			store(album);
+		} else if (video instanceof VideoFileInfo) {
+			((VideoFileInfo) video).lastPlayTime = System.currentTimeMillis();
+			DBWriterImpl.getInstance().applyItemAction((VideoFileInfo) video, DBWriter.Action.Add);
 		}
 		notifyEvent(EventId.ePlayListUpdate);
 	}
@@ -195,10 +199,7 @@ public final class DownloadController implements SnifferResultListener {
 
 	private void store(DownloadConfig album) {
 		album.updateTime = System.currentTimeMillis();
-		AlbumTable table = new AlbumTable(DatabaseHelper.getInstance(context).getWritableDatabase());
-		if (table.update(album) == 0) {
-			table.insert(album);
-		}
+		DBWriterImpl.getInstance().applyTaskAction(album, DBWriter.Action.Add);
 	}
 
 	/**

@@ -16,7 +16,7 @@ final class UrlProbeTask implements Runnable {
 	
 	/**
 	 * The GET blocks the calling thread until a response arrives. The outcome is either onFail or
-	 * code 4 (playFile) with the encoded URL.
+	 * code 4 (playFile) with the URL as given (encoding it whole would break the request).
 	 */
 	public final void run() {
 		HttpClient client = new DefaultHttpClient();

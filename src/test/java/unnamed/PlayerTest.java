@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import apiserver.VideoApiServer;
@@ -118,6 +119,21 @@ public class PlayerTest {
 		DownloadConfig saved = stored(a);
 		assertEquals(v.config.id, saved.id);
 		assertEquals(pos, saved.current.position);
+	}
+
+	@Test
+	public void localFilePlaysAndItsPositionIsKeptForTheLocalHistory() throws Exception {
+		String path = new File(RuntimeEnvironment.getApplication().getFilesDir(), "本地.mp4").getPath();
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(60000, 0));
+		PlayerActivity a = launch(null, new VideoFileInfo(path, 16));
+		VideoPlayer player = playing(a, path);
+		ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+		int pos = player.getCurrentPosition();
+		a.onBackPressed();
+		controller.destroy();
+		VideoFileInfo saved = new LocalVideoTable(DatabaseHelper.getInstance(a).getWritableDatabase()).queryAll().get(0);
+		assertEquals(path, saved.getPath());
+		assertEquals(pos, saved.position);
 	}
 
 	@Test
