@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -18,6 +20,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.video.VideoApplication;
+import com.baidu.video.download.DownloadManager;
 import com.baidu.video.player.PlayerActivity;
 import com.baidu.video.sniffer.LocalSnifferActivity;
 
@@ -31,6 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -48,6 +52,7 @@ public class PlayerTest {
 	@Before
 	public void setUp() throws Exception {
 		base = VideoApiServer.startShared();
+		TaskService.downloadContext = null;
 		RuntimeEnvironment.getApplication().getSharedPreferences("application", 0).edit().putBoolean("resolution_guide", false).commit();
 	}
 
@@ -134,6 +139,26 @@ public class PlayerTest {
 		VideoFileInfo saved = new LocalVideoTable(DatabaseHelper.getInstance(a).getWritableDatabase()).queryAll().get(0);
 		assertEquals(path, saved.getPath());
 		assertEquals(pos, saved.position);
+	}
+
+	@Test
+	public void downloadedVideoPlaysFromItsFile() throws Exception {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		PlayParams v = new PlayParams();
+		v.title = "下载";
+		v.url = base + "/media/clip.mp4";
+		v.pageUrl = base + "/page/dl";
+		DownloadManager manager = VideoApplication.getInstance().getDownloadManager();
+		manager.start(TaskUtils.buildVideoTask(v, new DownloadConfig()));
+		for (int i = 0; i < 300 && manager.find(v.pageUrl).getState() != 3; i++) {
+			Thread.sleep(20);
+			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+		}
+		PlayerActivity a = launch(null, v);
+		ShadowLooper.idleMainLooper();
+		assertEquals(manager.find(v.pageUrl).getFilePath(), PlayerActivity.getPlayer(a).getUrl());
+		assertTrue(PlayerActivity.getPlayer(a).isPlaying());
 	}
 
 	@Test
