@@ -243,7 +243,14 @@ public class PlayerActivity extends Activity {
 	}
 
 	public static DownloadController getDownloadController(PlayerActivity a) { return a.downloadController; }
-	public static void setDownloadController(PlayerActivity a, DownloadController c) { a.downloadController = c; }
+	/** A replaced session is released, so it no longer watches the network and SD card. */
+	public static void setDownloadController(PlayerActivity a, DownloadController c) {
+		if (a.downloadController != null && a.downloadController != c) {
+			a.downloadController.release();
+		}
+		a.downloadController = c;
+	}
+
 	public static VideoPlayer getPlayer(PlayerActivity a) { return a.player; }
 
 	public static void setPlayer(PlayerActivity a, VideoPlayer p) {
