@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.baidu.video.VideoApplication;
+import com.baidu.video.db.DBWriter;
 import com.baidu.video.download.task.VideoTask;
 import com.baidu.video.event.EventId;
 import com.baidu.video.player.PlayerActivity;
@@ -16,7 +17,7 @@ import java.util.List;
  * download engine's task, a probed MP4 URL or a sniffed page) and hands it to the player through
  * its handler. A new controller is made for every video played.
  */
-public final class DownloadController {
+public final class DownloadController implements SnifferResultListener {
 	final Context context;
 	PlayerListener player;
 	final PlayerHandler handler;
@@ -28,6 +29,8 @@ public final class DownloadController {
 	public TaskHandler taskHandler, downloadInfo, task;
 	final DownloadController errorCallback = this;
 	String sniffedUrl;
+	private LocalSniffer sniffer;
+	private final SystemEventListener systemListener = new SystemEventListener(this);
 
 	public DownloadController(PlayerActivity activity, PlayerListener player) {
 		this.context = activity;
@@ -39,6 +42,12 @@ public final class DownloadController {
 		this.video = watchProgress = video;
 		this.album = downloadConfig = config = album;
 		taskHandler = downloadInfo = task = new TaskHandler(video instanceof PlayParams ? (PlayParams) video : null);
+		EventBus.getInstance().addListener(systemListener);
+	}
+
+	/** The network and SD-card watch of the application's services. */
+	final DetectCallbackView getDetector() {
+		return (DetectCallbackView) VideoApplication.getInstance().getServiceProvider().getService(DetectCallbackView.class);
 	}
 
 	/** Local files play as they are; online videos are resolved by message 6. */
@@ -50,9 +59,12 @@ public final class DownloadController {
 		}
 	}
 
-	/** Chooses where the video comes from (download, direct URL or page); false when it has no usable address. */
+	/**
+	 * Chooses where the video comes from (download, the chosen resolution's or the direct URL, or
+	 * a page to sniff); false when it has no usable address.
+	 */
 	final boolean prepare(PlayParams params) {
-		VideoTask downloading = VideoApplication.getInstance().getDownloadManager().find(params.url);
+		VideoTask downloading = VideoApplication.getInstance().getDownloadManager().find(task.getTaskKey());
 		if (downloading != null) {
 			// A finished download plays from its file, a running one from its source.
 			task.task = downloading;
@@ -60,13 +72,29 @@ public final class DownloadController {
 			new ResultCallback(this).onPlayUrlWithType(done ? downloading.getFilePath() : downloading.getUrl(), 0);
 			return true;
 		}
-		String url = StringUtils.isBlank(params.url) ? params.pageUrl : params.url;
-		if (StringUtils.isBlank(url)) {
+		String url = params.url;
+		for (ResolutionItem item : params.items) {
+			if (item.resolution == params.selected) {
+				url = item.url;
+			}
+		}
+		if (!StringUtils.isBlank(url)) {
+			openUrl(url);
+		} else if (!StringUtils.isBlank(params.pageUrl)) {
+			sniffer = new LocalSniffer(context, this);
+			sniffer.start(params.pageUrl);
+		} else {
 			reportState(6);
 			return false;
 		}
-		openUrl(url);
 		return true;
+	}
+
+	/** The page sniff finished (on the sniffer's thread): an empty result is a failed sniff. */
+	@Override
+	public final void onSnifferResult(String refer, String result) {
+		sniffedUrl = result;
+		new SnifferCallback(this).onSniffResult(!StringUtils.isBlank(result), result);
 	}
 
 	/** An HTTP MP4 URL is probed before it plays; anything else plays at once. */
@@ -154,6 +182,9 @@ public final class DownloadController {
 			album.current = (PlayParams) video;
 			album.isWatched = true;
 			store(album);
+		} else if (video instanceof VideoFileInfo) {
+			((VideoFileInfo) video).lastPlayTime = System.currentTimeMillis();
+			DBWriterImpl.getInstance().applyItemAction((VideoFileInfo) video, DBWriter.Action.Add);
 		}
 		notifyEvent(EventId.ePlayListUpdate);
 	}
@@ -168,13 +199,26 @@ public final class DownloadController {
 
 	private void store(DownloadConfig album) {
 		album.updateTime = System.currentTimeMillis();
-		AlbumTable table = new AlbumTable(DatabaseHelper.getInstance(context).getWritableDatabase());
-		if (table.update(album) == 0) {
-			table.insert(album);
-		}
+		DBWriterImpl.getInstance().applyTaskAction(album, DBWriter.Action.Add);
 	}
 
+	/**
+	 * Ends the session; a video the player's download button marked is handed to the download
+	 * engine, with the address played when the params had only a page.
+	 */
 	public final void release() {
 		handler.removeCallbacksAndMessages(null);
+		EventBus.getInstance().removeListener(systemListener);
+		if (sniffer != null) {
+			sniffer.stop();
+		}
+		if (task.downloadEnabled && task.task == null && task.params != null) {
+			VideoTask download = TaskUtils.buildVideoTask(task.params, album);
+			if (StringUtils.isBlank(task.params.url)) {
+				download.d(task.url);
+			}
+			VideoApplication.getInstance().getDownloadManager().start(download);
+			task.downloadEnabled = false;
+		}
 	}
 }
