@@ -54,14 +54,14 @@ public final class HomeSmallSiteCallback
             playparams.title = s2;
             // Playback starts from the first video; the list is non-empty here.
             playparams.url = (String)((Turple)smallsiteurl.getVideoList().get(0)).getSecond();
-            playparams.albumUrl = smallsiteurl.getAlbumUrl();
+            playparams.pageUrl = smallsiteurl.getAlbumUrl();
             playparams.episode = "1";
             DownloadConfig downloadconfig = new DownloadConfig();
             downloadconfig.url = smallsiteurl.getSiteUrl();
             downloadconfig.title = s2;
             downloadconfig.type = 6;
             downloadconfig.refer = smallsiteurl.getSiteUrl();
-            downloadconfig.playParams = playparams;
+            downloadconfig.current = playparams;
             // The id is built from the site URL's hash, so repeated results for one site share the
             // same id.
             downloadconfig.id = (new StringBuilder("browser_yingyin_")).append(StringUtils.hashKey(smallsiteurl.getSiteUrl())).toString();
