@@ -3,14 +3,17 @@ package com.baidu.video.browser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import apiserver.VideoApiServer;
 
 import com.baidu.video.VideoApplication;
 import com.baidu.video.download.task.VideoTask;
+import com.baidu.video.player.PlayerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,12 +37,24 @@ public class BrowserSpecActivityTest
         }
     }
 
+    /** A favourite site page: its videos play one by one, download opens the episode picker. */
     @Test
-    public void pickerStartsEpisodeDownloadOnce() throws Exception
+    public void siteVideosPlayAndPickerStartsEpisodeDownloadOnce() throws Exception
     {
         String site = VideoApiServer.startShared() + "/site/list.html";
-        Intent intent = new Intent().putExtra("BrowSpecRefer", site);
-        BrowSpecSelectActivity picker = Robolectric.buildActivity(BrowSpecSelectActivity.class, intent).setup().get();
+        Intent intent = new Intent().putExtra("BrowSpecRefer", site).putExtra("BrowSpecName", "\u7530\u56ED");
+        BrowserSpecActivity spec = Robolectric.buildActivity(BrowserSpecActivity.class, intent).setup().get();
+        LinearLayout videos = (LinearLayout)spec.findViewById(ViewIds.brow_sepc_list);
+        waitFor(videos);
+        assertEquals(3, videos.getChildCount());
+        assertEquals(spec.getString(StringIds.brow_spec_can_play_info_text, 3), ((TextView)spec.findViewById(ViewIds.brow_sepc_can_play_info)).getText().toString());
+        videos.getChildAt(2).performClick();
+        Intent play = shadowOf(spec).getNextStartedActivity();
+        assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("bdhd://1026|ABCDEF|farm_clip.part3.rmvb", play.getBundleExtra("video").getString("url"));
+
+        spec.findViewById(ViewIds.brow_spec_download).performClick();
+        BrowSpecSelectActivity picker = Robolectric.buildActivity(BrowSpecSelectActivity.class, shadowOf(spec).getNextStartedActivity()).setup().get();
         LinearLayout specs = (LinearLayout)picker.findViewById(ViewIds.brow_spec_select_list_layout);
         waitFor(specs);
         assertEquals(3, specs.getChildCount());
