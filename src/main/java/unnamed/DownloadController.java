@@ -10,13 +10,16 @@ import com.baidu.video.player.TaskHandler;
 
 import java.io.File;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * One play session of the player screen: finds the URL of the video (a file on disk, the
  * download engine's task, a probed MP4 URL or a sniffed page) and hands it to the player through
  * its handler. A new controller is made for every video played.
  */
-public final class DownloadController {
+public final class DownloadController implements SnifferResultListener {
+	/** A media file's address (played as it is), as opposed to a page that is sniffed. */
+	static final Pattern MEDIA_FILE = Pattern.compile("\\.(mp4|flv|m3u8|3gp|rmvb|rm|mkv|avi|mov|wmv)([?#]|$)", Pattern.CASE_INSENSITIVE);
 	final Context context;
 	PlayerListener player;
 	final PlayerHandler handler;
@@ -60,6 +63,11 @@ public final class DownloadController {
 			new ResultCallback(this).onPlayUrlWithType(done ? downloading.getFilePath() : downloading.getUrl(), 0);
 			return true;
 		}
+		if (StringUtils.isBlank(params.url) && !StringUtils.isBlank(params.pageUrl) && !MEDIA_FILE.matcher(params.pageUrl).find()) {
+			// A page without a media address: the local sniffer's answer comes to onSnifferResult.
+			new LocalSniffer(context, this).start(params.pageUrl);
+			return true;
+		}
 		String url = StringUtils.isBlank(params.url) ? params.pageUrl : params.url;
 		if (StringUtils.isBlank(url)) {
 			reportState(6);
@@ -67,6 +75,13 @@ public final class DownloadController {
 		}
 		openUrl(url);
 		return true;
+	}
+
+	/** The page sniff finished (on the sniffer's thread): an empty result is a failed sniff. */
+	@Override
+	public final void onSnifferResult(String refer, String result) {
+		sniffedUrl = result;
+		new SnifferCallback(this).onSniffResult(!StringUtils.isBlank(result), result);
 	}
 
 	/** An HTTP MP4 URL is probed before it plays; anything else plays at once. */

@@ -26,9 +26,16 @@ final class TaskController extends BaseTaskController {
         super.onAdd(task);
     }
 
-    /** Starts (or resumes) the task; a page task without a media address fails as error 9. */
+    /**
+     * Starts (or resumes) the task; a page task without a media address has its page sniffed
+     * first (ChildTaskSniffer), any other task without one fails as error 9.
+     */
     @Override
     public void onResume(DownloadTask task) {
+        if (FormatUtils.isEmpty(task.url) && task.getType() == 2 && !FormatUtils.isEmpty(task.refer)) {
+            new LocalSniffer(manager.context, new ChildTaskSniffer(this, task.asChildTask())).start(task.refer);
+            return;
+        }
         if (FormatUtils.isEmpty(task.url)) {
             task.setErrorCode(9);
             handleTaskError(task);
