@@ -7,6 +7,8 @@ import android.os.Bundle;
 import com.baidu.video.download.DownloadManager;
 
 import unnamed.ImageLoader;
+import unnamed.ServiceManager;
+import unnamed.ServiceProvider;
 
 /**
  * The application: reachable from anywhere through getInstance(), knows the activity in front and
@@ -16,6 +18,7 @@ public class VideoApplication extends Application {
 
     private static VideoApplication instance;
     private Activity currentActivity;
+    private ServiceProvider serviceProvider;
     private DownloadManager downloadManager;
 
     public static VideoApplication getInstance() {
@@ -28,6 +31,14 @@ public class VideoApplication extends Application {
         instance = this;
         registerActivityLifecycleCallbacks(new CurrentActivityTracker());
         ImageLoader.getInstance();
+        // the background services (network and SD-card watch, small-site sniffer) start here
+        serviceProvider = new ServiceManager(this);
+        serviceProvider.attach(this);
+        serviceProvider.pause();
+    }
+
+    public ServiceProvider getServiceProvider() {
+        return serviceProvider;
     }
 
     /** The downloads, made on first use (with the engine's service). */
