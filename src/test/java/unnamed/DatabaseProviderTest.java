@@ -45,6 +45,7 @@ public class DatabaseProviderTest {
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         Uri table = Uri.parse("content://" + DatabaseProvider.AUTHORITY + "/scan_dirs_table");
         Counter counter = new Counter();
+        resolver.delete(table, null, null);
         resolver.registerContentObserver(table, true, counter);
 
         Uri row = resolver.insert(table, dir("/sdcard/a"));

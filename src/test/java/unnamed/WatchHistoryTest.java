@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.baidu.video.db.DBWriter;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +33,8 @@ public class WatchHistoryTest {
         ShadowLooper.idleMainLooper();
     }
 
+    // Other tests may leave records in the shared database.
+    @Before
     @After
     public void emptyTables() {
         DatabaseHelper.getInstance(null).getWritableDatabase().delete("album", null, null);
