@@ -20,25 +20,25 @@ final class DownloadItemClickListener implements AdapterView.OnItemClickListener
         // Outside edit mode a tap plays the task; in edit mode it toggles the row's check.
         if (!fragment.editMode)
         {
-            // The task is looked up from the manager by the row's key. Its fields are then copied
-            // into the shared PlayManager params.
+            // The task is looked up from the manager by the row's key. Its url and page (the task's
+            // key) go into the params, so the player plays through the engine's task.
             VideoTask task = fragment.downloadManager.find(((DownloadItem) fragment.downloadAdapter
                     .getItems().get(position)).task.getKey());
             PlayManager playManager = PlayManager.getInstance(false);
             PlayParams playParams = playManager.createParams();
             playParams.url = task.getUrl();
-            playParams.fileName = task.getFileName();
-            playParams.savePath = task.getSavePath();
+            playParams.pageUrl = task.getPageUrl();
+            playParams.title = task.getTitle();
             playParams.type = task.getType();
-            playParams.episode = task.getEpisode();
+            playParams.episodeNumber = task.getEpisode();
             DownloadConfig downloadConfig = new DownloadConfig();
-            downloadConfig.playParams = playParams;
+            downloadConfig.current = playParams;
             downloadConfig.title = task.getTitle();
-            downloadConfig.albumId = task.getAlbumId();
-            downloadConfig.imageUrl = task.getImageUrl();
+            downloadConfig.id = task.getAlbumId();
+            downloadConfig.image = task.getImageUrl();
             downloadConfig.type = playParams.type;
             // Config and params refer to each other before the player is launched.
-            playParams.record = downloadConfig;
+            playParams.config = downloadConfig;
             PlayerLauncher.launch(fragment.hostActivity, downloadConfig, playParams);
         }
         else

@@ -19,21 +19,10 @@ final class ItemClickListener2 implements AdapterView.OnItemClickListener {
             String str = DownloadedFragment.TAG;
             String str2 = "startPlay.position=" + position;
             VideoTask task = ((DownloadItem) this.owner.adapter.getItems().get(position)).task;
-            PlayParams params = PlayManager.getInstance(false).createParams();
+            // The finished file plays as a local file: its path and size, with the task's title.
+            VideoFileInfo params = new VideoFileInfo(task.getFilePath(), task.getFileSize());
             params.title = task.getTitle();
-            params.url = task.getUrl();
-            params.filePath = task.getFilePath();
-            params.fileSize = task.getFileSize();
-            params.duration = task.getDuration();
-            // config and params refer to each other, and both carry the same file size.
-            DownloadConfig config = new DownloadConfig();
-            config.params = params;
-            config.directory = task.getDirectory();
-            config.fileName = task.getFileName();
-            config.type = task.getType();
-            config.fileSize = params.fileSize;
-            params.config = config;
-            PlayerLauncher.launch(this.owner.hostActivity, config, params);
+            PlayerLauncher.launch(this.owner.hostActivity, null, params);
             return;
         }
         this.owner.adapter.toggleItem(position);

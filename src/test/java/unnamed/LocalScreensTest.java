@@ -1,0 +1,202 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import apiserver.VideoApiServer;
+
+import com.baidu.video.VideoApplication;
+import com.baidu.video.download.DownloadManager;
+import com.baidu.video.download.task.VideoTask;
+import com.baidu.video.player.PlayerActivity;
+import com.baidu.video.ui.LocalActivity;
+import com.baidu.video.ui.widget.PersonalTitleBar;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The local page as the detail page's title bar starts it: its tabs, the downloading and
+ * downloaded lists over the download engine (downloading from the stand-in server).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LocalScreensTest {
+    private String base;
+    private DownloadManager manager;
+
+    @Before
+    public void setUp() throws Exception {
+        SettingsServicesTest.sdCard(Environment.MEDIA_MOUNTED, Intent.ACTION_MEDIA_MOUNTED);
+        Robolectric.setupContentProvider(FakeMediaStore.class, "media");
+        base = VideoApiServer.startShared();
+        TaskService.downloadContext = null;
+        for (Object task : new TaskStore().getAllTasks()) {
+            new TaskStore().removeTask((DownloadTask) task);
+        }
+        ConnectivityManager cm = (ConnectivityManager) VideoApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        VideoApplication.getInstance().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        ShadowLooper.idleMainLooper();
+        manager = VideoApplication.getInstance().getDownloadManager();
+    }
+
+    static void settle() throws Exception {
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    private VideoTask add(String name, String title) {
+        PlayParams params = new PlayParams();
+        params.title = title;
+        params.url = base + "/media/" + name;
+        params.pageUrl = base + "/page/" + title;
+        VideoTask task = TaskUtils.buildVideoTask(params, new DownloadConfig());
+        manager.start(task);
+        return manager.find(task.getKey());
+    }
+
+    private VideoTask waitState(VideoTask task, int state) throws Exception {
+        for (int i = 0; i < 300 && manager.find(task.getKey()).getState() != state; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertEquals(state, manager.find(task.getKey()).getState());
+        return manager.find(task.getKey());
+    }
+
+    private static LocalFragment open(LocalActivity activity) {
+        return (LocalFragment) activity.getSupportFragmentManager().findFragmentById(ViewIds.local_activity_container);
+    }
+
+    private static void titleAction(LocalFragment local) {
+        local.titleBar.findViewWithTag(local.titleBar.getEditText().equals("完成") ? PersonalTitleBar.TAG_DONE
+                : PersonalTitleBar.TAG_EDIT).performClick();
+    }
+
+    /** Edit, select all, delete and confirm. */
+    private static void deleteAll(LocalActivity activity, LocalFragment local) throws Exception {
+        titleAction(local);
+        assertEquals(View.VISIBLE, activity.findViewById(ViewIds.bottom_eidt_area).getVisibility());
+        assertEquals("完成", local.titleBar.getEditText());
+        Button all = (Button) activity.findViewById(ViewIds.select_all);
+        all.performClick();
+        assertEquals(activity.getString(StringIds.select_reverse), all.getText().toString());
+        activity.findViewById(ViewIds.delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.positiveButton).performClick();
+        settle();
+    }
+
+    @Test
+    public void tabsAreRememberedAndTheTitleBarReachesTheCurrentTab() throws Exception {
+        ActivityController<LocalActivity> controller = Robolectric.buildActivity(LocalActivity.class).setup();
+        LocalActivity activity = controller.get();
+        settle();
+        LocalFragment local = open(activity);
+        assertTrue(local.currentTab instanceof DownloadFragment);
+        activity.findViewById(ViewIds.downloaded_text).performClick();
+        settle();
+        controller.pause().stop().start().resume();
+        settle();
+        assertTrue(local.currentTab instanceof DownloadedFragment);
+        assertEquals(local.currentTab, activity.getSupportFragmentManager().findFragmentById(ViewIds.nested_frame_container));
+        assertTrue(activity.findViewById(ViewIds.downloaded_text).isSelected());
+
+        local.selectTab(LocalFragment.TAB_LOCAL_FILES);
+        settle();
+        assertEquals("扫描", local.titleBar.getEditText());
+        titleAction(local);
+        assertEquals(View.VISIBLE, activity.findViewById(ViewIds.bottom_scan_area).getVisibility());
+        local.titleBar.findViewWithTag(PersonalTitleBar.TAG_BACK).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    /** The row of the task in the list, or -1. */
+    private static int row(ListView list, VideoTask task) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (((DownloadItem) list.getAdapter().getItem(i)).task.getKey().equals(task.getKey())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static void control(ListView list, VideoTask task) throws Exception {
+        list.getAdapter().getView(row(list, task), null, list).findViewById(ViewIds.task_ctrl_area).performClick();
+        settle();
+    }
+
+    @Test
+    public void downloadingTabListsRefreshesPausesStartsPlaysAndDeletes() throws Exception {
+        LocalActivity activity = Robolectric.buildActivity(LocalActivity.class).setup().get();
+        settle();
+        ListView list = (ListView) activity.findViewById(ViewIds.per_buf_listview);
+        assertEquals(View.VISIBLE, activity.findViewById(ViewIds.empty_tips).getVisibility());
+        VideoTask slow = add("slow", "慢");
+        VideoTask clip = add("clip.mp4", "快");
+        settle();
+        assertEquals(2, list.getAdapter().getCount());
+        control(list, slow);
+        waitState(clip, 3);
+        settle();
+        assertEquals(-1, row(list, clip));
+        assertEquals(2, manager.find(slow.getKey()).getState());
+        control(list, slow);
+        assertEquals(1, manager.find(slow.getKey()).getState());
+
+        shadowOf(list).performItemClick(row(list, slow));
+        Intent play = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
+        Bundle video = play.getBundleExtra("video");
+        assertEquals(slow.getUrl(), video.getString("url"));
+        assertEquals(slow.getKey(), video.getString("pageUrl"));
+
+        deleteAll(activity, open(activity));
+        assertEquals(0, list.getAdapter().getCount());
+        assertNull(manager.find(slow.getKey()));
+        assertEquals(View.VISIBLE, activity.findViewById(ViewIds.empty_tips).getVisibility());
+    }
+
+    @Test
+    public void downloadedTabListsPlaysTheFileAndDeletes() throws Exception {
+        VideoTask done = waitState(add("clip.mp4", "完成的"), 3);
+        LocalActivity activity = Robolectric.buildActivity(LocalActivity.class).setup().get();
+        activity.findViewById(ViewIds.downloaded_text).performClick();
+        settle();
+        ListView list = (ListView) activity.findViewById(ViewIds.per_buf_listview);
+        assertEquals(1, list.getAdapter().getCount());
+
+        shadowOf(list).performItemClick(0);
+        Bundle video = shadowOf(activity).getNextStartedActivity().getBundleExtra("video");
+        assertTrue(video.getBoolean("local"));
+        assertEquals(done.getFilePath(), video.getString("path"));
+
+        deleteAll(activity, open(activity));
+        assertEquals(0, list.getAdapter().getCount());
+        assertNull(manager.find(done.getKey()));
+    }
+}
