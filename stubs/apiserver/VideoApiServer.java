@@ -47,10 +47,10 @@ public class VideoApiServer {
         register("/channel/list", new ChannelListEndpoint());
         register("/channel/topic", new ChannelTopicEndpoint());
         register("/poster/", new PosterEndpoint());
-        server.createContext("/media/", new MediaHandler());
         register("/feedback", new FeedbackEndpoint());
         register("/moreapps", new MoreAppsEndpoint());
         register("/splash/", new SplashEndpoint());
+        server.createContext("/media/", new MediaHandler());
         register("/video/", new VideoFileEndpoint());
         register("/app", new SearchEndpoint());
         register("/sug", new SearchEndpoint());
