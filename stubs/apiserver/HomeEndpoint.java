@@ -1,7 +1,7 @@
 /*
  * Part of the video API stand-in (see VideoApiServer): the home page data, also the channels'
  * recommend data. Banners under "index_flash", then one section per channel with its hottest
- * videos (type 8194 long videos, 8195 short videos).
+ * videos (type 8194 long videos, 8195 short videos); the channels' recommend data has fewer.
  */
 package apiserver;
 
@@ -13,7 +13,11 @@ import java.util.Map;
 
 public class HomeEndpoint implements VideoApiServer.Endpoint {
 
-    static final int SECTION_SIZE = 6;
+    private final int sectionSize;
+
+    public HomeEndpoint(int sectionSize) {
+        this.sectionSize = sectionSize;
+    }
 
     @Override
     public Object handle(Map<String, String> query, DataSet data, String base) throws Exception {
@@ -37,7 +41,7 @@ public class HomeEndpoint implements VideoApiServer.Endpoint {
             JSONObject section = new JSONObject();
             section.put("key", DataSet.TYPES[t]);
             section.put("type", "short".equals(DataSet.TYPES[t]) ? 8195 : 8194);
-            section.put("videos", DataSet.listEntries(list, 0, SECTION_SIZE, base));
+            section.put("videos", DataSet.listEntries(list, 0, sectionSize, base));
             sections.put(section);
         }
         json.put("sections", sections);

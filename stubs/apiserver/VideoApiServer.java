@@ -30,6 +30,9 @@ public class VideoApiServer {
 
     private static VideoApiServer shared;
 
+    /** While set, every request is answered 503: the servers out of reach (error paths). */
+    public static volatile boolean unreachable;
+
     private final HttpServer server;
     private final DataSet data;
 
@@ -42,8 +45,8 @@ public class VideoApiServer {
     }
 
     private void registerEndpoints() {
-        register("/home", new HomeEndpoint());
-        register("/channel/recommend", new HomeEndpoint());
+        register("/home", new HomeEndpoint(6));
+        register("/channel/recommend", new HomeEndpoint(2));
         register("/channel/list", new ChannelListEndpoint());
         register("/channel/topic", new ChannelTopicEndpoint());
         register("/poster/", new PosterEndpoint());
@@ -142,6 +145,10 @@ public class VideoApiServer {
 
         @Override
         public void handle(HttpExchange ex) throws IOException {
+            if (unreachable) {
+                send(ex, 503, "text/plain", "unreachable".getBytes("UTF-8"));
+                return;
+            }
             try {
                 Map<String, String> query = parseQuery(ex.getRequestURI().getRawQuery());
                 query.put("_path", ex.getRequestURI().getPath());

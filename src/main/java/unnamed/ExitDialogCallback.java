@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Intent;
+
 import com.baidu.video.VideoApplication;
 import com.baidu.video.ui.VideoActivity;
 import com.baidu.video.ui.widget.PopupDialog;
@@ -18,7 +20,9 @@ public final class ExitDialogCallback implements ConfirmDialogListener {
         try {
             if (result == PopupDialog.ReturnType.OK) {
                 if (!checked) {
-                    VideoApplication.getInstance().getServiceManager().quitAsync();
+                    // quit: the app's services and the download engine's service stop
+                    VideoApplication.getInstance().getServiceProvider().destroy();
+                    activity.stopService(new Intent(activity, TaskService.class));
                     if (UpdateManager.hasNewVersion(AppConfig.channel)) {
                         VideoActivity.setExitFlag(activity, false);
                     } else {
@@ -27,7 +31,8 @@ public final class ExitDialogCallback implements ConfirmDialogListener {
                     VideoActivity.setBackgroundFlag(activity, false);
                     activity.finish();
                 } else {
-                    VideoApplication.getInstance().getServiceManager().startForeground();
+                    // keep running: the download engine's service stays after the screen closes
+                    activity.startService(new Intent(activity, TaskService.class));
                     VideoActivity.setExitFlag(activity, true);
                     activity.finish();
                     VideoActivity.setBackgroundFlag(activity, true);

@@ -20,7 +20,8 @@ final class VideoItemClickListener implements HeaderItemListener {
                 "short_video_", info
                 .getTitle(), info.getUrl(), info
                 .getImageUrl());
-            PlayerLauncher.launch(fragment.context, data.config,
+            // started from the activity (as the home page does): the page's context is the base context
+            PlayerLauncher.launch(fragment.getHostActivity(), data.config,
                 data);
             StatisticsHelper.init();
             // Reports the play under the current topic and the video title.

@@ -35,7 +35,8 @@ final class VideoItemClickListener2 implements AdapterView.OnItemClickListener {
             new PlayParams("short_video_",
                 video.getTitle(), video.getUrl(),
                 video.getImageUrl());
-        PlayerLauncher.launch(this.fragment.context, params.config, params);
+        // started from the activity: the page's context is the base context
+        PlayerLauncher.launch(this.fragment.getHostActivity(), params.config, params);
         break;
       }
       case 3: {

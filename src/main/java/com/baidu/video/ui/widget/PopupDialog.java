@@ -81,6 +81,13 @@ public class PopupDialog {
         return this;
     }
 
+    /** Shows the check box, unchecked, with this text; the listener hears whether it was checked. */
+    public PopupDialog setCheckBoxText(CharSequence text) {
+        this.checkBox.setText(text);
+        this.checkBox.setVisibility(View.VISIBLE);
+        return this;
+    }
+
     public void show() {
         this.dialog.show();
     }

@@ -7,12 +7,14 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import unnamed.SettingsProvider;
 import unnamed.ViewIds;
 
 /**
  * A bar built from a layout whose clickable children carry number tags (android:tag="1"). The tags
  * are turned into Integers, and setOnClickListener hands the listener to those children, so the
- * listener tells them apart by ((Integer) view.getTag()). The bar's own tag is shown as its title.
+ * listener tells them apart by ((Integer) view.getTag()). The bar's own tag (a channel key) is shown
+ * as its title: the channel's title from the settings, else the tag itself.
  */
 abstract class TaggedLayout extends RelativeLayout {
 
@@ -62,12 +64,12 @@ abstract class TaggedLayout extends RelativeLayout {
     }
 
     /**
-     * Shows the bar's tag as its title.
+     * Shows the title of the bar's tag.
      */
     public void refresh() {
         TextView title = (TextView) findViewById(ViewIds.titlebar_title);
         if (title != null && getTag() != null) {
-            title.setText(getTag().toString());
+            title.setText(SettingsProvider.getInstance(getContext()).getTitleByKey(getTag().toString()));
         }
     }
 }

@@ -1,0 +1,149 @@
+package com.baidu.video.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.widget.CheckBox;
+import android.widget.ListView;
+
+import com.baidu.video.push.PushRegisterService;
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.lang.reflect.Field;
+
+import java.util.concurrent.TimeUnit;
+
+import apiserver.VideoApiServer;
+import unnamed.DatabaseHelper;
+import unnamed.NavigationItem;
+import unnamed.RankingFragment;
+import unnamed.RecommendFragment;
+import unnamed.SettingsProvider;
+import unnamed.SettingsStore;
+import unnamed.SnifferConfigProvider;
+import unnamed.StoragePaths;
+import unnamed.TaskService;
+import unnamed.ViewIds;
+
+/**
+ * The app's start and its main screen: start-up work, side menu, navigation menu, exit dialog.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VideoActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        VideoApiServer.startShared();
+    }
+
+    @After
+    public void cleanUp() {
+        DatabaseHelper.getInstance(null).getWritableDatabase().delete("task_cache", null, null);
+    }
+
+    static VideoActivity start() throws InterruptedException {
+        VideoActivity activity = Robolectric.buildActivity(VideoActivity.class).setup().get();
+        idle(20);
+        return activity;
+    }
+
+    static void idle(int times) throws InterruptedException {
+        for (int i = 0; i < times; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    static Fragment page(VideoActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(ViewIds.content_frame);
+    }
+
+    /** Whether a service was started with this action or class. */
+    static boolean started(String name) {
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            if (name.equals(i.getAction()) || i.getComponent() != null && name.equals(i.getComponent().getClassName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void firstStartPreparesStorageRegistersPushAndOpensHome() throws Exception {
+        // a fresh install: the process-wide settings made anew on this test's application
+        for (Class<?> holder : new Class<?>[] { SettingsProvider.class, SnifferConfigProvider.class }) {
+            Field field = holder.getDeclaredFields()[0];
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        SettingsStore settings = SettingsProvider.getInstance(RuntimeEnvironment.getApplication());
+        settings.recordItem(settings.findNavigationItem("ranking"));
+        VideoActivity activity = start();
+        assertTrue(new File(StoragePaths.DIR, ".nomedia").exists());
+        assertTrue(started(PushRegisterService.ACTION_REGISTER));
+        // the first start resets the stored selection: home opens
+        assertTrue(page(activity) instanceof RecommendFragment);
+    }
+
+    @Test
+    public void titleBarAndHandlerOpenAndCloseTheSideMenu() throws Exception {
+        VideoActivity activity = start();
+        SlidingMenu menu = activity.getSlidingMenu();
+        page(activity).getView().findViewById(ViewIds.titlebar).findViewWithTag(Integer.valueOf(2)).performClick();
+        assertTrue(menu.isMenuShowing());
+        activity.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        ShadowLooper.idleMainLooper();
+        assertFalse(menu.isMenuShowing());
+    }
+
+    @Test
+    public void menuRowOpensItsPageAndIsRestoredNextStart() throws Exception {
+        VideoActivity activity = start();
+        ListView list = (ListView) activity.findViewById(ViewIds.menu_list);
+        int row = 0;
+        while (!"排行榜".equals(((NavigationItem) list.getAdapter().getItem(row)).getTitle())) {
+            row++;
+        }
+        list.performItemClick(null, row, row);
+        ShadowLooper.idleMainLooper();
+        assertTrue(page(activity) instanceof RankingFragment);
+
+        activity.findViewById(ViewIds.settings).performClick();
+        assertEquals(SettingsActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        VideoActivity again = start();
+        assertTrue(page(again) instanceof RankingFragment);
+        ListView againList = (ListView) again.findViewById(ViewIds.menu_list);
+        assertTrue(((NavigationItem) againList.getAdapter().getItem(row)).isSelected());
+    }
+
+    @Test
+    public void backAtHomeAsksThenQuitsOrKeepsRunning() throws Exception {
+        VideoActivity activity = start();
+        activity.onBackPressed();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        ((CheckBox) dialog.findViewById(ViewIds.id_normal_checkbox)).setChecked(true);
+        dialog.findViewById(ViewIds.positiveButton).performClick();
+        assertTrue(activity.isFinishing());
+        assertTrue(started(TaskService.class.getName()));
+    }
+}
