@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -170,15 +171,14 @@ public class LocalFragment
         this.localFilesText.setSelected(false);
         this.currentTab = ((BaseFragment)this.tabs.get(0));
       }
-      // Only a tab that is not yet added gets a transaction. Tabs already added stay in the
-      // container and are not shown or hidden here.
+      // A tab that is not on screen replaces the one that is, so only the current tab is added.
       if ((this.currentTab != null) && (!this.currentTab.isAdded()))
       {
         // Cleared before the new tab is attached, so that the tab can set its own title bar
         // actions.
         this.titleBar.reset();
-        FragmentTransactionCompat transaction = this.childFragmentManager.beginTransaction();
-        transaction.add(ViewIds.nested_frame_container, this.currentTab);
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        transaction.replace(ViewIds.nested_frame_container, this.currentTab);
         transaction.commit();
       }
     }
