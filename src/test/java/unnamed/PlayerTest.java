@@ -109,7 +109,7 @@ public class PlayerTest {
 	@Test
 	public void probedMp4PlaysAndLeavingSavesThePosition() throws Exception {
 		PlayParams v = video("a", 60000);
-		v.position = 5000;
+		v.position = 5;
 		PlayerActivity a = launch(v.config, v);
 		VideoPlayer player = playing(a, v.url);
 		ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
@@ -117,13 +117,13 @@ public class PlayerTest {
 		assertEquals(View.INVISIBLE, a.findViewById(ViewIds.palyer_cache_error).getVisibility());
 		assertEquals("01:00", text(a, ViewIds.time));
 		int pos = player.getCurrentPosition();
-		assertTrue(pos >= 5000);
+		assertTrue(pos >= 8000);
 		a.findViewById(ViewIds.btn_back).performClick();
 		assertTrue(a.isFinishing());
 		controller.destroy();
 		DownloadConfig saved = stored(a);
 		assertEquals(v.config.id, saved.id);
-		assertEquals(pos, saved.current.position);
+		assertEquals(pos / 1000, saved.current.position);
 	}
 
 	@Test
@@ -138,7 +138,7 @@ public class PlayerTest {
 		controller.destroy();
 		VideoFileInfo saved = new LocalVideoTable(DatabaseHelper.getInstance(a).getWritableDatabase()).queryAll().get(0);
 		assertEquals(path, saved.getPath());
-		assertEquals(pos, saved.position);
+		assertEquals(pos / 1000, saved.position);
 	}
 
 	@Test

@@ -50,7 +50,7 @@ public class PlayerActivity extends Activity {
 	private int savedVolume, lastTouchY = -1, lastSeekPosition = -1, seekPosition = -1, duration = -1;
 	private long gestureTime, lastGestureTime;
 	private boolean favorite, locked, gestureEnabled, adjustingLevel, seekingByGesture, overlayShown;
-	private boolean resolutionGuideEnabled, pausePending, progressUpdating;
+	private boolean resolutionGuideEnabled, pausePending, progressUpdating, positionInMs;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -171,6 +171,9 @@ public class PlayerActivity extends Activity {
 			player.release();
 			player = null;
 		}
+		if (positionInMs && downloadController.watchProgress.position > 0) {
+			downloadController.watchProgress.position /= 1000;
+		}
 		getSharedPreferences("application", MODE_PRIVATE).edit().putInt("bright_value", brightnessController.brightness).commit();
 		downloadController.saveProgress();
 		downloadController.release();
@@ -258,6 +261,12 @@ public class PlayerActivity extends Activity {
 			a.player.release();
 		}
 		a.player = p;
+		MediaInfo video = a.downloadController == null ? null : a.downloadController.watchProgress;
+		// Stored positions are seconds; PlayMp4Task counts milliseconds while it plays.
+		if (p != null && (p instanceof PlayMp4Task) != a.positionInMs && video != null) {
+			a.positionInMs = !a.positionInMs;
+			video.position = video.position <= 0 ? video.position : a.positionInMs ? video.position * 1000 : video.position / 1000;
+		}
 	}
 
 	/** The default player: the native core stand-in, which takes every kind of URL. */
