@@ -52,6 +52,7 @@ public class VideoApiServer {
         register("/splash/", new SplashEndpoint());
         server.createContext("/media/", new MediaHandler());
         register("/video/", new VideoFileEndpoint());
+        register("/play/", new VideoFileEndpoint());
         register("/app", new SearchEndpoint());
         register("/sug", new SearchEndpoint());
         register("/hotword", new SearchEndpoint());
