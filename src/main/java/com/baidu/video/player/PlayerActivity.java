@@ -24,8 +24,9 @@ import unnamed.*;
  * listeners reach through the static accessors below.
  */
 public class PlayerActivity extends Activity {
-	/** The album last given to PlayerLauncher: its episode list does not travel in the bundle. */
-	public static DownloadConfig launchedAlbum;
+	/** What PlayerLauncher was last given: episode and resolution lists do not travel in the bundles. */
+	static DownloadConfig launchedAlbum;
+	static MediaInfo launchedVideo;
 	private DownloadController downloadController;
 	private VideoPlayer player;
 	private Handler handler;
@@ -49,7 +50,7 @@ public class PlayerActivity extends Activity {
 	private int savedVolume, lastTouchY = -1, lastSeekPosition = -1, seekPosition = -1, duration = -1;
 	private long gestureTime, lastGestureTime;
 	private boolean favorite, locked, gestureEnabled, adjustingLevel, seekingByGesture, overlayShown;
-	private boolean resolutionGuideEnabled, pausePending, progressUpdating;
+	private boolean resolutionGuideEnabled, pausePending, progressUpdating, positionInMs;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -122,6 +123,12 @@ public class PlayerActivity extends Activity {
 		refreshInfo(this);
 		startTask(this);
 		prepareProgressView.start();
+		host.showControlsDelayed();
+	}
+
+	public static void launched(DownloadConfig album, MediaInfo video) {
+		launchedAlbum = album;
+		launchedVideo = video;
 	}
 
 	@Override
@@ -163,6 +170,9 @@ public class PlayerActivity extends Activity {
 			downloadController.watchProgress.position = player.getCurrentPosition();
 			player.release();
 			player = null;
+		}
+		if (positionInMs && downloadController.watchProgress.position > 0) {
+			downloadController.watchProgress.position /= 1000;
 		}
 		getSharedPreferences("application", MODE_PRIVATE).edit().putInt("bright_value", brightnessController.brightness).commit();
 		downloadController.saveProgress();
@@ -221,6 +231,10 @@ public class PlayerActivity extends Activity {
 			p.type = b.getInt("type");
 			p.pageUrl = b.getString("pageUrl");
 			p.tvId = b.getString("tvId");
+			if (launchedVideo instanceof PlayParams && p.id != null && p.id.equals(((PlayParams) launchedVideo).id)) {
+				p.items = ((PlayParams) launchedVideo).items;
+				p.selected = ((PlayParams) launchedVideo).selected;
+			}
 			video = p;
 		}
 		video.title = b.getString("title");
@@ -232,7 +246,14 @@ public class PlayerActivity extends Activity {
 	}
 
 	public static DownloadController getDownloadController(PlayerActivity a) { return a.downloadController; }
-	public static void setDownloadController(PlayerActivity a, DownloadController c) { a.downloadController = c; }
+	/** A replaced session is released, so it no longer watches the network and SD card. */
+	public static void setDownloadController(PlayerActivity a, DownloadController c) {
+		if (a.downloadController != null && a.downloadController != c) {
+			a.downloadController.release();
+		}
+		a.downloadController = c;
+	}
+
 	public static VideoPlayer getPlayer(PlayerActivity a) { return a.player; }
 
 	public static void setPlayer(PlayerActivity a, VideoPlayer p) {
@@ -240,6 +261,12 @@ public class PlayerActivity extends Activity {
 			a.player.release();
 		}
 		a.player = p;
+		MediaInfo video = a.downloadController == null ? null : a.downloadController.watchProgress;
+		// Stored positions are seconds; PlayMp4Task counts milliseconds while it plays.
+		if (p != null && (p instanceof PlayMp4Task) != a.positionInMs && video != null) {
+			a.positionInMs = !a.positionInMs;
+			video.position = video.position <= 0 ? video.position : a.positionInMs ? video.position * 1000 : video.position / 1000;
+		}
 	}
 
 	/** The default player: the native core stand-in, which takes every kind of URL. */
