@@ -13,7 +13,9 @@ import com.baidu.video.ui.widget.PopupDialog;
 
 import unnamed.BaseFragment2;
 import unnamed.ChannelVideoListFragment;
+import unnamed.CollectFragment;
 import unnamed.ExitDialogCallback;
+import unnamed.HistoryFragment;
 import unnamed.HostActivity;
 import unnamed.LayoutIds;
 import unnamed.MenuFragment;
@@ -120,13 +122,13 @@ public class VideoActivity extends HostActivity {
 	 * the browser and more apps are screens of their own (false: not kept as the selection).
 	 */
 	public boolean openCommon(int category, String name) {
+		BaseFragment2 page = null;
 		if ("ranking".equals(name)) {
-			RankingFragment page = new RankingFragment();
-			page.setChannelKey(name);
-			showPage(name, page);
-		} else if ("history".equals(name) || "collect".equals(name)) {
-			String page = "history".equals(name) ? "unnamed.HistoryFragment" : "unnamed.CollectFragment";
-			showPage(name, Fragment.instantiate(this, page));
+			page = new RankingFragment();
+		} else if ("history".equals(name)) {
+			page = new HistoryFragment();
+		} else if ("collect".equals(name)) {
+			page = new CollectFragment();
 		} else if ("local".equals(name)) {
 			startActivity(new Intent().setClassName(this, "com.baidu.video.ui.LocalActivity"));
 			return false;
@@ -136,11 +138,13 @@ public class VideoActivity extends HostActivity {
 		} else {
 			return false;
 		}
+		page.setChannelKey(name);
+		showPage(name, page);
 		return true;
 	}
 
 	public boolean openMore(int category, String name) {
-		startActivity(new Intent().setClassName(this, "com.baidu.video.ui.ThirdAppsActivity"));
+		startActivity(new Intent(this, ThirdAppsActivity.class));
 		return false;
 	}
 

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -25,9 +26,10 @@ import unnamed.ViewIds;
  * The start command (mvn -Pstart test-compile exec:java, see README): starts the stand-in API
  * server on loopback, points the app at it, starts the app's launcher activity under Robolectric
  * and prints what the main screen shows. Not a test: it asserts nothing; JUnit only gives it
- * Robolectric's sandbox.
+ * Robolectric's sandbox. The screen is tall, so that every home section shows.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
 public class AppStart {
 
     public static void main(String[] args) {

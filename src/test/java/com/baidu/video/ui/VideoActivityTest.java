@@ -7,8 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
@@ -111,6 +116,21 @@ public class VideoActivityTest {
         activity.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
         ShadowLooper.idleMainLooper();
         assertFalse(menu.isMenuShowing());
+        // home hands the banner to the menu as its touch interceptor: a drag there keeps the menu shut
+        Rect banner = new Rect();
+        ((ViewGroup) page(activity).getView()).findViewById(ViewIds.list_vew).findViewWithTag(Integer.valueOf(0))
+                .getGlobalVisibleRect(banner);
+        drag(menu, banner.centerX(), banner.centerY());
+        assertFalse(menu.isMenuShowing());
+        drag(menu, banner.centerX(), banner.bottom + 20);
+        assertTrue(menu.isMenuShowing());
+    }
+
+    static void drag(View view, int x, int y) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x + 200, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x + 200, y, 0));
     }
 
     @Test
