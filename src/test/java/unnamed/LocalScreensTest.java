@@ -19,12 +19,16 @@ import android.widget.TextView;
 import apiserver.VideoApiServer;
 
 import com.baidu.video.VideoApplication;
+import com.baidu.video.db.DBWriter;
 import com.baidu.video.download.DownloadManager;
 import com.baidu.video.download.task.VideoTask;
 import com.baidu.video.player.PlayerActivity;
+import com.baidu.video.browser.BrowserSpecActivity;
 import com.baidu.video.ui.LocalActivity;
+import com.baidu.video.ui.VideoActivity;
 import com.baidu.video.ui.widget.PersonalTitleBar;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +67,11 @@ public class LocalScreensTest {
         manager = VideoApplication.getInstance().getDownloadManager();
     }
 
+    @After
+    public void emptyTables() {
+        DatabaseHelper.getInstance(null).getWritableDatabase().delete("album", null, null);
+    }
+
     static void settle() throws Exception {
         for (int i = 0; i < 30; i++) {
             Thread.sleep(20);
@@ -89,6 +98,20 @@ public class LocalScreensTest {
         return manager.find(task.getKey());
     }
 
+    /** The main screen, started, with the side menu's row of this title tapped. */
+    private static VideoActivity menu(String title) throws Exception {
+        VideoActivity activity = Robolectric.buildActivity(VideoActivity.class).setup().get();
+        settle();
+        ListView list = (ListView) activity.findViewById(ViewIds.menu_list);
+        int row = 0;
+        while (!title.equals(((NavigationItem) list.getAdapter().getItem(row)).getTitle())) {
+            row++;
+        }
+        list.performItemClick(null, row, row);
+        settle();
+        return activity;
+    }
+
     private static LocalFragment open(LocalActivity activity) {
         return (LocalFragment) activity.getSupportFragmentManager().findFragmentById(ViewIds.local_activity_container);
     }
@@ -113,7 +136,8 @@ public class LocalScreensTest {
 
     @Test
     public void tabsAreRememberedAndTheTitleBarReachesTheCurrentTab() throws Exception {
-        ActivityController<LocalActivity> controller = Robolectric.buildActivity(LocalActivity.class).setup();
+        Intent start = shadowOf(menu("本地视频")).getNextStartedActivity();
+        ActivityController<LocalActivity> controller = Robolectric.buildActivity(LocalActivity.class, start).setup();
         LocalActivity activity = controller.get();
         settle();
         LocalFragment local = open(activity);
@@ -198,5 +222,56 @@ public class LocalScreensTest {
         deleteAll(activity, open(activity));
         assertEquals(0, list.getAdapter().getCount());
         assertNull(manager.find(done.getKey()));
+    }
+
+    @Test
+    public void historyListsPlaysFromThePositionAndDeletes() throws Exception {
+        PlayParams watched = WatchHistoryTest.album("看过", true, false, 1000);
+        VideoActivity activity = menu("播放记录");
+        ListView list = (ListView) activity.findViewById(ViewIds.list_view);
+        assertEquals(1, list.getAdapter().getCount());
+        shadowOf(list).performItemClick(0);
+        Intent play = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(watched.url, play.getBundleExtra("video").getString("url"));
+        assertEquals(42, play.getBundleExtra("video").getInt("position"));
+
+        activity.findViewById(ViewIds.titlebar).findViewWithTag(PersonalTitleBar.TAG_EDIT).performClick();
+        activity.findViewById(ViewIds.select_all).performClick();
+        activity.findViewById(ViewIds.delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.positiveButton).performClick();
+        settle();
+        assertEquals(0, list.getAdapter().getCount());
+        assertEquals(View.VISIBLE, activity.findViewById(ViewIds.tips_no_history).getVisibility());
+        assertEquals(0, unnamed.DownloadManager.getInstance().getAll().size());
+    }
+
+    @Test
+    public void favouritesOpenBySourceTypeAndDelete() throws Exception {
+        PlayParams page = WatchHistoryTest.album("网页", false, true, 2000);
+        page.config.sourceType = 3;
+        page.config.refer = "http://127.0.0.1/spec";
+        page.episode = "3";
+        DBWriterImpl.getInstance().applyTaskAction(page.config, DBWriter.Action.Update);
+        PlayParams album = WatchHistoryTest.album("专辑", false, true, 1000);
+        VideoActivity activity = menu("我的收藏");
+        ListView list = (ListView) activity.findViewById(ViewIds.list_view);
+        assertEquals(2, list.getAdapter().getCount());
+        int pageRow = ((CollectItem) list.getAdapter().getItem(0)).config.sourceType == 3 ? 0 : 1;
+        shadowOf(list).performItemClick(pageRow);
+        Intent spec = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BrowserSpecActivity.class.getName(), spec.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/spec", spec.getStringExtra("BrowSpecRefer"));
+        assertEquals("3", spec.getStringExtra("BrowSpecIndex"));
+        shadowOf(list).performItemClick(1 - pageRow);
+        assertEquals(album.config.id, shadowOf(activity).getNextStartedActivity().getStringExtra("videoid"));
+
+        activity.findViewById(ViewIds.titlebar).findViewWithTag(PersonalTitleBar.TAG_EDIT).performClick();
+        shadowOf(list).performItemClick(0);
+        activity.findViewById(ViewIds.delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.positiveButton).performClick();
+        settle();
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals(1, ((CollectStore) CollectStoreFactory.getStore(activity)).loadAll().size());
     }
 }

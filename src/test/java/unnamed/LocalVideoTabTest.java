@@ -26,8 +26,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The local files tab as LocalFragment hosts it (its own tab listener, in a container of the
- * activity), until LocalActivity's other tabs compile.
+ * The local files tab with a tab listener of its own, in a container of a plain activity
+ * (LocalScreensTest reaches it from LocalActivity's title bar).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LocalVideoTabTest {
