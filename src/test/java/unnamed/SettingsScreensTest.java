@@ -69,6 +69,7 @@ public class SettingsScreensTest {
         assertTrue(gesture.isChecked());
         gesture.performClick();
         assertFalse(SnifferConfigProvider.getInstance(activity).isGestureEnabled());
+        gesture.performClick(); // back on: the shared setting as the player tests expect it
 
         setNetwork(ConnectivityManager.TYPE_MOBILE);
         SettingsServicesTest.Recorder events = new SettingsServicesTest.Recorder();
