@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.baidu.video.VideoApplication;
+import com.baidu.video.db.DBWriter;
 import com.baidu.video.download.task.VideoTask;
 import com.baidu.video.event.EventId;
 import com.baidu.video.player.PlayerActivity;
@@ -10,7 +11,6 @@ import com.baidu.video.player.TaskHandler;
 
 import java.io.File;
 import java.util.List;
-import java.util.regex.Pattern;
 
 /**
  * One play session of the player screen: finds the URL of the video (a file on disk, the
@@ -18,8 +18,6 @@ import java.util.regex.Pattern;
  * its handler. A new controller is made for every video played.
  */
 public final class DownloadController implements SnifferResultListener {
-	/** A media file's address (played as it is), as opposed to a page that is sniffed. */
-	static final Pattern MEDIA_FILE = Pattern.compile("\\.(mp4|flv|m3u8|3gp|rmvb|rm|mkv|avi|mov|wmv)([?#]|$)", Pattern.CASE_INSENSITIVE);
 	final Context context;
 	PlayerListener player;
 	final PlayerHandler handler;
@@ -31,6 +29,8 @@ public final class DownloadController implements SnifferResultListener {
 	public TaskHandler taskHandler, downloadInfo, task;
 	final DownloadController errorCallback = this;
 	String sniffedUrl;
+	private LocalSniffer sniffer;
+	private final SystemEventListener systemListener = new SystemEventListener(this);
 
 	public DownloadController(PlayerActivity activity, PlayerListener player) {
 		this.context = activity;
@@ -42,6 +42,12 @@ public final class DownloadController implements SnifferResultListener {
 		this.video = watchProgress = video;
 		this.album = downloadConfig = config = album;
 		taskHandler = downloadInfo = task = new TaskHandler(video instanceof PlayParams ? (PlayParams) video : null);
+		EventBus.getInstance().addListener(systemListener);
+	}
+
+	/** The network and SD-card watch of the application's services. */
+	final DetectCallbackView getDetector() {
+		return (DetectCallbackView) VideoApplication.getInstance().getServiceProvider().getService(DetectCallbackView.class);
 	}
 
 	/** Local files play as they are; online videos are resolved by message 6. */
@@ -53,9 +59,12 @@ public final class DownloadController implements SnifferResultListener {
 		}
 	}
 
-	/** Chooses where the video comes from (download, direct URL or page); false when it has no usable address. */
+	/**
+	 * Chooses where the video comes from (download, the chosen resolution's or the direct URL, or
+	 * a page to sniff); false when it has no usable address.
+	 */
 	final boolean prepare(PlayParams params) {
-		VideoTask downloading = VideoApplication.getInstance().getDownloadManager().find(params.url);
+		VideoTask downloading = VideoApplication.getInstance().getDownloadManager().find(task.getTaskKey());
 		if (downloading != null) {
 			// A finished download plays from its file, a running one from its source.
 			task.task = downloading;
@@ -63,17 +72,21 @@ public final class DownloadController implements SnifferResultListener {
 			new ResultCallback(this).onPlayUrlWithType(done ? downloading.getFilePath() : downloading.getUrl(), 0);
 			return true;
 		}
-		if (StringUtils.isBlank(params.url) && !StringUtils.isBlank(params.pageUrl) && !MEDIA_FILE.matcher(params.pageUrl).find()) {
-			// A page without a media address: the local sniffer's answer comes to onSnifferResult.
-			new LocalSniffer(context, this).start(params.pageUrl);
-			return true;
+		String url = params.url;
+		for (ResolutionItem item : params.items) {
+			if (item.resolution == params.selected) {
+				url = item.url;
+			}
 		}
-		String url = StringUtils.isBlank(params.url) ? params.pageUrl : params.url;
-		if (StringUtils.isBlank(url)) {
+		if (!StringUtils.isBlank(url)) {
+			openUrl(url);
+		} else if (!StringUtils.isBlank(params.pageUrl)) {
+			sniffer = new LocalSniffer(context, this);
+			sniffer.start(params.pageUrl);
+		} else {
 			reportState(6);
 			return false;
 		}
-		openUrl(url);
 		return true;
 	}
 
@@ -169,6 +182,9 @@ public final class DownloadController implements SnifferResultListener {
 			album.current = (PlayParams) video;
 			album.isWatched = true;
 			store(album);
+		} else if (video instanceof VideoFileInfo) {
+			((VideoFileInfo) video).lastPlayTime = System.currentTimeMillis();
+			DBWriterImpl.getInstance().applyItemAction((VideoFileInfo) video, DBWriter.Action.Add);
 		}
 		notifyEvent(EventId.ePlayListUpdate);
 	}
@@ -183,13 +199,26 @@ public final class DownloadController implements SnifferResultListener {
 
 	private void store(DownloadConfig album) {
 		album.updateTime = System.currentTimeMillis();
-		AlbumTable table = new AlbumTable(DatabaseHelper.getInstance(context).getWritableDatabase());
-		if (table.update(album) == 0) {
-			table.insert(album);
-		}
+		DBWriterImpl.getInstance().applyTaskAction(album, DBWriter.Action.Add);
 	}
 
+	/**
+	 * Ends the session; a video the player's download button marked is handed to the download
+	 * engine, with the address played when the params had only a page.
+	 */
 	public final void release() {
 		handler.removeCallbacksAndMessages(null);
+		EventBus.getInstance().removeListener(systemListener);
+		if (sniffer != null) {
+			sniffer.stop();
+		}
+		if (task.downloadEnabled && task.task == null && task.params != null) {
+			VideoTask download = TaskUtils.buildVideoTask(task.params, album);
+			if (StringUtils.isBlank(task.params.url)) {
+				download.d(task.url);
+			}
+			VideoApplication.getInstance().getDownloadManager().start(download);
+			task.downloadEnabled = false;
+		}
 	}
 }
