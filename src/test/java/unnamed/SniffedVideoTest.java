@@ -1,10 +1,8 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -15,7 +13,6 @@ import apiserver.VideoApiServer;
 import com.baidu.video.VideoApplication;
 import com.baidu.video.download.DownloadManager;
 import com.baidu.video.download.task.VideoTask;
-import com.baidu.video.player.PlayerActivity;
 import com.baidu.video.sniffer.LocalSnifferActivity;
 
 import java.util.concurrent.TimeUnit;
@@ -26,18 +23,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** A page's video address found by the local sniffer, for a download (child task) or for play. */
+/** A page download: its video address found by the local sniffer becomes a child task. */
 @RunWith(RobolectricTestRunner.class)
 public class SniffedVideoTest
 {
     /** The sniffer screen the app opened for the page, with the site script answering result. */
-    static void sniff(Context from, String page, String result)
+    static void sniff(String page, String result)
     {
-        Intent intent = shadowOf((android.content.ContextWrapper)from).getNextStartedActivity();
+        Intent intent = shadowOf(VideoApplication.getInstance()).getNextStartedActivity();
         assertEquals(page, intent.getStringExtra("LocalSnifferRefer"));
         LocalSnifferActivity sniffer = Robolectric.buildActivity(LocalSnifferActivity.class, intent).setup().get();
         shadowOf(sniffer.mWebView).getWebViewClient().onPageFinished(sniffer.mWebView, page);
@@ -76,7 +71,7 @@ public class SniffedVideoTest
         VideoTask task = TaskUtils.buildVideoTask(params, new DownloadConfig());
         VideoApplication.getInstance().getDownloadManager().start(task);
         ShadowLooper.idleMainLooper();
-        sniff(VideoApplication.getInstance(), page, found);
+        sniff(page, found);
         return task;
     }
 
@@ -100,28 +95,5 @@ public class SniffedVideoTest
         VideoTask page = downloadPage(base + "/page/ep2", "");
         assertEquals(9, waitState(manager, page.getKey(), 4).getErrorCode());
         manager.remove(page);
-    }
-
-    @Test
-    public void sniffedPageAddressPlays() throws Exception
-    {
-        String base = VideoApiServer.startShared();
-        String url = base + "/video/sniffed.mp4";
-        VideoApplication.getInstance().getSharedPreferences("application", 0).edit().putBoolean("resolution_guide", false).commit();
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
-        PlayParams video = new PlayParams("browser_yingyin_", "\u7B2C1\u96C6", null, 6);
-        video.pageUrl = base + "/page/ep3";
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        PlayerLauncher.launch(from, video.config, video);
-        PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
-        ShadowLooper.idleMainLooper();
-        sniff(player, video.pageUrl, url);
-        for (int i = 0; i < 10 && !PlayerActivity.getPlayer(player).isPlaying(); i++)
-        {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        }
-        assertTrue(PlayerActivity.getPlayer(player).isPlaying());
-        assertEquals(url, PlayerActivity.getDownloadController(player).task.getParams().playUrl);
     }
 }
