@@ -18,8 +18,8 @@ public class VideoApplication extends Application {
 
     private static VideoApplication instance;
     private Activity currentActivity;
-    private ServiceProvider serviceProvider;
     private DownloadManager downloadManager;
+    private ServiceProvider serviceProvider;
 
     public static VideoApplication getInstance() {
         return instance;
