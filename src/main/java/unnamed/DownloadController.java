@@ -11,7 +11,6 @@ import com.baidu.video.player.TaskHandler;
 
 import java.io.File;
 import java.util.List;
-import java.util.regex.Pattern;
 
 /**
  * One play session of the player screen: finds the URL of the video (a file on disk, the
