@@ -59,8 +59,12 @@ public class DownloadEngineTest {
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
     }
 
-    /** What the detail page hands over: the episode's params and the album's download config. */
     private VideoTask add(String name, String title) {
+        return add(manager, base, name, title);
+    }
+
+    /** What the detail page hands over: the episode's params and the album's download config. */
+    static VideoTask add(DownloadManager manager, String base, String name, String title) {
         PlayParams params = new PlayParams();
         params.title = title;
         params.url = base + "/media/" + name;

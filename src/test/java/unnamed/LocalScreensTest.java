@@ -80,13 +80,7 @@ public class LocalScreensTest {
     }
 
     private VideoTask add(String name, String title) {
-        PlayParams params = new PlayParams();
-        params.title = title;
-        params.url = base + "/media/" + name;
-        params.pageUrl = base + "/page/" + title;
-        VideoTask task = TaskUtils.buildVideoTask(params, new DownloadConfig());
-        manager.start(task);
-        return manager.find(task.getKey());
+        return DownloadEngineTest.add(manager, base, name, title);
     }
 
     private VideoTask waitState(VideoTask task, int state) throws Exception {
