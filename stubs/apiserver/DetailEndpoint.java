@@ -2,13 +2,17 @@
  * Part of the video API stand-in (see VideoApiServer): video detail. /ext/xq/?id&site gives the
  * album (SeriesInfo.setResponse's fields) with its sites and seasons; /ext/xqsingle/?worktype&id
  * &site and beg/end (0-based, end excluded) or year gives the same plus that range of episodes in
- * "videos" (empty past the last episode or for another year).
+ * "videos" (empty past the last episode or for a year without episodes; an episode's year is its
+ * own "year", else the video's).
  */
 package apiserver;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 public class DetailEndpoint implements VideoApiServer.Endpoint {
@@ -29,7 +33,7 @@ public class DetailEndpoint implements VideoApiServer.Endpoint {
                 .put("rating", v.optDouble("rating", 0)).put("finish", v.optString("update").length() == 0)
                 .put("actors", v.optString("actors")).put("presenters", v.optString("actors"))
                 .put("types", v.optString("genre")).put("update", String.valueOf(total))
-                .put("total", String.valueOf(total)).put("years", new JSONArray().put(v.optString("year")))
+                .put("total", String.valueOf(total)).put("years", years(v, eps))
                 .put("slices", (total + 59) / 60).put("brief", v.optString("area") + " " + v.optString("genre"))
                 .put("url", base + v.getString("url"))
                 .put("site_icon", base + "/poster/" + v.getString("id") + ".png");
@@ -45,15 +49,27 @@ public class DetailEndpoint implements VideoApiServer.Endpoint {
         JSONArray videos = new JSONArray();
         int beg = query.containsKey("beg") ? Integer.parseInt(query.get("beg")) : 0;
         int end = query.containsKey("end") ? Integer.parseInt(query.get("end")) : total;
-        if (query.containsKey("year") && !query.get("year").equals(v.optString("year"))) {
-            end = 0;
-        }
         for (int i = Math.max(0, beg); i < Math.min(end, total); i++) {
             JSONObject e = eps.getJSONObject(i);
+            if (query.containsKey("year") && !query.get("year").equals(e.optString("year", v.optString("year")))) {
+                continue;
+            }
             videos.put(new JSONObject().put("episode", e.getString("episode")).put("title", e.getString("title"))
                     .put("url", base + e.getString("url") + "?site=" + site).put("is_play", 1)
                     .put("img_url", base + "/poster/" + v.getString("id") + ".png"));
         }
         return json.put("videos", videos);
+    }
+
+    /** The years of the episodes, newest first. */
+    static JSONArray years(JSONObject v, JSONArray eps) throws Exception {
+        List<String> years = new ArrayList<String>();
+        for (int i = (eps == null ? 0 : eps.length()) - 1; i >= 0; i--) {
+            String year = eps.getJSONObject(i).optString("year", v.optString("year"));
+            if (!years.contains(year)) {
+                years.add(year);
+            }
+        }
+        return new JSONArray(years.isEmpty() ? Collections.singletonList(v.optString("year")) : years);
     }
 }

@@ -58,6 +58,7 @@ public class VideoApiServer {
         register("/play/", new VideoFileEndpoint());
         register("/app", new SearchEndpoint());
         register("/sug", new SearchEndpoint());
+        register("/s", new SearchEndpoint());
         register("/hotword", new SearchEndpoint());
         register("/ext/xq/", new DetailEndpoint());
         register("/ext/xqsingle/", new DetailEndpoint());
@@ -167,7 +168,8 @@ public class VideoApiServer {
                 } else if (result instanceof byte[]) {
                     send(ex, 200, "image/png", (byte[]) result);
                 } else {
-                    send(ex, 200, "application/json; charset=utf-8", result.toString().getBytes("UTF-8"));
+                    send(ex, 200, (result.toString().startsWith("<html") ? "text/html" : "application/json")
+                            + "; charset=utf-8", result.toString().getBytes("UTF-8"));
                 }
             } catch (Exception e) {
                 send(ex, 500, "text/plain", String.valueOf(e).getBytes("UTF-8"));

@@ -3,7 +3,11 @@ package unnamed;
 import android.app.Activity;
 import android.os.Handler;
 
+import com.baidu.video.VideoApplication;
+import com.baidu.video.download.DownloadManager;
+
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -107,6 +111,31 @@ public class VideoDetailPresenter {
 
   public void reloadSlice(SeriesInfo info) {
     loadEpisodes(info);
+  }
+
+  /** Posts the indices of the episodes (a movie: 0 for its video) the download manager holds. */
+  public void queryDownloads(SeriesInfo info, List videos) {
+    DownloadConfig album = info.getAlbum();
+    List items = info.getVideoType() == 1 ? Collections.singletonList(album.current) : album.episodes;
+    List indices = new ArrayList();
+    for (int i = 0; i < items.size(); i++) {
+      PlayParams item = (PlayParams) items.get(i);
+      if (item != null && downloads().find(TaskUtils.buildVideoTask(item, album).getKey()) != null) {
+        indices.add(Integer.valueOf(i));
+      }
+    }
+    handler.obtainMessage(DOWNLOADS, indices).sendToTarget();
+  }
+
+  /** Hands the episode at index (a movie: its video) to the download manager. */
+  public void download(SeriesInfo info, int index) {
+    DownloadConfig album = info.getAlbum();
+    PlayParams item = info.getVideoType() == 1 ? album.current : (PlayParams) album.episodes.get(index);
+    downloads().start(TaskUtils.buildVideoTask(item, album));
+  }
+
+  private static DownloadManager downloads() {
+    return VideoApplication.getInstance().getDownloadManager();
   }
 
   private static DownloadConfig findStored(String id) {

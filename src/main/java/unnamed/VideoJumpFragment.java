@@ -99,7 +99,7 @@ public class VideoJumpFragment extends BaseFragment2 {
         } else {
             String str = logTag;
             requestManager.loadPrimary(videoQuery);
-            showState(2);
+            setLoading(true);
         }
     }
 
@@ -167,7 +167,7 @@ public class VideoJumpFragment extends BaseFragment2 {
                         break;
                     }
                     PlayParams episode = (PlayParams) episodes.get(index);
-                    if ((episode.isDefault) && ((StringUtils.isEmpty(fragment.episode)) || (fragment.episode.equals(episode.episode)))) {
+                    if ((episode.available) && ((StringUtils.isEmpty(fragment.episode)) || (fragment.episode.equals(episode.episode)))) {
                         break;
                     }
                     index++;
