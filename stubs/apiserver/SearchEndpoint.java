@@ -3,7 +3,9 @@
  * /app?word&pn&rn[&jsonFn]: videos whose title, actors or genre hold every space-separated piece
  * of the word; long videos as album cards (first page), then one web row per episode (or per
  * video without episodes), page pn (from 1) of rn rows; JSONP when jsonFn is given.
- * /sug?word: titles starting with the word. /hotword: the hottest titles.
+ * /sug?word: titles starting with the word. /hotword: the hottest titles. /s?wd: the web results
+ * page (the words before the app's last-word suffix), a link per matching video and one off the
+ * site.
  */
 package apiserver;
 
@@ -29,6 +31,16 @@ public class SearchEndpoint implements VideoApiServer.Endpoint {
                         .put("word", list.get(i).getString("title")));
             }
             return new JSONObject().put("words", words);
+        }
+        if (path.equals("/s")) {
+            StringBuilder page = new StringBuilder("<html><body>");
+            for (JSONObject v : data.all()) {
+                if (matches(v, query.get("wd").replaceAll("\\s*\\S+$", ""))) {
+                    page.append("<p><a href=\"").append(base).append(v.getString("url")).append("\">")
+                            .append(v.getString("title")).append("</a></p>");
+                }
+            }
+            return page.append("<a href=\"http://video.example/\">video.example</a></body></html>").toString();
         }
         if (path.startsWith("/sug")) {
             JSONArray s = new JSONArray();

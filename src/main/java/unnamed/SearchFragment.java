@@ -234,7 +234,7 @@ public class SearchFragment extends BaseFragment2 implements View.OnClickListene
       // An empty keyword leaves the current page as it is.
       if (!TextUtils.isEmpty(wd)) {
         // The query is the keyword, a space, then a localized suffix.
-        String url = String.format("http://www.baidu.com/s?wd=%s", UrlUtils.encode(wd + " "
+        String url = String.format(ApiAddressProvider.appAddress + "/s?wd=%s", UrlUtils.encode(wd + " "
             + getString(StringIds.yingyin)));
         webView.loadUrl(url);
 

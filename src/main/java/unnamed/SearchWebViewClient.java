@@ -14,7 +14,7 @@ final class SearchWebViewClient extends WebViewClient {
   public final boolean shouldOverrideUrlLoading(WebView view, String url) {
       // Links on the results site stay in this view. Any other link, a null URL included, goes to
       // the activity. Both paths return true because the load is handled here.
-      if (url != null && url.startsWith("http://www.baidu.com")) {
+      if (url != null && url.startsWith(ApiAddressProvider.appAddress)) {
           view.loadUrl(url);
           return true;
       }

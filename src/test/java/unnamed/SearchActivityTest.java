@@ -1,0 +1,222 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.TextView;
+
+import com.baidu.video.VideoApplication;
+import com.baidu.video.player.PlayerActivity;
+import com.baidu.video.ui.SearchActivity;
+import com.baidu.video.ui.VideoActivity;
+import com.baidu.video.ui.VideoDetailActivity;
+import com.baidu.video.ui.widget.ChannelTitleBar;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+import apiserver.VideoApiServer;
+
+/**
+ * The search screen as the app opens it (the main screen's search button starts SearchActivity) against the
+ * stand-in server: hot words, suggestions, keyword search, more pages, tabs, opening results, back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivityTest {
+    private SearchActivity activity;
+    private SearchFragment f;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        String server = VideoApiServer.startShared();
+        ApiAddressProvider.appAddress = server;
+        ApiAddressProvider.extendApiAddress = server + "/ext";
+    }
+
+    @Before
+    public void open() throws Exception {
+        open(new Intent(VideoApplication.getInstance(), SearchActivity.class).putExtra("keyword", ""));
+    }
+
+    private void open(Intent intent) throws Exception {
+        activity = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        f = (SearchFragment) activity.getSupportFragmentManager().findFragmentById(ViewIds.content_layout);
+        waitShown(f.hotwordFlow);
+    }
+
+    static void waitShown(View v) throws Exception {
+        for (int i = 0; i < 250 && v.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(View.VISIBLE, v.getVisibility());
+    }
+
+    private void search(String keyword) throws Exception {
+        f.keywordEdit.setText(keyword);
+        activity.findViewById(ViewIds.search_button).performClick();
+        waitShown(f.resultList);
+    }
+
+    private Intent started() {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void mainScreenSearchButtonOpensHotWordsAndATapSearches() throws Exception {
+        VideoActivity main = Robolectric.buildActivity(VideoActivity.class).setup().get();
+        main.getWindow().getDecorView().findViewWithTag(Integer.valueOf(ChannelTitleBar.TAG_SEARCH)).performClick();
+        open(shadowOf(main).getNextStartedActivity());
+        TextView word = (TextView) ((ViewGroup) f.hotwordFlow.getChildAt(0)).getChildAt(0);
+        assertEquals("星际迷途", word.getText().toString());
+        word.performClick();
+        waitShown(f.resultList);
+        assertEquals("星际迷途", f.keywordEdit.getText().toString());
+        assertEquals("m3", ((VideoItem) f.fixedItems.get(0)).getId());
+        assertEquals(View.GONE, f.hotwordFlow.getVisibility());
+    }
+
+    @Test
+    public void suggestionsAfterTypingThenTapSearches() throws Exception {
+        f.keywordEdit.setText("大宅");
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        waitShown(f.suggestList);
+        assertEquals("大宅门后", f.suggestList.getAdapter().getItem(0));
+        f.suggestList.performItemClick(null, 0, 0);
+        waitShown(f.resultList);
+        assertEquals("大宅门后", f.keywordEdit.getText().toString());
+        assertEquals(View.GONE, f.suggestList.getVisibility());
+    }
+
+    @Test
+    public void emptyKeywordWarnsAndSendsNothing() {
+        activity.findViewById(ViewIds.search_button).performClick();
+        assertEquals("请输入搜索关键词", ShadowToast.getTextOfLatestToast());
+        assertFalse(f.searchManager.isSearching());
+    }
+
+    @Test
+    public void keywordSearchShowsCardsAndWebRows() throws Exception {
+        search("大宅门后 剧情");
+        VideoItem card = (VideoItem) f.fixedItems.get(0);
+        assertEquals("t1", card.getId());
+        assertEquals(12, ((VideoSource) card.getEpisodes().get(0)).episodes.size());
+        assertEquals(10, f.normalItems.size());
+        assertEquals("大宅门后 第1集", ((SearchItem) f.normalItems.get(0)).title);
+    }
+
+    @Test
+    public void networkFailureShowsErrorViewWhoseRetrySearchesAgain() throws Exception {
+        String server = ApiAddressProvider.appAddress;
+        ApiAddressProvider.appAddress = "http://127.0.0.1:1";
+        try {
+            f.keywordEdit.setText("深海");
+            activity.findViewById(ViewIds.search_button).performClick();
+            waitShown(f.errorView);
+        } finally {
+            ApiAddressProvider.appAddress = server;
+        }
+        f.errorView.findViewById(ViewIds.error_btn_retry).performClick();
+        assertEquals(View.GONE, f.errorView.getVisibility());
+        waitShown(f.resultList);
+        assertEquals("m6", ((VideoItem) f.fixedItems.get(0)).getId());
+    }
+
+    @Test
+    public void endOfListLoadsNextPageUntilNoMore() throws Exception {
+        search("大宅门后");
+        showTab(0);
+        AbsListView.OnScrollListener scroll = shadowOf(f.resultList).getOnScrollListener();
+        scroll.onScroll(f.resultList, 8, 5, 13);
+        for (int i = 0; i < 250 && f.normalItems.size() == 10; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(12, f.normalItems.size());
+        assertEquals("大宅门后 第12集", ((SearchItem) f.normalItems.get(11)).title);
+        // No more pages: the end of the list asks for nothing.
+        scroll.onScroll(f.resultList, 10, 5, 15);
+        assertFalse(f.searchManager.isSearching());
+    }
+
+    /** Taps the tab row's native (0) or web (1) tab. */
+    private void showTab(int tab) {
+        ViewGroup row = (ViewGroup) f.tabAdapter.getView(0, null, f.resultList);
+        row.findViewById(tab == 0 ? ViewIds.tab_normal_result : ViewIds.tab_all_result).performClick();
+    }
+
+    @Test
+    public void tabsSwitchNativeRowsAndWebPage() throws Exception {
+        search("深海");
+        String page = shadowOf(f.webView).getLastLoadedUrl();
+        assertTrue(page, page.startsWith(ApiAddressProvider.appAddress + "/s?wd="));
+        assertFalse(f.isNormalMode);
+        showTab(0);
+        assertTrue(f.isNormalMode);
+        assertEquals(f.loadMoreFooter, f.resultList.getAdapter().getView(f.resultList.getCount() - 1, null, f.resultList));
+        showTab(1);
+        assertFalse(f.isNormalMode);
+
+        // Links on the search site stay in the page; others go to SearchActivity.openUrl.
+        shadowOf(f.webView).getWebViewClient().shouldOverrideUrlLoading(f.webView, ApiAddressProvider.appAddress + "/play/m6.mp4");
+        assertEquals(ApiAddressProvider.appAddress + "/play/m6.mp4", shadowOf(f.webView).getLastLoadedUrl());
+        shadowOf(f.webView).getWebViewClient().shouldOverrideUrlLoading(f.webView, "http://video.example/");
+        Intent intent = started();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals("http://video.example/", intent.getDataString());
+    }
+
+    @Test
+    public void cardOpensDetailAndRowsAndPlayButtonStartThePlayer() throws Exception {
+        search("大宅门后");
+        f.resultList.performItemClick(f.fixedAdapter.getView(0, null, f.resultList), 0, 0);
+        Intent detail = started();
+        assertEquals(VideoDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("t1", detail.getStringExtra("videoid"));
+        assertEquals(2, detail.getIntExtra("videoType", 0));
+
+        showTab(0);
+        f.resultList.performItemClick(f.normalAdapter.getView(0, null, f.resultList), 2, 2);
+        Intent row = started();
+        assertEquals(PlayerActivity.class.getName(), row.getComponent().getClassName());
+        assertTrue(row.getBundleExtra("video").getString("url").endsWith("/play/t1_1.mp4"));
+
+        f.fixedAdapter.getView(0, null, f.resultList).findViewById(ViewIds.video_ctrl_play).performClick();
+        Intent episode = started();
+        assertEquals(PlayerActivity.class.getName(), episode.getComponent().getClassName());
+        assertEquals("t1", episode.getBundleExtra("album").getString("id"));
+    }
+
+    @Test
+    public void backClosesSuggestionsThenResultsThenLeaves() throws Exception {
+        search("大宅门后");
+        // The first edit after a search asks for nothing (SearchTextWatcher); the next one does.
+        f.keywordEdit.setText("深");
+        f.keywordEdit.setText("深海");
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        waitShown(f.suggestList);
+        activity.onBackPressed();
+        assertEquals(View.GONE, f.suggestList.getVisibility());
+        assertEquals(View.VISIBLE, f.resultList.getVisibility());
+        activity.onBackPressed();
+        assertEquals(View.VISIBLE, f.hotwordFlow.getVisibility());
+        assertEquals(View.GONE, f.resultList.getVisibility());
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+}
