@@ -3,7 +3,7 @@ package apiserver;
 import java.util.Map;
 
 /**
- * /video/&lt;name&gt;.mp4: the play links the player probes before it plays them. Answers a few
+ * Part of the video API stand-in (see VideoApiServer). /video/&lt;name&gt;.mp4: the play links the player probes before it plays them. Answers a few
  * bytes for any name, 404 for names containing "missing". /play/&lt;name&gt;: the site page of an
  * episode (the detail page's links), whose video tag the player's page sniffer finds.
  */
