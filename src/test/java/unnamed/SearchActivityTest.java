@@ -79,7 +79,15 @@ public class SearchActivityTest {
     @Test
     public void mainScreenSearchButtonOpensHotWordsAndATapSearches() throws Exception {
         VideoActivity main = Robolectric.buildActivity(VideoActivity.class).setup().get();
-        main.getWindow().getDecorView().findViewWithTag(Integer.valueOf(ChannelTitleBar.TAG_SEARCH)).performClick();
+        // The main screen reopens the page last chosen: home is chosen here.
+        main.goHome();
+        View search = null;
+        for (int i = 0; i < 250 && search == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            search = main.getWindow().getDecorView().findViewWithTag(Integer.valueOf(ChannelTitleBar.TAG_SEARCH));
+        }
+        search.performClick();
         open(shadowOf(main).getNextStartedActivity());
         TextView word = (TextView) ((ViewGroup) f.hotwordFlow.getChildAt(0)).getChildAt(0);
         assertEquals("星际迷途", word.getText().toString());
