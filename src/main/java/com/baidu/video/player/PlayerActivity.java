@@ -370,7 +370,7 @@ public class PlayerActivity extends Activity {
 
 	/** Opens the in-app browser searching for the title. */
 	public static void goToYingyin(PlayerActivity a, String title) {
-		Intent intent = new Intent().setClassName(a, "com.baidu.video.browser.BrowserHomeActivity");
+		Intent intent = new Intent(a, com.baidu.video.browser.BrowserHomeActivity.class);
 		intent.putExtra("searchKey", title);
 		a.startActivity(intent);
 	}

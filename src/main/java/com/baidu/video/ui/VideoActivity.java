@@ -9,6 +9,8 @@ import android.view.KeyEvent;
 
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
+import com.baidu.video.browser.BrowserHomeActivity;
+
 import com.baidu.video.ui.widget.PopupDialog;
 
 import unnamed.BaseFragment2;
@@ -130,10 +132,10 @@ public class VideoActivity extends HostActivity {
 		} else if ("collect".equals(name)) {
 			page = new CollectFragment();
 		} else if ("local".equals(name)) {
-			startActivity(new Intent().setClassName(this, "com.baidu.video.ui.LocalActivity"));
+			startActivity(new Intent(this, LocalActivity.class));
 			return false;
 		} else if ("browser".equals(name)) {
-			startActivity(new Intent().setClassName(this, "com.baidu.video.browser.BrowserHomeActivity"));
+			startActivity(new Intent(this, BrowserHomeActivity.class));
 			return false;
 		} else {
 			return false;
@@ -185,7 +187,7 @@ public class VideoActivity extends HostActivity {
 	}
 
 	public void showVideoDetail(String videoId, int videoType) {
-		Intent intent = new Intent().setClassName(this, "com.baidu.video.ui.VideoDetailActivity");
+		Intent intent = new Intent(this, VideoDetailActivity.class);
 		intent.putExtra("videoid", videoId);
 		intent.putExtra("videoType", videoType);
 		startActivity(intent);
@@ -193,13 +195,13 @@ public class VideoActivity extends HostActivity {
 
 	public void openUrl(String title, String url) {
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-		intent.setClassName(this, "com.baidu.video.browser.BrowserHomeActivity");
+		intent.setClass(this, BrowserHomeActivity.class);
 		intent.putExtra("title", title);
 		startActivity(intent);
 	}
 
 	public void openSearch(String keyword) {
-		Intent intent = new Intent().setClassName(this, "com.baidu.video.ui.SearchActivity");
+		Intent intent = new Intent(this, SearchActivity.class);
 		intent.putExtra("keyword", keyword);
 		startActivity(intent);
 	}
