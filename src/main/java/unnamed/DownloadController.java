@@ -66,10 +66,11 @@ public final class DownloadController implements SnifferResultListener {
 	final boolean prepare(PlayParams params) {
 		VideoTask downloading = VideoApplication.getInstance().getDownloadManager().find(task.getTaskKey());
 		if (downloading != null) {
-			// A finished download plays from its file, a running one from its source.
+			// A download plays from its file on disk (the part done while it runs), else from its source.
 			task.task = downloading;
-			boolean done = downloading.getState() == 3 && new File(downloading.getFilePath()).exists();
-			new ResultCallback(this).onPlayUrlWithType(done ? downloading.getFilePath() : downloading.getUrl(), 0);
+			String path = downloading.getFilePath();
+			boolean onDisk = path != null && new File(path).exists();
+			new ResultCallback(this).onPlayUrlWithType(onDisk ? path : downloading.getUrl(), 0);
 			return true;
 		}
 		String url = params.url;

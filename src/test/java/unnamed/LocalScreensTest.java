@@ -67,9 +67,12 @@ public class LocalScreensTest {
         manager = VideoApplication.getInstance().getDownloadManager();
     }
 
+    // Other tests may leave play records in the shared database.
+    @Before
     @After
     public void emptyTables() {
         DatabaseHelper.getInstance(null).getWritableDatabase().delete("album", null, null);
+        DatabaseHelper.getInstance(null).getWritableDatabase().delete("local_video", null, null);
     }
 
     static void settle() throws Exception {
