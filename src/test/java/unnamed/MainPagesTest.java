@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,6 +113,11 @@ public class MainPagesTest {
         assertEquals(4, home.videoInfos.size());
         ListView list = home.pullListView.getRefreshableView();
         assertEquals("[电影, 电视剧, 综艺, 动漫, 短视频]", texts(list.getAdapter(), list, ViewIds.hot_title).toString());
+        // the first-run helper covers the page until touched
+        View helper = (View) find(home.getView(), "向右滑动").getParent();
+        long t = SystemClock.uptimeMillis();
+        helper.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertNull(find(home.getView(), "向右滑动"));
         pull(home.pullListView);
         idle();
         assertTrue(find(home.pullListView, "最后更新：").isShown());
