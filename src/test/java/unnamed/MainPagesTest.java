@@ -109,6 +109,10 @@ public class MainPagesTest {
 
     @Test
     public void homeShowsBannerAndSectionsThenRefreshes() throws Exception {
+        // a first run: the preference store made anew on this test's application
+        java.lang.reflect.Field store = SnifferConfigProvider.class.getDeclaredField("prefs");
+        store.setAccessible(true);
+        store.set(null, null);
         RecommendFragment home = (RecommendFragment) open(0, null);
         assertEquals(4, home.videoInfos.size());
         ListView list = home.pullListView.getRefreshableView();
