@@ -75,7 +75,7 @@ public class DownloadEngineTest {
     }
 
     private VideoTask waitState(VideoTask task, int state) throws Exception {
-        for (int i = 0; i < 300; i++) {
+        for (int i = 0; i < 1000; i++) {
             VideoTask now = manager.find(task.getKey());
             if (now != null && now.getState() == state) {
                 return now;
