@@ -4,8 +4,8 @@
  * of the word; long videos as album cards (first page), then one web row per episode (or per
  * video without episodes), page pn (from 1) of rn rows; JSONP when jsonFn is given.
  * /sug?word: titles starting with the word. /hotword: the hottest titles. /s?wd: the web results
- * page (the words before the app's last-word suffix), a link per matching video and one off the
- * site.
+ * page (the words but a last "影音", the word the app adds to ask for videos), a link per matching
+ * video and one off the site.
  */
 package apiserver;
 
@@ -35,7 +35,7 @@ public class SearchEndpoint implements VideoApiServer.Endpoint {
         if (path.equals("/s")) {
             StringBuilder page = new StringBuilder("<html><body>");
             for (JSONObject v : data.all()) {
-                if (matches(v, query.get("wd").replaceAll("\\s*\\S+$", ""))) {
+                if (matches(v, query.get("wd").replaceAll("\\s*\u5F71\u97F3$", ""))) {
                     page.append("<p><a href=\"").append(base).append(v.getString("url")).append("\">")
                             .append(v.getString("title")).append("</a></p>");
                 }

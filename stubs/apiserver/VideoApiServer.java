@@ -65,6 +65,7 @@ public class VideoApiServer {
         register("/ranking", new RankingEndpoint());
         register("/shortvideo", new ShortVideoEndpoint());
         register("/site/", new SiteEndpoint());
+        register("/adapp_static/", new SiteEndpoint());
         register("/vsniffer", new SiteEndpoint());
     }
 

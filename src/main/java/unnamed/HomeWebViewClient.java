@@ -28,12 +28,12 @@ public final class HomeWebViewClient extends WebViewClient
         // the URL.
         if(webview.getTitle() != null && !"".equals(webview.getTitle()))
             BrowserHomeFragment.getTitleView(fragment).setText(webview.getTitle());
-        else if(s.equals("http://app.video.example/adapp_static/yingyin_adnative/index.html"))
+        else if(s.equals(BrowserHomeFragment.getHomeUrl()))
             BrowserHomeFragment.getTitleView(fragment).setText(null);
         else
             BrowserHomeFragment.getTitleView(fragment).setText(webview.getUrl());
         // Bookmarking and refresh are disabled on that same ad page.
-        flag1 = s.equals("http://app.video.example/adapp_static/yingyin_adnative/index.html");
+        flag1 = s.equals(BrowserHomeFragment.getHomeUrl());
         BrowserHomeFragment.getAddBookmarkButton(fragment).setEnabled(!flag1);
         BrowserHomeFragment.getRefreshButton(fragment).setEnabled(!flag1);
         BrowserHomeFragment.getBackButton(fragment).setEnabled(webview.canGoBack());

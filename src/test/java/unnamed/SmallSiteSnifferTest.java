@@ -49,15 +49,12 @@ public class SmallSiteSnifferTest
     }
 
     @Test
-    public void sitePageLinksAndServerAlbum() throws Exception
+    public void sitePageLinks() throws Exception
     {
         SmallSiteUrl list = sniff("/site/list.html").url;
         assertEquals(3, list.getVideoList().size());
         assertEquals("bdhd://1024|ABCDEF|farm_clip.part1.rmvb", ((Turple)list.getVideoList().get(0)).getSecond());
         assertEquals("", list.getAlbumUrl());
-        SmallSiteUrl album = sniff("/site/album.html").url;
-        assertEquals(3, album.getVideoList().size());
-        assertEquals("bdhd://2048|ABCDEF|farm_clip.part1.mp4", ((Turple)album.getVideoList().get(0)).getSecond());
     }
 
     @Test

@@ -119,10 +119,19 @@ public class BrowserHomeFragment extends Fragment
         }
         String key = intent.getStringExtra("searchKey");
         if (key == null || key.trim().length() == 0)
-            return AppConfig.getServerAddress() + HOME_PATH;
+            return getHomeUrl();
         if (key.startsWith("http://") || key.startsWith("https://"))
             return key;
-        return AppConfig.getServerAddress() + SEARCH_PATH + UrlUtils.encode(key.trim());
+        // As the search page's web tab asks: the key, a space, then the yingyin word.
+        return AppConfig.getServerAddress() + SEARCH_PATH + UrlUtils.encode(key.trim() + " " + getString(StringIds.yingyin));
+    }
+
+    /**
+     * The start page, the one address the browser opens and compares as its start.
+     */
+    public static String getHomeUrl()
+    {
+        return AppConfig.getServerAddress() + HOME_PATH;
     }
 
     public void onDestroyView()
@@ -154,7 +163,7 @@ public class BrowserHomeFragment extends Fragment
     private void sniff(String url)
     {
         String host = AppConfig.getServerAddress();
-        if (url == null || !url.startsWith("http") || url.equals(host + HOME_PATH) || url.startsWith(host + SEARCH_PATH))
+        if (url == null || !url.startsWith("http") || url.equals(getHomeUrl()) || url.startsWith(host + SEARCH_PATH))
             return;
         handler.sendEmptyMessage(5);
         smallSiteService.sniff(url, new HomeSmallSiteCallback(this));

@@ -1,6 +1,7 @@
 package com.baidu.video.browser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,6 +21,12 @@ import apiserver.VideoApiServer;
 import com.baidu.video.VideoApplication;
 import com.baidu.video.player.PlayerActivity;
 import com.baidu.video.sniffer.SmallSiteUrl;
+import com.baidu.video.ui.VideoActivity;
+
+import java.net.URL;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,8 +37,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.DBWriterImpl;
 import unnamed.DatabaseHelper;
+import unnamed.NavigationItem;
 import unnamed.PlayParams;
 import unnamed.PlayerLauncher;
+import unnamed.StringIds;
 import unnamed.UrlUtils;
 import unnamed.ViewIds;
 
@@ -46,6 +56,7 @@ public class BrowserHomeActivityTest
     public void clear()
     {
         DBWriterImpl.getInstance().removeAllRecords();
+        VideoApiServer.unreachable = false;
     }
 
     void start(Intent intent)
@@ -83,12 +94,64 @@ public class BrowserHomeActivityTest
         return activity.findViewById(id).getVisibility();
     }
 
-    /** From the player's error screen to the browser's search; a site link is sniffed and its videos listed. */
+    /** The address of the link with this text on the page the web view shows, read as the web view reads it. */
+    static String link(String page, String text) throws Exception
+    {
+        String html = new Scanner(new URL(page).openStream(), "UTF-8").useDelimiter("\\A").next();
+        Matcher m = Pattern.compile("href=\"([^\"]+)\">" + Pattern.quote(text) + "<").matcher(html);
+        assertTrue(html, m.find());
+        return m.group(1);
+    }
+
+    static void waitFor(LinearLayout list) throws Exception
+    {
+        for (int i = 0; i < 250 && list.getChildCount() == 0; i++)
+        {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** The launcher's browser row opens the start page; its album link is sniffed: the album's videos, then its episode groups in the picker. */
     @Test
-    public void searchFromPlayerErrorBrowsesAndSniffsSiteLinks() throws Exception
+    public void menuRowOpensStartPageAndItsAlbumLinkListsVideosAndEpisodes() throws Exception
     {
         base = VideoApiServer.startShared();
-        PlayParams video = new PlayParams("short_video_", "\u7530\u56ED", base + "/video/missing.mp4", "");
+        VideoActivity launcher = Robolectric.buildActivity(VideoActivity.class).setup().get();
+        ListView menu = (ListView)launcher.findViewById(ViewIds.menu_list);
+        int row = 0;
+        while (!"\u6D4F\u89C8\u5668".equals(((NavigationItem)menu.getAdapter().getItem(row)).getTitle()))
+            row++;
+        menu.performItemClick(null, row, row);
+        start(shadowOf(launcher).getNextStartedActivity());
+        String home = shadowOf(web).getLastLoadedUrl();
+        assertTrue(home, home.startsWith(base + "/"));
+        load(home);
+        assertFalse(activity.findViewById(ViewIds.default_browser_home_image_addpark).isEnabled());
+        assertFalse(activity.findViewById(ViewIds.default_browser_home_image_refresh).isEnabled());
+
+        String album = link(home, "\u7530\u56ED\u65E5\u8BB0");
+        client.shouldOverrideUrlLoading(web, album);
+        load(album);
+        assertTrue(activity.findViewById(ViewIds.default_browser_home_image_refresh).isEnabled());
+        BrowserSpecActivity spec = Robolectric.buildActivity(BrowserSpecActivity.class, waitStarted()).setup().get();
+        assertEquals("\u7530\u56ED\u65E5\u8BB0", ((TextView)spec.findViewById(ViewIds.brow_spec_name)).getText().toString());
+        assertEquals(4, ((LinearLayout)spec.findViewById(ViewIds.brow_sepc_list)).getChildCount());
+        spec.findViewById(ViewIds.brow_spec_download).performClick();
+        BrowSpecSelectActivity picker = Robolectric.buildActivity(BrowSpecSelectActivity.class, shadowOf(spec).getNextStartedActivity()).setup().get();
+        LinearLayout specs = (LinearLayout)picker.findViewById(ViewIds.brow_spec_select_list_layout);
+        waitFor(specs);
+        assertEquals(3, specs.getChildCount());
+        assertEquals("\u7B2C1\u96C6", ((TextView)specs.getChildAt(0)).getText().toString());
+    }
+
+    /** From the player's error screen (server down) to the browser's search for the title; the found video plays. */
+    @Test
+    public void searchFromPlayerErrorFindsTheVideoAndPlaysIt() throws Exception
+    {
+        base = VideoApiServer.startShared();
+        VideoApiServer.unreachable = true;
+        PlayParams video = new PlayParams("short_video_", "\u6D77\u4E0A\u8FFD\u98CE", base + "/video/m2.mp4", "");
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         PlayerLauncher.launch(from, video.config, video);
         PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
@@ -97,9 +160,10 @@ public class BrowserHomeActivityTest
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
         }
+        VideoApiServer.unreachable = false;
         player.findViewById(ViewIds.error_btn_yingyin).performClick();
         start(shadowOf(player).getNextStartedActivity());
-        String search = base + "/s?wd=" + UrlUtils.encode("\u7530\u56ED");
+        String search = base + "/s?wd=" + UrlUtils.encode("\u6D77\u4E0A\u8FFD\u98CE " + activity.getString(StringIds.yingyin));
         assertEquals(search, shadowOf(web).getLastLoadedUrl());
 
         client.onPageStarted(web, search, null);
@@ -113,13 +177,10 @@ public class BrowserHomeActivityTest
         assertEquals(1, rows.getCount());
         rows.close();
 
-        String site = base + "/site/list.html";
-        assertTrue(client.shouldOverrideUrlLoading(web, site));
-        assertEquals(site, shadowOf(web).getLastLoadedUrl());
-        Intent spec = waitStarted();
-        assertEquals(BrowserSpecActivity.class.getName(), spec.getComponent().getClassName());
-        spec.setExtrasClassLoader(SmallSiteUrl.class.getClassLoader());
-        assertEquals(3, ((SmallSiteUrl)spec.getParcelableExtra("SmallSiteUrl")).getVideoList().size());
+        assertTrue(client.shouldOverrideUrlLoading(web, link(search, "\u6D77\u4E0A\u8FFD\u98CE")));
+        Intent play = waitStarted();
+        assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
+        assertTrue(play.getBundleExtra("video").getString("url").endsWith("/video/m2.mp4"));
         assertTrue(!BrowserHomeFragment.getProgressDialog(BrowserHomeActivity.getBrowserFragment(activity)).isShowing());
     }
 
@@ -154,14 +215,15 @@ public class BrowserHomeActivityTest
         assertEquals(page, edit.getText().toString());
         edit.setText("none");
         assertEquals(1, ((ListView)nav.findViewById(android.R.id.list)).getAdapter().getCount());
-        String typed = base.substring("http://".length()) + "/site/album.html";
+        String typed = base.substring("http://".length()) + "/site/list.html";
         edit.setText(typed);
         nav.findViewById(ViewIds.browser_suggest_fragment_go_textview).performClick();
         assertEquals("http://" + typed, shadowOf(web).getLastLoadedUrl());
         assertEquals(View.GONE, nav.getVisibility());
-        Intent play = waitStarted();
-        assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
-        assertEquals("bdhd://2048|ABCDEF|farm_clip.part1.mp4", play.getBundleExtra("video").getString("url"));
+        Intent spec = waitStarted();
+        assertEquals(BrowserSpecActivity.class.getName(), spec.getComponent().getClassName());
+        spec.setExtrasClassLoader(SmallSiteUrl.class.getClassLoader());
+        assertEquals(3, ((SmallSiteUrl)spec.getParcelableExtra("SmallSiteUrl")).getVideoList().size());
 
         activity.findViewById(ViewIds.browser_home_fragment_top_markhistory).performClick();
         Intent list = shadowOf(activity).getNextStartedActivityForResult().intent;
