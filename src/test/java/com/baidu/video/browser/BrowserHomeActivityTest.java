@@ -103,15 +103,6 @@ public class BrowserHomeActivityTest
         return m.group(1);
     }
 
-    static void waitFor(LinearLayout list) throws Exception
-    {
-        for (int i = 0; i < 250 && list.getChildCount() == 0; i++)
-        {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-    }
-
     /** The launcher's browser row opens the start page; its album link is sniffed: the album's videos, then its episode groups in the picker. */
     @Test
     public void menuRowOpensStartPageAndItsAlbumLinkListsVideosAndEpisodes() throws Exception
@@ -140,7 +131,7 @@ public class BrowserHomeActivityTest
         spec.findViewById(ViewIds.brow_spec_download).performClick();
         BrowSpecSelectActivity picker = Robolectric.buildActivity(BrowSpecSelectActivity.class, shadowOf(spec).getNextStartedActivity()).setup().get();
         LinearLayout specs = (LinearLayout)picker.findViewById(ViewIds.brow_spec_select_list_layout);
-        waitFor(specs);
+        BrowserSpecActivityTest.waitFor(specs);
         assertEquals(3, specs.getChildCount());
         assertEquals("\u7B2C1\u96C6", ((TextView)specs.getChildAt(0)).getText().toString());
     }
@@ -160,6 +151,7 @@ public class BrowserHomeActivityTest
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
         }
+        assertTrue(player.findViewById(ViewIds.player_error).isShown());
         VideoApiServer.unreachable = false;
         player.findViewById(ViewIds.error_btn_yingyin).performClick();
         start(shadowOf(player).getNextStartedActivity());
