@@ -53,6 +53,7 @@ public class VideoApiServer {
         register("/feedback", new FeedbackEndpoint());
         register("/moreapps", new MoreAppsEndpoint());
         register("/splash/", new SplashEndpoint());
+        register("/update", new UpdateEndpoint());
         server.createContext("/media/", new MediaHandler());
         register("/video/", new VideoFileEndpoint());
         register("/play/", new VideoFileEndpoint());
@@ -166,7 +167,8 @@ public class VideoApiServer {
                 } else if (result instanceof String && ((String) result).startsWith("<!")) {
                     send(ex, 200, "text/html; charset=utf-8", ((String) result).getBytes("UTF-8"));
                 } else if (result instanceof byte[]) {
-                    send(ex, 200, "image/png", (byte[]) result);
+                    send(ex, 200, ex.getRequestURI().getPath().endsWith(".apk")
+                            ? "application/vnd.android.package-archive" : "image/png", (byte[]) result);
                 } else {
                     send(ex, 200, (result.toString().startsWith("<html") ? "text/html" : "application/json")
                             + "; charset=utf-8", result.toString().getBytes("UTF-8"));

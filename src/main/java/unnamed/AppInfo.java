@@ -5,9 +5,6 @@ package unnamed;
  */
 public interface AppInfo {
 
-    /** The version name, as in the manifest. */
-    String versionName = "1.0";
-
     String getAppId();
 
     String getApkName();

@@ -70,6 +70,7 @@ public final class MoreAppsFragment extends BaseFragment2 {
                 } else if(activity instanceof ThirdAppsActivity){
                     personalTitleBar.setVisibility(View.GONE);
                     thirdaryTitleBar.setVisibility(View.VISIBLE);
+                    thirdaryTitleBar.setTag(getString(StringIds.app_recommend));
                 }
                 personalTitleBar.setTag(channelKey);
                 personalTitleBar.refresh();

@@ -138,6 +138,7 @@ public final  class SettingsFragment extends BaseFragment2
          {
              personalTitleBar.setVisibility(8);
              thirdaryTitleBar.setVisibility(0);
+             thirdaryTitleBar.setTag(getString(StringIds.settings));
          }
          pushCheckBox.setOnClickListener(this);
          suggest3gCheckBox.setOnClickListener(this);
@@ -153,9 +154,9 @@ public final  class SettingsFragment extends BaseFragment2
  }
 
  @Override
- public void onViewCreated(Bundle bundle)
+ public void onStart()
  {
-     super.onViewCreated(bundle);
+     super.onStart();
      // Every start rescans the cache size; the call does nothing while a scan is still running.
      cacheManager.startClearCache();
      boolean flag;

@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
-import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
@@ -22,7 +21,6 @@ import com.baidu.video.VideoApplication;
 import com.baidu.video.detect.FilterCallback;
 import com.baidu.video.detect.NetUsable;
 import com.baidu.video.event.EventId;
-import com.baidu.video.push.PushRegisterService;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -35,7 +33,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
@@ -103,36 +100,11 @@ public class SettingsServicesTest {
     }
 
     @Test
-    public void startUpRegistersServicesPushAndFetchesTheSplash() throws Exception {
+    public void applicationRegistersItsServices() {
         Application app = RuntimeEnvironment.getApplication();
         ServiceProvider services = ((VideoApplication) app).getServiceProvider();
         assertTrue(services.getService(DetectCallbackView.class) instanceof NetworkMonitorImpl);
         assertTrue(services.getService(SmallSiteService.class) instanceof SmallSiteSnifferService);
-
-        final List<Integer> messages = new ArrayList<Integer>();
-        new StartupHelper(app, new Handler(Looper.getMainLooper()) {
-            public void handleMessage(android.os.Message msg) {
-                messages.add(msg.what);
-            }
-        }).initialize();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return !messages.isEmpty();
-            }
-        });
-        Intent push = shadowOf(app).getNextStartedService();
-        assertEquals(PushRegisterService.ACTION_REGISTER, push.getAction());
-        assertTrue(new File(StoragePaths.DIR, ".nomedia").exists());
-
-        SplashCache.cacheDir = app.getFilesDir().getAbsolutePath() + "/";
-        final SplashCacheApi splash = (SplashCacheApi) ImageCacheFactory.getImageCache(app);
-        splash.refresh();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return splash.getSplashBitmap() != null;
-            }
-        });
-        assertEquals(get(server + "/splash/md5").trim(), Md5Utils.md5OfFile(new File(app.getFilesDir(), "splash")));
     }
 
     @Test

@@ -7,9 +7,9 @@ import android.widget.TextView;
 import com.baidu.video.ui.widget.ThirdaryTitleBar;
 
 import unnamed.AboutBackClickListener;
-import unnamed.AppInfo;
 import unnamed.LayoutIds;
 import unnamed.StringIds;
+import unnamed.StringUtils;
 import unnamed.ViewIds;
 
 /**
@@ -24,6 +24,6 @@ public class SettingsAboutActivity extends Activity {
         ThirdaryTitleBar titleBar = (ThirdaryTitleBar) findViewById(ViewIds.about_title);
         titleBar.setTag(getString(StringIds.settings_other_about));
         titleBar.setOnClickListener(new AboutBackClickListener(this));
-        ((TextView) findViewById(ViewIds.version_info)).setText(getString(StringIds.app_name) + " " + AppInfo.versionName);
+        ((TextView) findViewById(ViewIds.version_info)).setText(getString(StringIds.app_name) + " " + StringUtils.getVersionName(this));
     }
 }

@@ -28,7 +28,6 @@ import unnamed.SettingsProvider;
 import unnamed.SettingsStore;
 import unnamed.StringIds;
 import unnamed.ShortVideoFragment;
-import unnamed.StartupHelper;
 import unnamed.VideoActivityHandler;
 import unnamed.ViewIds;
 
@@ -69,11 +68,6 @@ public class VideoActivity extends HostActivity {
 		setContentView(LayoutIds.slidmenu_main);
 		this.slidingMenu = (SlidingMenu) findViewById(ViewIds.slidingmenumain);
 		this.settings = SettingsProvider.getInstance(this);
-		StartupHelper startup = new StartupHelper(getApplicationContext(), this.handler);
-		if (!startup.isReady()) {
-			startup.prepareStorage();
-			startup.initialize();
-		}
 		this.menuFragment = new MenuFragment();
 		getSupportFragmentManager().beginTransaction().add(this.menuFragment, "menu").commit();
 	}

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
@@ -15,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.baidu.video.push.PushRegisterService;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -100,11 +103,26 @@ public class VideoActivityTest {
         }
         SettingsStore settings = SettingsProvider.getInstance(RuntimeEnvironment.getApplication());
         settings.recordItem(settings.findNavigationItem("ranking"));
-        VideoActivity activity = start();
+        // the launcher: the welcome art, then the main screen once the start-up work is done
+        ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        assertEquals(View.VISIBLE, welcome.get().findViewById(ViewIds.welcome_top).getVisibility());
+        idle(20);
+        assertTrue(welcome.get().isFinishing());
+        VideoActivity activity = Robolectric.buildActivity(VideoActivity.class,
+                shadowOf(welcome.get()).getNextStartedActivity()).setup().get();
+        welcome.destroy();
+        idle(20);
         assertTrue(new File(StoragePaths.DIR, ".nomedia").exists());
         assertTrue(started(PushRegisterService.ACTION_REGISTER));
         // the first start resets the stored selection: home opens
         assertTrue(page(activity) instanceof RecommendFragment);
+        // the next start shows the start-up picture fetched by the first
+        ActivityController<WelcomeActivity> next = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        assertEquals(View.GONE, next.get().findViewById(ViewIds.welcome_top).getVisibility());
+        assertTrue(((ImageView) next.get().findViewById(ViewIds.welcome_bg)).getDrawable() instanceof BitmapDrawable);
+        idle(20);
+        assertEquals(VideoActivity.class.getName(), shadowOf(next.get()).getNextStartedActivity().getComponent().getClassName());
+        next.destroy();
     }
 
     @Test
