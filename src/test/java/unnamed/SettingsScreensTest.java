@@ -34,14 +34,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URL;
+import java.net.URLConnection;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
+import apiserver.UpdateEndpoint;
 import apiserver.VideoApiServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +69,7 @@ public class SettingsScreensTest {
     public void settingsShowTheirRowsAndStoreTheToggles() {
         Activity activity = settings();
         assertEquals(View.VISIBLE, activity.findViewById(ViewIds.thirdary_titlebar).getVisibility());
+        assertEquals("设置", ((TextView) activity.findViewById(ViewIds.titlebar_title)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(ViewIds.personal_titlebar).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(ViewIds.settings_third_apps).getVisibility());
         assertEquals(View.GONE, activity.findViewById(ViewIds.settings_push).getVisibility());
@@ -86,39 +94,83 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void cacheSizeIsShownAndClearingDeletesFilesButKeepsFolders() throws Exception {
+    public void cacheSizeIsShownOnEachStartAndClearingDeletesFilesButKeepsFolders() throws Exception {
         File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pics");
         dir.mkdirs();
-        FileOutputStream out = new FileOutputStream(new File(dir, "a"));
-        out.write(new byte[2 * 1024 * 1024]);
-        out.close();
-        final Activity activity = settings();
+        write(new File(dir, "a"), 2);
+        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class).setup();
+        final Activity activity = controller.get();
         final TextView count = (TextView) activity.findViewById(ViewIds.cache_buffer_count);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return count.getVisibility() == View.VISIBLE;
             }
         });
-        assertEquals("当前缓存：2.00 ", count.getText().toString());
+        assertEquals("当前缓存：2.00 MB", count.getText().toString());
 
         activity.findViewById(ViewIds.settings_clear_buffer).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(ViewIds.cleaning_buffer_icon).getVisibility());
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return "当前缓存：0.00 ".equals(count.getText().toString());
+                return "当前缓存：0.00 MB".equals(count.getText().toString());
             }
         });
         assertTrue(dir.isDirectory());
         assertEquals(0, dir.list().length);
         assertEquals("缓存已清除", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, activity.findViewById(ViewIds.cleaning_buffer_icon).getVisibility());
+
+        // away on the feedback page while files are cached, then back: the size is measured again
+        activity.findViewById(ViewIds.settings_feedback).performClick();
+        controller.pause().stop();
+        write(new File(dir, "b"), 1);
+        controller.restart().resume();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "当前缓存：1.00 MB".equals(count.getText().toString());
+            }
+        });
+    }
+
+    static void write(File file, int megabytes) throws Exception {
+        FileOutputStream out = new FileOutputStream(file);
+        out.write(new byte[megabytes * 1024 * 1024]);
+        out.close();
+    }
+
+    static Callable<Boolean> toast(final String text) {
+        return new Callable<Boolean>() {
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        };
     }
 
     @Test
-    public void updateCheckSaysNewestAndAboutShowsTheVersion() {
+    public void updateCheckAsksTheServerAndAboutShowsTheVersion() throws Exception {
         Activity activity = settings();
-        activity.findViewById(ViewIds.settings_update).performClick();
-        assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
+        View update = activity.findViewById(ViewIds.settings_update);
+        update.performClick();
+        waitFor(toast("当前已是最新版本"));
+        VideoApiServer.unreachable = true;
+        try {
+            update.performClick();
+            waitFor(toast("网络异常，检查更新失败"));
+        } finally {
+            VideoApiServer.unreachable = false;
+        }
+        UpdateEndpoint.newest = "1.1";
+        try {
+            update.performClick();
+            waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return ShadowAlertDialog.getLatestAlertDialog() != null;
+                }
+            });
+        } finally {
+            UpdateEndpoint.newest = null;
+        }
+        assertEquals("最新版本：1.1", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 
         activity.findViewById(ViewIds.settings_about).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -201,8 +253,22 @@ public class SettingsScreensTest {
         assertEquals(server + "/moreapps", url);
         assertTrue(get(url).contains("精品应用"));
         assertEquals(View.VISIBLE, page.activity.findViewById(ViewIds.thirdary_titlebar).getVisibility());
+        assertEquals("应用推荐", ((TextView) page.activity.findViewById(ViewIds.titlebar_title)).getText().toString());
         new MoreAppsWebViewClient(page).onPageFinished(page.webView, url);
         assertTrue(page.pageFinished);
+
+        // a tapped app link loads in place; an answer the WebView cannot show goes to the download listener
+        Matcher link = Pattern.compile("href=\"([^\"]+)\"").matcher(get(url));
+        assertTrue(link.find());
+        new MoreAppsWebViewClient(page).shouldOverrideUrlLoading(page.webView, link.group(1));
+        URLConnection answer = new URL(shadowOf(page.webView).getLastLoadedUrl()).openConnection();
+        if (!answer.getContentType().startsWith("text/html")) {
+            shadowOf(page.webView).getDownloadListener().onDownloadStart(link.group(1), "", "",
+                    answer.getContentType(), answer.getContentLength());
+        }
+        Intent download = shadowOf(page.activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertEquals(link.group(1), download.getDataString());
     }
 
     @Test

@@ -1,5 +1,8 @@
 package com.baidu.video.ui;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -24,8 +27,8 @@ import unnamed.ViewIds;
 
 /**
  * The start command (mvn -Pstart test-compile exec:java, see README): starts the stand-in API
- * server on loopback, points the app at it, starts the app's launcher activity under Robolectric
- * and prints what the main screen shows. Not a test: it asserts nothing; JUnit only gives it
+ * server on loopback, points the app at it, starts the app's launcher activity (the welcome screen)
+ * under Robolectric, then the main screen it opens, and prints what the main screen shows. Not a test: it asserts nothing; JUnit only gives it
  * Robolectric's sandbox. The screen is tall, so that every home section shows.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +46,15 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         System.out.println("stand-in API server: " + VideoApiServer.startShared());
-        VideoActivity activity = Robolectric.buildActivity(VideoActivity.class).setup().get();
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        Intent main = null;
+        for (int i = 0; i < 100 && main == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            main = shadowOf(welcome).getNextStartedActivity();
+        }
+        System.out.println("== 欢迎页 -> " + main.getComponent().getShortClassName());
+        VideoActivity activity = Robolectric.buildActivity(VideoActivity.class, main).setup().get();
         for (int i = 0; i < 40; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
