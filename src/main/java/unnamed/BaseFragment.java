@@ -24,6 +24,18 @@ public abstract class BaseFragment extends BaseFragment2 {
     }
 
     private TabEventListener tabEventListener;
+    private boolean loadingShown;
+
+    /** Showing the loading indicator goes through showLoading (once), where a tab puts its tip. */
+    @Override
+    public void setLoading(boolean loading) {
+        boolean shown = this.loadingShown;
+        this.loadingShown = loading;
+        super.setLoading(loading);
+        if (loading && !shown) {
+            showLoading();
+        }
+    }
 
     public void setTabEventListener(TabEventListener listener) {
         this.tabEventListener = listener;

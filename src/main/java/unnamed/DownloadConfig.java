@@ -49,8 +49,9 @@ public class DownloadConfig {
 		return episodes.size() <= 1;
 	}
 
+	/** A page video found by the browser (id browser_yingyin_...) reopens its site: type 3. */
 	public int sourceType() {
-		return sourceType;
+		return id != null && id.startsWith("browser_yingyin_") ? 3 : sourceType;
 	}
 
 	public void setEpisodes(List<PlayParams> episodes) {

@@ -176,13 +176,14 @@ public final class DownloadController implements SnifferResultListener {
 
 	/**
 	 * Stores the album with the video and its position where history, favourites and the detail
-	 * page read them, and tells the lists to reload.
+	 * page read them, and tells the lists to reload. The stored favourite flag stays: the
+	 * favourite button stored the user's own change.
 	 */
 	public final void saveProgress() {
 		if (album != null && video instanceof PlayParams) {
 			album.current = (PlayParams) video;
 			album.isWatched = true;
-			store(album);
+			store(album, true);
 		} else if (video instanceof VideoFileInfo) {
 			((VideoFileInfo) video).lastPlayTime = System.currentTimeMillis();
 			DBWriterImpl.getInstance().applyItemAction((VideoFileInfo) video, DBWriter.Action.Add);
@@ -194,11 +195,26 @@ public final class DownloadController implements SnifferResultListener {
 	public final void setFavorite(DownloadConfig album, boolean favorite) {
 		if (album != null) {
 			album.favorite = favorite;
-			store(album);
+			store(album, false);
 		}
 	}
 
-	private void store(DownloadConfig album) {
+	/**
+	 * Saves the album over its record, keeping the stored description where the album has none,
+	 * and the stored favourite flag if asked.
+	 */
+	private void store(DownloadConfig album, boolean keepFavorite) {
+		DownloadConfig stored = VideoDetailPresenter.findStored(album.id);
+		if (stored != null) {
+			album.favorite = keepFavorite ? stored.favorite : album.favorite;
+			album.image = album.image != null ? album.image : stored.image;
+			album.actor = album.actor != null ? album.actor : stored.actor;
+			album.presenter = album.presenter != null ? album.presenter : stored.presenter;
+			album.genre = album.genre != null ? album.genre : stored.genre;
+			album.year = album.year != null ? album.year : stored.year;
+			album.newest = album.newest != null ? album.newest : stored.newest;
+			album.rating = album.rating != 0 ? album.rating : stored.rating;
+		}
 		album.updateTime = System.currentTimeMillis();
 		DBWriterImpl.getInstance().applyTaskAction(album, DBWriter.Action.Add);
 	}

@@ -81,6 +81,7 @@ public class HistoryFragment
       this.tipsNoHistory = ((ViewGroup)this.rootView.findViewById(ViewIds.tips_no_history));
       this.adapter = new HistoryAdapter2(this.context);
       this.listView.setAdapter(this.adapter);
+      this.titleBar.setTag(this.channelKey);
       this.titleBar.setOnClickListener(this.titleBarClickListener);
       this.adapter.setEditStateCallback(this.editListener);
       this.listView.setOnItemClickListener(this.itemClickListener);

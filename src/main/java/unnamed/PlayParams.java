@@ -52,12 +52,14 @@ public class PlayParams extends MediaInfo {
 	}
 
 	/**
-	 * A short video, e.g. ("short_video_", title, url, imageUrl).
+	 * A short video, e.g. ("short_video_", title, url, imageUrl); a favourite of it plays (source
+	 * type 2).
 	 */
 	public PlayParams(String prefix, String title, String url, String imageUrl) {
 		this(prefix, title, url, DownloadConfig.TYPE_SHORT_VIDEO);
 		this.imageUrl = imageUrl;
 		config.image = imageUrl;
+		config.sourceType = 2;
 	}
 
 	/** The name a download of this video is saved under. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -12,17 +13,20 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import apiserver.VideoApiServer;
 
 import com.baidu.video.VideoApplication;
-import com.baidu.video.db.DBWriter;
 import com.baidu.video.download.DownloadManager;
 import com.baidu.video.download.task.VideoTask;
 import com.baidu.video.player.PlayerActivity;
+import com.baidu.video.browser.BrowserHomeActivity;
+import com.baidu.video.browser.BrowserHomeFragment;
 import com.baidu.video.browser.BrowserSpecActivity;
 import com.baidu.video.ui.LocalActivity;
 import com.baidu.video.ui.VideoActivity;
@@ -37,13 +41,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The local page as the detail page's title bar starts it: its tabs, the downloading and
- * downloaded lists over the download engine (downloading from the stand-in server).
+ * The menu's personal pages: the local page (on the local files tab from the menu row, on the
+ * downloads from the detail page's title bar) with its tabs, the downloading and downloaded lists
+ * over the download engine (downloading from the stand-in server), play history and favourites.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LocalScreensTest {
@@ -73,6 +81,7 @@ public class LocalScreensTest {
     public void emptyTables() {
         DatabaseHelper.getInstance(null).getWritableDatabase().delete("album", null, null);
         DatabaseHelper.getInstance(null).getWritableDatabase().delete("local_video", null, null);
+        DatabaseHelper.getInstance(null).getWritableDatabase().delete("scan_dirs_table", null, null);
     }
 
     static void settle() throws Exception {
@@ -131,6 +140,10 @@ public class LocalScreensTest {
         settle();
     }
 
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     @Test
     public void tabsAreRememberedAndTheTitleBarReachesTheCurrentTab() throws Exception {
         Intent start = shadowOf(menu("本地视频")).getNextStartedActivity();
@@ -138,7 +151,8 @@ public class LocalScreensTest {
         LocalActivity activity = controller.get();
         settle();
         LocalFragment local = open(activity);
-        assertTrue(local.currentTab instanceof DownloadFragment);
+        assertTrue(local.currentTab instanceof VideoListFragment);
+        assertEquals("本地视频", text(activity, ViewIds.titlebar_title));
         activity.findViewById(ViewIds.downloaded_text).performClick();
         settle();
         controller.pause().stop().start().resume();
@@ -146,14 +160,33 @@ public class LocalScreensTest {
         assertTrue(local.currentTab instanceof DownloadedFragment);
         assertEquals(local.currentTab, activity.getSupportFragmentManager().findFragmentById(ViewIds.nested_frame_container));
         assertTrue(activity.findViewById(ViewIds.downloaded_text).isSelected());
+        local.titleBar.findViewWithTag(PersonalTitleBar.TAG_BACK).performClick();
+        assertTrue(activity.isFinishing());
+    }
 
-        local.selectTab(LocalFragment.TAB_LOCAL_FILES);
+    @Test
+    public void localFilesTabScansListsPlaysAndAFileThatIsGoneCannotPlay() throws Exception {
+        File clip = VideoScanTest.video(new File(Environment.getExternalStorageDirectory(), "a"), "clip.mp4");
+        LocalActivity activity = Robolectric.buildActivity(LocalActivity.class, shadowOf(menu("本地视频")).getNextStartedActivity()).setup().get();
         settle();
+        LocalFragment local = open(activity);
+        // Nothing in the media store: the quick scan ends empty, its tip shown while it ran.
+        assertEquals(View.VISIBLE, activity.findViewById(ViewIds.tips_scan_no_result).getVisibility());
+        assertEquals("正在扫描本地视频…", text(activity, ViewIds.loading_msg));
         assertEquals("扫描", local.titleBar.getEditText());
         titleAction(local);
         assertEquals(View.VISIBLE, activity.findViewById(ViewIds.bottom_scan_area).getVisibility());
-        local.titleBar.findViewWithTag(PersonalTitleBar.TAG_BACK).performClick();
-        assertTrue(activity.isFinishing());
+        activity.findViewById(ViewIds.disk_scan).performClick();
+        settle();
+        ListView list = (ListView) activity.findViewById(ViewIds.list_view);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals(View.GONE, activity.findViewById(ViewIds.tips_scan_no_result).getVisibility());
+
+        shadowOf(list).performItemClick(0);
+        assertEquals(PlayerActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        clip.delete();
+        shadowOf(list).performItemClick(0);
+        assertEquals("该视频无法播放", ((TextView) ShadowDialog.getLatestDialog().findViewById(ViewIds.dialog_message)).getText().toString());
     }
 
     /** The row of the task in the list, or -1. */
@@ -225,6 +258,7 @@ public class LocalScreensTest {
     public void historyListsPlaysFromThePositionAndDeletes() throws Exception {
         PlayParams watched = WatchHistoryTest.album("看过", true, false, 1000);
         VideoActivity activity = menu("播放记录");
+        assertEquals("播放记录", text(activity, ViewIds.titlebar_title));
         ListView list = (ListView) activity.findViewById(ViewIds.list_view);
         assertEquals(1, list.getAdapter().getCount());
         shadowOf(list).performItemClick(0);
@@ -243,25 +277,62 @@ public class LocalScreensTest {
         assertEquals(0, unnamed.DownloadManager.getInstance().getAll().size());
     }
 
+    /** The screen the activity started, once it has started one. */
+    static Intent started(Activity activity) throws Exception {
+        Intent next = null;
+        for (int i = 0; i < 250 && next == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        return next;
+    }
+
+    /** The device's media player: every address is a clip of a minute. */
+    static final class AnyClip implements ShadowMediaPlayer.MediaInfoProvider {
+        @Override
+        public ShadowMediaPlayer.MediaInfo get(DataSource source) {
+            return new ShadowMediaPlayer.MediaInfo(60000, 0);
+        }
+    }
+
+    /** The player the activity started, liked there if asked, then left. */
+    static void play(Activity from, boolean like) throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(new AnyClip());
+        ActivityController<PlayerActivity> player = Robolectric.buildActivity(PlayerActivity.class, started(from)).setup();
+        if (like) {
+            player.get().findViewById(ViewIds.btn_like).performClick();
+        }
+        player.get().findViewById(ViewIds.btn_back).performClick();
+        player.destroy();
+    }
+
     @Test
-    public void favouritesOpenBySourceTypeAndDelete() throws Exception {
-        PlayParams page = WatchHistoryTest.album("网页", false, true, 2000);
-        page.config.sourceType = 3;
-        page.config.refer = "http://127.0.0.1/spec";
-        page.episode = "3";
-        DBWriterImpl.getInstance().applyTaskAction(page.config, DBWriter.Action.Update);
-        PlayParams album = WatchHistoryTest.album("专辑", false, true, 1000);
+    public void favouritesReopenTheSiteAtTheEpisodeOrPlayAndDelete() throws Exception {
+        PlayParams clip = WatchHistoryTest.album("短片", false, true, 1000);
+        // Episode 2 of a site the browser sniffed, liked in the player.
+        BrowserHomeActivity browser = Robolectric.buildActivity(BrowserHomeActivity.class, started(menu("浏览器"))).setup().get();
+        WebView web = BrowserHomeFragment.getWebView(BrowserHomeActivity.getBrowserFragment(browser));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, base + "/site/list.html");
+        BrowserSpecActivity sniffed = Robolectric.buildActivity(BrowserSpecActivity.class, started(browser)).setup().get();
+        ((LinearLayout) sniffed.findViewById(ViewIds.brow_sepc_list)).getChildAt(1).performClick();
+        play(sniffed, true);
+
         VideoActivity activity = menu("我的收藏");
         ListView list = (ListView) activity.findViewById(ViewIds.list_view);
         assertEquals(2, list.getAdapter().getCount());
-        int pageRow = ((CollectItem) list.getAdapter().getItem(0)).config.sourceType == 3 ? 0 : 1;
-        shadowOf(list).performItemClick(pageRow);
-        Intent spec = shadowOf(activity).getNextStartedActivity();
-        assertEquals(BrowserSpecActivity.class.getName(), spec.getComponent().getClassName());
-        assertEquals("http://127.0.0.1/spec", spec.getStringExtra("BrowSpecRefer"));
-        assertEquals("3", spec.getStringExtra("BrowSpecIndex"));
-        shadowOf(list).performItemClick(1 - pageRow);
-        assertEquals(album.config.id, shadowOf(activity).getNextStartedActivity().getStringExtra("videoid"));
+        shadowOf(list).performItemClick(0);
+        BrowserSpecActivity spec = Robolectric.buildActivity(BrowserSpecActivity.class, started(activity)).setup().get();
+        LinearLayout videos = (LinearLayout) spec.findViewById(ViewIds.brow_sepc_list);
+        for (int i = 0; i < 250 && videos.getChildCount() == 0; i++) {
+            settle();
+        }
+        spec.findViewById(ViewIds.brow_spec_play).performClick();
+        assertEquals("bdhd://1025|ABCDEF|farm_clip.part2.rmvb", started(spec).getBundleExtra("video").getString("url"));
+        shadowOf(list).performItemClick(1);
+        Intent play = started(activity);
+        assertEquals(clip.url, play.getBundleExtra("video").getString("url"));
+        assertEquals(42, play.getBundleExtra("video").getInt("position"));
 
         activity.findViewById(ViewIds.titlebar).findViewWithTag(PersonalTitleBar.TAG_EDIT).performClick();
         shadowOf(list).performItemClick(0);

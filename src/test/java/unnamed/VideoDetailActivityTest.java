@@ -16,9 +16,11 @@ import android.view.ViewGroup;
 import com.baidu.video.VideoApplication;
 import com.baidu.video.player.PlayerActivity;
 import com.baidu.video.ui.LocalActivity;
+import com.baidu.video.ui.SearchActivity;
 import com.baidu.video.ui.VideoDetailActivity;
 import com.baidu.video.ui.widget.VideoSeriesView;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +51,12 @@ public class VideoDetailActivityTest {
         String server = VideoApiServer.startShared();
         ApiAddressProvider.appAddress = server;
         ApiAddressProvider.extendApiAddress = server + "/ext";
+    }
+
+    // Favourites and play records stay in the shared database otherwise.
+    @After
+    public void emptyTables() {
+        DatabaseHelper.getInstance(null).getWritableDatabase().delete("album", null, null);
     }
 
     private VideoDetailFragment open(String id, int type) throws Exception {
@@ -178,7 +186,8 @@ public class VideoDetailActivityTest {
         activity.onBackPressed();
         assertEquals(View.GONE, f.mDownloadPageView.getVisibility());
         activity.findViewById(ViewIds.detail_titlebar_download).performClick();
-        assertEquals(LocalActivity.class.getName(), started().getComponent().getClassName());
+        LocalActivity local = Robolectric.buildActivity(LocalActivity.class, started()).setup().get();
+        assertTrue(((LocalFragment) local.getSupportFragmentManager().findFragmentById(ViewIds.local_activity_container)).currentTab instanceof DownloadFragment);
         VideoApplication.getInstance().getDownloadManager().remove(VideoApplication.getInstance().getDownloadManager().find(key));
     }
 
@@ -191,16 +200,40 @@ public class VideoDetailActivityTest {
         assertEquals("未检测到SD卡，请插入SD卡后重试", ShadowToast.getTextOfLatestToast());
     }
 
+    /** The one favourite stored, with the actors of the detail page. */
+    private DownloadConfig favourite() {
+        List<DownloadConfig> favourites = ((CollectStore) CollectStoreFactory.getStore(activity)).loadAll();
+        assertEquals(1, favourites.size());
+        assertEquals("m3", favourites.get(0).id);
+        assertEquals("J. Moore", favourites.get(0).actor);
+        return favourites.get(0);
+    }
+
     @Test
-    public void favouriteFromDetailIsInTheFavouritesList() throws Exception {
+    public void favouriteFromDetailStaysWhenPlayedFromTheSearchPage() throws Exception {
         open("m3", 1);
         waitLoaded();
         activity.findViewById(ViewIds.collect).performClick();
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
-        CollectStore store = (CollectStore) CollectStoreFactory.getStore(activity);
-        List<DownloadConfig> favourites = store.loadAll();
-        assertEquals(1, favourites.size());
-        assertEquals("m3", favourites.get(0).id);
-        store.delete(favourites.get(0), false);
+        favourite();
+
+        Intent start = new Intent(activity, SearchActivity.class).putExtra("keyword", "");
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, start).setup().get();
+        SearchFragment page = (SearchFragment) search.getSupportFragmentManager().findFragmentById(ViewIds.content_layout);
+        page.keywordEdit.setText("星际迷途");
+        search.findViewById(ViewIds.search_button).performClick();
+        SearchActivityTest.waitShown(page.resultList);
+        page.fixedAdapter.getView(0, null, page.resultList).findViewById(ViewIds.play_button).performClick();
+        LocalScreensTest.play(search, false);
+        assertTrue(favourite().isWatched);
+    }
+
+    @Test
+    public void favouriteFromThePlayerKeepsTheActors() throws Exception {
+        open("m3", 1);
+        waitLoaded();
+        activity.findViewById(ViewIds.play).performClick();
+        LocalScreensTest.play(activity, true);
+        favourite();
     }
 }

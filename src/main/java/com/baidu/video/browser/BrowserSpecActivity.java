@@ -69,13 +69,14 @@ public class BrowserSpecActivity extends Activity
     }
 
     /**
-     * The episode index given (a number from 1), else the first video.
+     * The list index of the episode given (a number from 1, as BrowSpecIndex and the play buttons
+     * carry it), else the first video.
      */
     static int videoIndex(SmallSiteUrl url, String index)
     {
         try
         {
-            int i = Integer.parseInt(index);
+            int i = Integer.parseInt(index) - 1;
             return i >= 0 && i < url.getVideoList().size() ? i : 0;
         }
         catch (NumberFormatException e)
@@ -155,9 +156,9 @@ public class BrowserSpecActivity extends Activity
             Button button = new Button(a);
             String title = (String)video.getFirst();
             button.setText(title != null && title.length() > 0 ? title : "\u7B2C" + (i + 1) + "\u96C6");
-            button.setOnClickListener(new SpecDownloadClickListener(a, url, i));
+            button.setOnClickListener(new SpecDownloadClickListener(a, url, i + 1));
             a.listLayout.addView(button);
         }
-        a.findViewById(ViewIds.brow_spec_play).setOnClickListener(new SpecDownloadClickListener(a, url, videoIndex(url, a.index)));
+        a.findViewById(ViewIds.brow_spec_play).setOnClickListener(new SpecDownloadClickListener(a, url, videoIndex(url, a.index) + 1));
     }
 }

@@ -211,6 +211,9 @@ public class PlayerActivity extends Activity {
 			album.title = launchedAlbum.title;
 			album.url = launchedAlbum.url;
 			album.sourceType = launchedAlbum.sourceType;
+			album.actor = launchedAlbum.actor;
+			album.presenter = launchedAlbum.presenter;
+			album.genre = launchedAlbum.genre;
 			album.setEpisodes(launchedAlbum.episodes);
 		}
 		return album;

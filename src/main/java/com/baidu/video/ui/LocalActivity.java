@@ -10,10 +10,13 @@ import unnamed.LocalFragment;
 import unnamed.ViewIds;
 
 /**
- * The local / offline screen: hosts LocalFragment (downloading, downloaded and local files);
- * the title bar's back slot closes it.
+ * The local / offline screen: hosts LocalFragment (downloading, downloaded and local files) on the
+ * tab the intent names (EXTRA_TAB, downloading by default), titled as the menu's local row; the
+ * title bar's back slot closes it.
  */
 public class LocalActivity extends FragmentActivity {
+    public static final String EXTRA_TAB = "tab";
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -22,6 +25,8 @@ public class LocalActivity extends FragmentActivity {
             LocalFragment fragment = new LocalFragment();
             fragment.setRightClickListener(new LocalActivityCloseListener(this));
             fragment.setTitleIcon(DrawableIds.detail_back_ico_selector);
+            fragment.setChannelKey("local");
+            fragment.selectTab(getIntent().getIntExtra(EXTRA_TAB, LocalFragment.TAB_DOWNLOADING));
             getSupportFragmentManager().beginTransaction().add(ViewIds.local_activity_container, fragment).commit();
         }
     }

@@ -20,6 +20,7 @@ import unnamed.ExitDialogCallback;
 import unnamed.HistoryFragment;
 import unnamed.HostActivity;
 import unnamed.LayoutIds;
+import unnamed.LocalFragment;
 import unnamed.MenuFragment;
 import unnamed.NavigationItem;
 import unnamed.RankingFragment;
@@ -132,7 +133,7 @@ public class VideoActivity extends HostActivity {
 		} else if ("collect".equals(name)) {
 			page = new CollectFragment();
 		} else if ("local".equals(name)) {
-			startActivity(new Intent(this, LocalActivity.class));
+			startActivity(new Intent(this, LocalActivity.class).putExtra(LocalActivity.EXTRA_TAB, LocalFragment.TAB_LOCAL_FILES));
 			return false;
 		} else if ("browser".equals(name)) {
 			startActivity(new Intent(this, BrowserHomeActivity.class));
