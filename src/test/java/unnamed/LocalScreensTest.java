@@ -324,7 +324,7 @@ public class LocalScreensTest {
         shadowOf(list).performItemClick(0);
         BrowserSpecActivity spec = Robolectric.buildActivity(BrowserSpecActivity.class, started(activity)).setup().get();
         LinearLayout videos = (LinearLayout) spec.findViewById(ViewIds.brow_sepc_list);
-        for (int i = 0; i < 250 && videos.getChildCount() == 0; i++) {
+        for (int i = 0; i < 20 && videos.getChildCount() == 0; i++) {
             settle();
         }
         spec.findViewById(ViewIds.brow_spec_play).performClick();
