@@ -60,8 +60,10 @@ public class SearchItemHelper extends BaseAdapter {
   @Override
   public View getView(int position, View convertView, ViewGroup parent) {
     View view = convertView;
-    if (view == null) {
+    // The merged list recycles rows of every part: reuse only a card of this adapter.
+    if (view == null || view.getTag() != this) {
       view = LayoutInflater.from(context).inflate(LayoutIds.search_fixed_item, null);
+      view.setTag(this);
     }
     VideoItem item = (VideoItem) items.get(position);
     ((TextView) view.findViewById(ViewIds.title)).setText(item.getTitle());

@@ -119,6 +119,8 @@ public class SearchActivityTest {
 
     @Test
     public void keywordSearchShowsCardsAndWebRows() throws Exception {
+        // A second search in the same screen reuses the rows the first one laid out.
+        search("   ");
         search("大宅门后 剧情");
         VideoItem card = (VideoItem) f.fixedItems.get(0);
         assertEquals("t1", card.getId());
