@@ -30,7 +30,7 @@ public class VideoApiServer {
 
     private static VideoApiServer shared;
 
-    /** While set, every request is answered 503: the servers out of reach (error paths). */
+    /** While set, every connection is closed unanswered: the servers out of reach (error paths). */
     public static volatile boolean unreachable;
 
     private final HttpServer server;
@@ -148,7 +148,8 @@ public class VideoApiServer {
         @Override
         public void handle(HttpExchange ex) throws IOException {
             if (unreachable) {
-                send(ex, 503, "text/plain", "unreachable".getBytes("UTF-8"));
+                // Closed without an answer: the client sees a failed connection.
+                ex.close();
                 return;
             }
             try {

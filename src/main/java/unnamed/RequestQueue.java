@@ -27,7 +27,8 @@ import java.util.concurrent.Executors;
 
 /**
  * Runs HttpTasks on background threads. The body is read there (gzip is undone by the client),
- * and onStart, onResponse and onFailure reach the task's callback on the main thread.
+ * and onStart, onResponse and onFailure reach the task's callback on the main thread; only a
+ * request that gets no answer is a failure (NET_EXCEPTION).
  */
 public class RequestQueue {
 
@@ -130,11 +131,8 @@ public class RequestQueue {
 			}
 			CloseableHttpResponse response = null;
 			try {
+				// Whatever its status, the server's answer goes to the task's parseResponse.
 				response = client.execute(request);
-				int status = response.getStatusLine().getStatusCode();
-				if (status >= 400) {
-					throw new IOException("HTTP " + status);
-				}
 				HttpEntity entity = response.getEntity();
 				if (entity != null) {
 					response.setEntity(new BufferedHttpEntity(entity));

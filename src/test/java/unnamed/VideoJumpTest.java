@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
-import android.widget.FrameLayout;
 
 import com.baidu.video.VideoApplication;
 import com.baidu.video.browser.BrowserHomeActivity;
@@ -26,32 +23,12 @@ import org.robolectric.shadows.ShadowToast;
 import apiserver.VideoApiServer;
 
 /**
- * The video jump (extras vid, episode, site, year, title, vtype) against the stand-in server. No
- * activity of the app hosts VideoJumpFragment; the host here is the one its code implies: it
- * hands its intent to parseIntent, shows the fragment, and is left by onBackPressed.
+ * The video jump (extras vid, episode, site, year, title, vtype) against the stand-in server, as
+ * another app starts it: RedirectActivity by its component.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoJumpTest {
-    private FragmentActivity host;
-
-    public static class JumpHost extends FragmentActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            FrameLayout frame = new FrameLayout(this);
-            frame.setId(ViewIds.content_layout);
-            setContentView(frame);
-            VideoJumpFragment fragment = new VideoJumpFragment();
-            fragment.parseIntent(getIntent());
-            getSupportFragmentManager().beginTransaction().add(ViewIds.content_layout, fragment).commit();
-        }
-
-        /** The jump has nothing to go back to: back closes it. */
-        @Override
-        public void onBackPressed() {
-            finish();
-        }
-    }
+    private RedirectActivity host;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -62,11 +39,11 @@ public class VideoJumpTest {
 
     /** Jumps with the extras (name, value, ...); returns the activity started, waiting for it. */
     private Intent jump(String... extras) throws Exception {
-        Intent intent = new Intent(VideoApplication.getInstance(), JumpHost.class);
+        Intent intent = new Intent().setClassName(VideoApplication.getInstance(), RedirectActivity.class.getName());
         for (int i = 0; i < extras.length; i += 2) {
             intent.putExtra(extras[i], extras[i + 1]);
         }
-        host = Robolectric.buildActivity(JumpHost.class, intent).setup().get();
+        host = Robolectric.buildActivity(RedirectActivity.class, intent).setup().get();
         for (int i = 0; i < 250 && !host.isFinishing(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
@@ -80,6 +57,8 @@ public class VideoJumpTest {
         Intent play = jump("vid", "m1", "vtype", "1");
         assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
         assertTrue(play.getBundleExtra("video").getString("url").endsWith("/play/m1.mp4"));
+        // The manifest opens it to other apps.
+        assertTrue(host.getPackageManager().getActivityInfo(host.getComponentName(), 0).exported);
     }
 
     @Test
@@ -105,8 +84,21 @@ public class VideoJumpTest {
     }
 
     @Test
-    public void failedRequestToastsAndLeaves() throws Exception {
-        jump("vid", "nothing", "vtype", "1");
+    public void unknownIdSearchesItsTitle() throws Exception {
+        // The server answers 404: not the detail's JSON, so the title is searched.
+        Intent browser = jump("vid", "nothing", "vtype", "1", "title", "深海");
+        assertEquals(BrowserHomeActivity.class.getName(), browser.getComponent().getClassName());
+        assertEquals("深海", browser.getStringExtra("searchKey"));
+    }
+
+    @Test
+    public void unreachableServerToastsAndLeaves() throws Exception {
+        VideoApiServer.unreachable = true;
+        try {
+            jump("vid", "m1", "vtype", "1");
+        } finally {
+            VideoApiServer.unreachable = false;
+        }
         assertEquals("网络异常，请检查网络设置", ShadowToast.getTextOfLatestToast());
     }
 }
