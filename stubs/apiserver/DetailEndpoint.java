@@ -1,6 +1,7 @@
 /*
  * Part of the video API stand-in (see VideoApiServer): video detail. /ext/xq/?id&site gives the
- * album (SeriesInfo.setResponse's fields) with its sites and seasons; /ext/xqsingle/?worktype&id
+ * album (SeriesInfo.setResponse's fields) with its sites and seasons (the ids of the video's
+ * "seasons", else the video alone); /ext/xqsingle/?worktype&id
  * &site and beg/end (0-based, end excluded) or year gives the same plus that range of episodes in
  * "videos" (empty past the last episode or for a year without episodes; an episode's year is its
  * own "year", else the video's).
@@ -42,7 +43,12 @@ public class DetailEndpoint implements VideoApiServer.Endpoint {
             sites.put(new JSONObject().put("name", s).put("url", s).put("icon", base + "/poster/" + v.getString("id") + ".png"));
         }
         json.put("sites", sites);
-        json.put("seasons", new JSONArray().put(new JSONObject().put("id", v.getString("id")).put("name", "第1季")));
+        JSONArray ids = v.has("seasons") ? v.getJSONArray("seasons") : new JSONArray().put(v.getString("id"));
+        JSONArray seasons = new JSONArray();
+        for (int i = 0; i < ids.length(); i++) {
+            seasons.put(new JSONObject().put("id", ids.getString(i)).put("name", "第" + (i + 1) + "季"));
+        }
+        json.put("seasons", seasons);
         if (!query.get("_path").contains("xqsingle")) {
             return json;
         }

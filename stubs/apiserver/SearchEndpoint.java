@@ -1,8 +1,8 @@
 /*
  * Part of the video API stand-in (see VideoApiServer): keyword search, suggestions and hot words.
  * /app?word&pn&rn[&jsonFn]: videos whose title, actors or genre hold every space-separated piece
- * of the word; long videos as album cards (first page), then one web row per episode (or per
- * video without episodes), page pn (from 1) of rn rows; JSONP when jsonFn is given.
+ * of the word; long videos as album cards (first page; episodes newest first), then one web row
+ * per episode (or per video without episodes), page pn (from 1) of rn rows; JSONP when jsonFn is given.
  * /sug?word: titles starting with the word. /hotword: the hottest titles. /s?wd: the web results
  * page (the words before the app's last-word suffix), a link per matching video and one off the
  * site.
@@ -63,7 +63,8 @@ public class SearchEndpoint implements VideoApiServer.Endpoint {
             JSONArray eps = v.optJSONArray("episodes");
             if (type >= 1 && type <= 4) {
                 JSONArray episodes = new JSONArray();
-                for (int i = 0; eps != null && i < eps.length(); i++) {
+                // Newest first: the first is the card's index, the latest episode.
+                for (int i = eps == null ? -1 : eps.length() - 1; i >= 0; i--) {
                     episodes.put(new JSONObject().put("num", eps.getJSONObject(i).getInt("episode"))
                             .put("url", base + eps.getJSONObject(i).getString("url")));
                 }

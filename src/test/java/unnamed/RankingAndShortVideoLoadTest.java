@@ -71,7 +71,7 @@ public class RankingAndShortVideoLoadTest {
         RankingRequest all = new RankingRequest("all");
         loader.loadFirstPage(all);
         waitFor(recorder, 2);
-        assertEquals(13, all.getVideos().size());
+        assertEquals(14, all.getVideos().size());
     }
 
     @Test

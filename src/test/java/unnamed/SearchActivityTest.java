@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -209,6 +210,12 @@ public class SearchActivityTest {
         Intent episode = started();
         assertEquals(PlayerActivity.class.getName(), episode.getComponent().getClassName());
         assertEquals("t1", episode.getBundleExtra("album").getString("id"));
+
+        // 播放 plays the card's index, its latest episode.
+        f.fixedAdapter.getView(0, null, f.resultList).findViewById(ViewIds.play_button).performClick();
+        Bundle latest = started().getBundleExtra("video");
+        assertEquals("12", latest.getString("index"));
+        assertTrue(latest.getString("url").endsWith("/play/t1_12.mp4"));
     }
 
     @Test

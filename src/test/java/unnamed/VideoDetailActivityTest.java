@@ -129,6 +129,20 @@ public class VideoDetailActivityTest {
     }
 
     @Test
+    public void seasonChoiceOpensThatSeason() throws Exception {
+        open("c1", 4);
+        waitLoaded();
+        assertEquals(26, episodes().size());
+        // The season bar: 第1季 (this one), 第2季.
+        ViewGroup seasons = (ViewGroup) ((ViewGroup) activity.findViewById(ViewIds.seasons)).getChildAt(0);
+        seasons.getChildAt(1).performClick();
+        waitLoaded();
+        assertEquals("机甲少年 第2季", f.mTitleView.getText().toString());
+        assertEquals(3, episodes().size());
+        assertTrue(episodes().get(0).pageUrl.contains("/play/c3_"));
+    }
+
+    @Test
     public void playResumesHistoryElseFirstAvailableEpisode() throws Exception {
         open("t2", 2);
         waitLoaded();
