@@ -111,6 +111,20 @@ public final class DownloadContext {
         }
     }
 
+    /** The quit: every download stops, the waiting ones first so that none starts in its place. */
+    void stopAll() {
+        for (DownloadTask task : new ArrayList<DownloadTask>(tasks)) {
+            if (task.state == 5) {
+                controller.markStopped(task);
+            }
+        }
+        for (DownloadTask task : new ArrayList<DownloadTask>(tasks)) {
+            if (task.state == 1) {
+                switcher.currentState.onTaskPaused(task);
+            }
+        }
+    }
+
     /** Adds and starts a task found by the page sniffer. */
     void execute(DownloadTask task) {
         if (controller.findSameTask(task) == null) {

@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.content.Intent;
-
 import com.baidu.video.VideoApplication;
 import com.baidu.video.ui.VideoActivity;
 import com.baidu.video.ui.widget.PopupDialog;
@@ -20,9 +18,7 @@ public final class ExitDialogCallback implements ConfirmDialogListener {
         try {
             if (result == PopupDialog.ReturnType.OK) {
                 if (!checked) {
-                    // quit: the app's services and the download engine's service stop
-                    VideoApplication.getInstance().getServiceProvider().destroy();
-                    activity.stopService(new Intent(activity, TaskService.class));
+                    VideoApplication.getInstance().getServiceManager().quitAsync();
                     if (UpdateManager.hasNewVersion(AppConfig.channel)) {
                         VideoActivity.setExitFlag(activity, false);
                     } else {
@@ -31,8 +27,7 @@ public final class ExitDialogCallback implements ConfirmDialogListener {
                     VideoActivity.setBackgroundFlag(activity, false);
                     activity.finish();
                 } else {
-                    // keep running: the download engine's service stays after the screen closes
-                    activity.startService(new Intent(activity, TaskService.class));
+                    VideoApplication.getInstance().getServiceManager().startForeground();
                     VideoActivity.setExitFlag(activity, true);
                     activity.finish();
                     VideoActivity.setBackgroundFlag(activity, true);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.baidu.video.util.Product;
 
@@ -15,9 +16,12 @@ import java.util.Map;
 public final class ServiceManager implements ServiceProvider
 {
   private Map services = new Hashtable();
+  private Context context;
+  private boolean quit = false;
 
   public ServiceManager(Context context)
   {
+    this.context = context;
     // Services are only registered in the main process
     switch (Product.getProcessType(context))
     {
@@ -76,5 +80,37 @@ public final class ServiceManager implements ServiceProvider
     for (Object service : this.services.values())
     {
     }
+  }
+
+  /**
+   * The exit dialog's quit: the services stop, and so does every download with the engine's
+   * service.
+   */
+  public final void quitAsync()
+  {
+    destroy();
+    this.quit = true;
+    if (TaskService.downloadContext != null)
+    {
+      TaskService.downloadContext.stopAll();
+    }
+    this.context.stopService(new Intent(this.context, TaskService.class));
+  }
+
+  /** A screen starts after a quit in the same process: the services run again. */
+  public final void restart()
+  {
+    if (this.quit)
+    {
+      this.quit = false;
+      attach(this.context);
+      pause();
+    }
+  }
+
+  /** Keep running: the engine's service keeps the downloads going after the screen closes. */
+  public final void startForeground()
+  {
+    this.context.startService(new Intent(this.context, TaskService.class));
   }
 }

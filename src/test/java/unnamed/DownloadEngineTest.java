@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Process;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,14 +24,18 @@ import com.baidu.video.VideoApplication;
 import com.baidu.video.debug.P2PDownloadView;
 import com.baidu.video.download.DownloadManager;
 import com.baidu.video.download.task.VideoTask;
+import com.baidu.video.ui.VideoActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowProcess;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -239,5 +244,27 @@ public class DownloadEngineTest {
         assertTrue(text(view, ViewIds.txt_task_info), text(view, ViewIds.txt_task_info).startsWith(task.getName()));
         view.findViewById(ViewIds.btn_stop).performClick();
         manager.stop(task);
+    }
+
+    /** Back at home, then "确定" in the exit dialog without its checkbox. */
+    private static void quit(VideoActivity activity) {
+        activity.onBackPressed();
+        if (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()) {
+            activity.onBackPressed();
+        }
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.positiveButton).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void exitDialogQuitStopsDownloadsAndANewStartQuitsAgain() throws Exception {
+        VideoTask task = running(add("slow", "a"));
+        ActivityController<VideoActivity> first = Robolectric.buildActivity(VideoActivity.class).setup();
+        quit(first.get());
+        first.pause().stop().destroy();
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+        waitState(task, 2);
+        // the process lived on: a new start runs the services again and quits as well
+        quit(Robolectric.buildActivity(VideoActivity.class).setup().get());
     }
 }

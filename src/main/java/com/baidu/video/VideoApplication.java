@@ -41,6 +41,11 @@ public class VideoApplication extends Application {
         return serviceProvider;
     }
 
+    /** The same services, as the exit dialog names them: a quit stops them and the downloads. */
+    public ServiceManager getServiceManager() {
+        return (ServiceManager) serviceProvider;
+    }
+
     /** The downloads, made on first use (with the engine's service). */
     public synchronized DownloadManager getDownloadManager() {
         if (downloadManager == null) {
@@ -67,6 +72,8 @@ public class VideoApplication extends Application {
     final class CurrentActivityTracker implements ActivityLifecycleCallbacks {
 
         public void onActivityCreated(Activity activity, Bundle state) {
+            // a new start after a quit in this process: the services run again
+            getServiceManager().restart();
         }
 
         public void onActivityStarted(Activity activity) {

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Process;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 
@@ -76,6 +77,15 @@ public class VideoActivity extends HostActivity {
 		}
 		this.menuFragment = new MenuFragment();
 		getSupportFragmentManager().beginTransaction().add(this.menuFragment, "menu").commit();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// the exit dialog's quit ends the process, unless downloads go on or an update waits
+		if (this.exitFlag && !this.backgroundFlag) {
+			Process.killProcess(Process.myPid());
+		}
 	}
 
 	public SlidingMenu getSlidingMenu() {
