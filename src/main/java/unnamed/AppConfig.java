@@ -28,7 +28,8 @@ public class AppConfig {
 	public static final String BROADCAST_ACTION = "android.net.conn.CONNECTIVITY_CHANGE";
 	public static final String appId = "video_android_phone";
 	public static final String channel = "default";
-	public static final String defaultType = "all";
+	/** The ranking tab shown first (RankingFragment highlights the movie tab). */
+	public static final String defaultType = "movie";
 	public static final int searchType = 0;
 
 	/**

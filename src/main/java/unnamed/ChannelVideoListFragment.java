@@ -235,9 +235,13 @@ public class ChannelVideoListFragment extends BaseFragment2 {
         this.listView.setOnScrollListener(scrollListener);
         this.videoAdapter.setHeaderListener(this.videoItemClickListener);
         this.titleBar.setOnClickListener(this.titleBarClickListener);
+        this.titleBar.showButtons(ChannelTitleBar.TAG_BACK, ChannelTitleBar.TAG_HOME, ChannelTitleBar.TAG_SEARCH);
         this.filterView.setOnItemClickListener(this.filterItemClickListener);
         this.orderView.setOnItemClickListener(this.orderItemClickListener);
         this.errorView.setOnClickListener(this.errorClickListener);
+        // a tap on the footer of a failed page loads it again
+        this.loadMoreView.setTag(Integer.valueOf(ErrorView.TAG_RELOAD));
+        this.loadMoreView.setOnClickListener(this.errorClickListener);
         this.pullToRefreshList.setOnRefreshListener(this.refreshListener);
         this.pullToRefreshList.setOnPullYListener(this.pullListener);
         this.bannerView.setOnItemClickListener(this.bannerItemClickListener);
@@ -473,7 +477,9 @@ public class ChannelVideoListFragment extends BaseFragment2 {
           return;
         VideoInfo video = (VideoInfo) newVideos.get(i);
 
-        if (this.cachedVideoIds.contains(video.getVideoId())) {
+        // only cached videos that were shown: a filter or another order leaves them out
+        if (this.cachedVideoIds.contains(video.getVideoId())
+            && (this.orderView.getSelectedColumn() <= 0) && (!this.videoQuery.isFiltered())) {
           continue;
         }
         this.displayList.add(video);

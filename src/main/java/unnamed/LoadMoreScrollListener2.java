@@ -11,6 +11,12 @@ final class LoadMoreScrollListener2 implements AbsListView.OnScrollListener {
 
 	@Override
 	public final void onScrollStateChanged(AbsListView view, int scrollState) {
+		// the user scrolls again: a failed page may be loaded once more
+		if (scrollState == SCROLL_STATE_TOUCH_SCROLL) {
+			for (Object footer : host.footers.values()) {
+				((LoadMoreView) footer).allowRetry();
+			}
+		}
 	}
 
 	@Override

@@ -12,6 +12,7 @@ public class LoadMoreView extends LinearLayout {
 
     private final View progress;
     private final TextView text;
+    private boolean failed;
 
     public LoadMoreView(Context context) {
         super(context);
@@ -33,13 +34,32 @@ public class LoadMoreView extends LinearLayout {
     }
 
     public void showLoading() {
+        this.failed = false;
         this.progress.setVisibility(View.VISIBLE);
         this.text.setText(StringIds.loading);
     }
 
     public void showError(int resId) {
+        this.failed = true;
         setVisibility(View.VISIBLE);
         this.progress.setVisibility(View.GONE);
         this.text.setText(resId);
+    }
+
+    /** True while a failed page waits: the user's next scroll or a tap retries it. */
+    public boolean hasFailed() {
+        return this.failed;
+    }
+
+    /** The user scrolls again: a failed page may be loaded once more. */
+    public void allowRetry() {
+        this.failed = false;
+    }
+
+    /** A tap on a failed page's footer retries it: the footer shows loading again. */
+    @Override
+    public boolean performClick() {
+        showLoading();
+        return super.performClick();
     }
 }

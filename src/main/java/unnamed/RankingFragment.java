@@ -88,6 +88,9 @@ public class RankingFragment extends BaseFragment2 implements View.OnClickListen
 			// The footer is added before setAdapter, which older ListView versions require for
 			// footers.
 			listView.addFooterView(footer, null, true);
+			// a tap on the footer of a failed page loads it again
+			footer.setTag(Integer.valueOf(ErrorView.TAG_RELOAD));
+			footer.setOnClickListener(this.errorClickListener);
 			listView.setAdapter(adapter);
 			this.requests.put(type, request);
 			this.adapters.put(type, adapter);
@@ -116,6 +119,8 @@ public class RankingFragment extends BaseFragment2 implements View.OnClickListen
 			this.tvShowTab.setOnClickListener(this);
 			this.comicTab.setOnClickListener(this);
 			this.titleBar.setOnClickListener(this.titleBarClickListener);
+			this.titleBar.showButtons(ChannelTitleBar.TAG_MENU_ICON, ChannelTitleBar.TAG_MENU_TEXT, ChannelTitleBar.TAG_HISTORY,
+					ChannelTitleBar.TAG_SEARCH);
 			this.errorView.setOnClickListener(this.errorClickListener);
 		}
 		return super.onCreateView(inflater, container, savedInstanceState);
@@ -163,9 +168,15 @@ public class RankingFragment extends BaseFragment2 implements View.OnClickListen
 	void loadMore() {
 		String type = this.currentType;
 		RankingRequest request = (RankingRequest) this.requests.get(type);
+		LoadMoreView footer = (LoadMoreView) this.footers.get(type);
+		// a failed page waits for the user's next scroll or tap, not for the footer's relayout
+		if (footer.hasFailed()) {
+			return;
+		}
 		// Skips when a load is running, no more pages exist, or the first page is still empty.
 		// With no more pages, the footer is told the final count.
 		if (!this.loader.isLoading() && request.hasMore() && request.getVideos().size() > 0) {
+			footer.showLoading();
 			this.loader.loadMorePage(request);
 			StatisticsHelper.init();
 			StatisticsHelper.onEvent(this.appContext, 10034);

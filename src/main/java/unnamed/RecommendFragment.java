@@ -123,6 +123,8 @@ public class RecommendFragment extends BaseFragment2
         this.listView.addFooterView(this.footerView);
 
         this.titleBar.setOnClickListener(this.titleBarClickListener);
+        this.titleBar.showButtons(ChannelTitleBar.TAG_MENU_ICON, ChannelTitleBar.TAG_MENU_TEXT, ChannelTitleBar.TAG_HISTORY,
+            ChannelTitleBar.TAG_SEARCH);
         this.errorView.setOnClickListener(this.errorClickListener);
         this.headerView.setOnItemClickListener(this.itemClickListener);
         this.pullListView.setOnRefreshListener(this.pullRefreshCallback);

@@ -21,19 +21,19 @@ final class VideoItemClickListener2 implements AdapterView.OnItemClickListener {
     VideoInfo video = (VideoInfo) this.fragment.bannerVideos.get(position);
     // Type 0 opens a web page, 1 sends the play URL to an ACTION_VIEW intent, 2 plays as a short
     // video, 3 switches channel by navigation id.
-    switch (video.getLinkType()) {
+    switch (video.getBannerType()) {
       case 0:
         this.fragment.activity.openUrl(video.getTitle(), video.getUrl());
         break;
       case 1: {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(video.getUrl()));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(video.getPlayUrl()));
         this.fragment.startActivity(intent);
         break;
       }
       case 2: {
         PlayParams params =
             new PlayParams("short_video_",
-                video.getTitle(), video.getUrl(),
+                video.getTitle(), video.getPlayUrl(),
                 video.getImageUrl());
         // started from the activity: the page's context is the base context
         PlayerLauncher.launch(this.fragment.getHostActivity(), params.config, params);
@@ -41,7 +41,7 @@ final class VideoItemClickListener2 implements AdapterView.OnItemClickListener {
       }
       case 3: {
         NavigationItem navItem =
-            this.fragment.storage.findNavigationItem(video.getNavigationKey());
+            this.fragment.storage.findNavigationItem(video.getNavId());
         if (navItem != null) {
           this.fragment.activity.switchChannel(navItem.getName(), navItem.getUrl(), true);
           this.fragment.activity.selectChannel(8192,

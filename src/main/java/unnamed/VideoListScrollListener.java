@@ -19,6 +19,7 @@ final class VideoListScrollListener implements AbsListView.OnScrollListener {
       case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL://触屏滚动
         // Only a finger drag collapses the filter panel; flings and idle do not.
         this.fragment.setFilterVisible(false, true);
+        this.fragment.loadMoreView.allowRetry();
         break;
     }
   }
@@ -26,6 +27,10 @@ final class VideoListScrollListener implements AbsListView.OnScrollListener {
   @Override
   public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,
                              int totalItemCount) {
+    // a failed page waits for the user's next scroll or tap, not for the footer's relayout
+    if (this.fragment.loadMoreView.hasFailed()) {
+      return;
+    }
     int lastVisibleItem = firstVisibleItem + visibleItemCount;
     // Loads the next page once the list holds more than header plus footer and the last visible
     // position is two before the end or at the end. Example: 22 items (1 header, 20 videos, 1

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.baidu.video.player.PlayerActivity;
 import com.baidu.video.ui.VideoActivity;
+import com.baidu.video.ui.widget.ChannelTitleBar;
 import com.baidu.video.ui.widget.ErrorView;
 
 import org.junit.After;
@@ -62,11 +63,17 @@ public class MainPagesTest {
         }
     }
 
-    Fragment open(int category, String name) throws InterruptedException {
+    /** The launcher, then the side menu's row with this title as a user taps it (null: none). */
+    Fragment open(String title) throws InterruptedException {
         activity = Robolectric.buildActivity(VideoActivity.class).setup().get();
         idle();
-        if (category != 0) {
-            activity.openChannel(category, name);
+        if (title != null) {
+            ListView menu = (ListView) activity.findViewById(ViewIds.menu_list);
+            int row = 0;
+            while (!title.equals(((NavigationItem) menu.getAdapter().getItem(row)).getTitle())) {
+                row++;
+            }
+            menu.performItemClick(null, row, row);
             idle();
         }
         return activity.getSupportFragmentManager().findFragmentById(ViewIds.content_frame);
@@ -113,7 +120,7 @@ public class MainPagesTest {
         java.lang.reflect.Field store = SnifferConfigProvider.class.getDeclaredField("prefs");
         store.setAccessible(true);
         store.set(null, null);
-        RecommendFragment home = (RecommendFragment) open(0, null);
+        RecommendFragment home = (RecommendFragment) open(null);
         assertEquals(4, home.videoInfos.size());
         ListView list = home.pullListView.getRefreshableView();
         assertEquals("[电影, 电视剧, 综艺, 动漫, 短视频]", texts(list.getAdapter(), list, ViewIds.hot_title).toString());
@@ -131,7 +138,7 @@ public class MainPagesTest {
     public void homeNetworkFailureShowsErrorAndRetryReloads() throws Exception {
         cleanUp();
         VideoApiServer.unreachable = true;
-        RecommendFragment home = (RecommendFragment) open(0, null);
+        RecommendFragment home = (RecommendFragment) open(null);
         assertTrue(home.errorView.isShown());
         VideoApiServer.unreachable = false;
         home.errorView.findViewWithTag(Integer.valueOf(ErrorView.TAG_RETRY)).performClick();
@@ -142,7 +149,7 @@ public class MainPagesTest {
 
     @Test
     public void homeClicksOpenDetailPlayerChannelAndSearch() throws Exception {
-        RecommendFragment home = (RecommendFragment) open(0, null);
+        RecommendFragment home = (RecommendFragment) open(null);
         ListView list = home.pullListView.getRefreshableView();
         ViewPager pager = ((BannerView) list.getAdapter().getView(0, null, list)).getBannerViewPager();
         pager.findViewWithTag(Integer.valueOf(0)).performClick();
@@ -159,35 +166,76 @@ public class MainPagesTest {
 
     @Test
     public void channelListFiltersAndACellOpensDetail() throws Exception {
-        ChannelVideoListFragment movies = (ChannelVideoListFragment) open(0x2002, "movie");
-        assertEquals(6, movies.displayList.size());
+        ChannelVideoListFragment movies = (ChannelVideoListFragment) open("电影");
         assertTrue(movies.filterItems.size() > 0);
-        find(movies.filterView, "香港").performClick();
+        // the recommended 星际迷途 heads the list, and stays under a filter that matches it
+        find(movies.filterView, "美国").performClick();
         idle();
         assertTrue(movies.videoQuery.isFiltered());
-        assertEquals(2, movies.displayList.size());
+        assertEquals(7, movies.displayList.size());
         View row = movies.videoAdapter.getView(0, null, movies.listView);
-        ((View) find(row, "海上追风").getParent()).performClick();
-        assertTrue(nextActivity().contains("videoid=m2"));
+        ((View) find(row, "星际迷途").getParent()).performClick();
+        assertTrue(nextActivity().contains("videoid=m3"));
+        // the banner plays its clip
+        ((BannerView) movies.listView.getAdapter().getView(0, null, movies.listView)).getBannerViewPager()
+                .findViewWithTag(Integer.valueOf(0)).performClick();
+        assertTrue(nextActivity().startsWith(PlayerActivity.class.getName()));
+        // the channel's title bar: back, title, home and search
+        View titleBar = movies.getView().findViewById(ViewIds.channel_titlebar);
+        assertEquals(View.GONE, titleBar.findViewWithTag(Integer.valueOf(ChannelTitleBar.TAG_MENU_ICON)).getVisibility());
+        titleBar.findViewWithTag(Integer.valueOf(ChannelTitleBar.TAG_HOME)).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(ViewIds.content_frame) instanceof RecommendFragment);
     }
 
     @Test
-    public void rankingTabsLoadAndARowOpensDetail() throws Exception {
-        open(0, null);
-        activity.openCommon(0x1000, "ranking");
+    public void channelSecondPageFailsThenATapLoadsIt() throws Exception {
+        ChannelVideoListFragment movies = (ChannelVideoListFragment) open("电影");
+        VideoApiServer.unreachable = true;
+        movies.listView.setSelection(movies.listView.getCount() - 1);
         idle();
-        RankingFragment ranking = (RankingFragment) activity.getSupportFragmentManager().findFragmentById(ViewIds.content_frame);
+        // the failed page waits in the footer, not retried on every relayout
+        assertEquals(18, movies.displayList.size());
+        assertEquals(activity.getString(StringIds.net_error),
+                ((TextView) movies.loadMoreView.findViewById(ViewIds.load_more)).getText().toString());
+        VideoApiServer.unreachable = false;
+        movies.loadMoreView.performClick();
+        idle();
+        assertEquals(21, movies.displayList.size());
+    }
+
+    @Test
+    public void channelFirstLoadErrorMessageTapReloads() throws Exception {
+        VideoApiServer.unreachable = true;
+        ChannelVideoListFragment movies = (ChannelVideoListFragment) open("电影");
+        assertTrue(movies.errorView.isShown());
+        VideoApiServer.unreachable = false;
+        movies.errorView.findViewById(ViewIds.error_text_info).performClick();
+        idle();
+        assertEquals(18, movies.displayList.size());
+    }
+
+    @Test
+    public void rankingShowsMoviesPagesOnAndARowOpensDetail() throws Exception {
+        RankingFragment ranking = (RankingFragment) open("排行榜");
+        // the highlighted tab is the list shown
+        assertTrue(ranking.getView().findViewById(ViewIds.movie_text).isSelected());
+        ListView list = (ListView) ranking.listViews.get("movie");
+        assertTrue(list.isShown());
+        assertEquals(View.GONE, ranking.getView().findViewWithTag(Integer.valueOf(ChannelTitleBar.TAG_BACK)).getVisibility());
+        assertEquals(20, ((RankingRequest) ranking.requests.get("movie")).getVideos().size());
+        list.setSelection(list.getCount() - 1);
+        idle();
+        assertEquals(21, ((RankingRequest) ranking.requests.get("movie")).getVideos().size());
         ranking.getView().findViewById(ViewIds.tvplay_text).performClick();
         idle();
-        ListView list = (ListView) ranking.listViews.get("tvplay");
-        assertEquals(3, ((RankingRequest) ranking.requests.get("tvplay")).getVideos().size());
-        list.performItemClick(null, 0, 0);
+        ((ListView) ranking.listViews.get("tvplay")).performItemClick(null, 0, 0);
         assertTrue(nextActivity().contains("videoid=t1"));
     }
 
     @Test
     public void shortVideosLoadMoreAndATapPlays() throws Exception {
-        ShortVideoFragment shorts = (ShortVideoFragment) open(0x2003, "short");
+        ShortVideoFragment shorts = (ShortVideoFragment) open("短视频");
         // a page holds 20: reaching the list's end appended the next page
         assertEquals(24, shorts.getItems().size());
         assertFalse(shorts.request.hasMore());

@@ -62,16 +62,16 @@ public class RankingAndShortVideoLoadTest {
         loader.loadFirstPage(movies);
         waitFor(recorder, 1);
         assertEquals(Integer.valueOf(1), recorder.whats.get(0));
-        assertEquals(6, movies.getVideos().size());
+        assertEquals(20, movies.getVideos().size());
         RankingVideo top = (RankingVideo) movies.getVideos().get(0);
         assertEquals("星际迷途", top.title);
         assertEquals(1, top.getRankType());
-        assertFalse(movies.hasMore());
+        assertTrue(movies.hasMore());
 
         RankingRequest all = new RankingRequest("all");
         loader.loadFirstPage(all);
         waitFor(recorder, 2);
-        assertEquals(13, all.getVideos().size());
+        assertEquals(20, all.getVideos().size());
     }
 
     @Test

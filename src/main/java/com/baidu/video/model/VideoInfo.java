@@ -17,6 +17,9 @@ public class VideoInfo {
     private int type;
     private int linkType;
     private String navigationKey;
+    private int bannerType;
+    private String playUrl;
+    private String navId;
     private String channelTag;
     private String rate;
     private double rating;
@@ -32,6 +35,9 @@ public class VideoInfo {
         v.type = o.optInt("type");
         v.linkType = o.optInt("link_type");
         v.navigationKey = o.optString("nav_key");
+        v.bannerType = o.optInt("banner_type");
+        v.playUrl = o.optString("play_url");
+        v.navId = o.optString("nav_id");
         v.channelTag = o.optString("channel_tag");
         v.rate = o.optString("rate");
         v.rating = o.optDouble("rating", 0);
@@ -87,6 +93,22 @@ public class VideoInfo {
 
     public String getNavigationKey() {
         return navigationKey;
+    }
+
+    /**
+     * A channel banner's own action: 0 web page (url), 1 outside view of the play url, 2 short
+     * video play, 3 channel switch (nav id).
+     */
+    public int getBannerType() {
+        return bannerType;
+    }
+
+    public String getPlayUrl() {
+        return playUrl;
+    }
+
+    public String getNavId() {
+        return navId;
     }
 
     public String getChannelTag() {

@@ -216,8 +216,9 @@ public class VideoActivity extends HostActivity {
 		startActivity(intent);
 	}
 
+	/** The user's own page: the watch history. */
 	public void showUserCenter() {
-		this.slidingMenu.show();
+		showHistory();
 	}
 
 	public void goHome() {

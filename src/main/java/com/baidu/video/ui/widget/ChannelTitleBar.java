@@ -2,12 +2,13 @@ package com.baidu.video.ui.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 
 import unnamed.LayoutIds;
 
 /**
- * The title bar of the channel pages: menu icon and title (both open the side menu), back, home,
- * history and search.
+ * The title bar of the main screen's pages: menu icon and title (both open the side menu), back,
+ * home, history and search; each page shows the ones its listener handles.
  */
 public class ChannelTitleBar extends TaggedLayout {
 
@@ -20,5 +21,24 @@ public class ChannelTitleBar extends TaggedLayout {
 
     public ChannelTitleBar(Context context, AttributeSet attrs) {
         super(context, attrs, LayoutIds.channle_titlebar);
+    }
+
+    /**
+     * Shows only the buttons with these tags, the ones the page's own listener handles; the title
+     * stays, a plain label where its tag is not among them.
+     */
+    public void showButtons(int... tags) {
+        for (int tag = TAG_BACK; tag <= TAG_SEARCH; tag++) {
+            boolean handled = false;
+            for (int shown : tags) {
+                handled = handled || shown == tag;
+            }
+            View button = findViewWithTag(Integer.valueOf(tag));
+            if (tag == TAG_MENU_TEXT) {
+                button.setClickable(handled);
+            } else {
+                button.setVisibility(handled ? View.VISIBLE : View.GONE);
+            }
+        }
     }
 }

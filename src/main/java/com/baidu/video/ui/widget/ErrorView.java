@@ -10,8 +10,9 @@ import unnamed.StringIds;
 import unnamed.ViewIds;
 
 /**
- * Shown over a page whose content failed to load: a message, a retry button (TAG_RETRY), the
- * message itself to tap for a reload (TAG_RELOAD) and a close button (TAG_DISMISS).
+ * Shown over a page whose content failed to load: a message and a retry button, both retrying
+ * (TAG_RETRY), and a close button (TAG_DISMISS). TAG_RELOAD is a list footer's: its failed page
+ * loads again.
  */
 public class ErrorView extends TaggedLayout {
 
