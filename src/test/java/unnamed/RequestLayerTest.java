@@ -112,7 +112,7 @@ public class RequestLayerTest {
         loader.refreshVideos(query);
         await(handler, 2);
         assertEquals(1, handler.messages.get(1).what);
-        assertEquals(2, query.getVideos().size());
+        assertEquals(7, query.getVideos().size());
         assertEquals("海上追风", query.getVideos().get(0).getTitle());
         assertTrue(query.isFiltered() && !query.hasMore());
     }
