@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Process;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 
@@ -71,6 +72,15 @@ public class VideoActivity extends HostActivity {
 		this.settings = SettingsProvider.getInstance(this);
 		this.menuFragment = new MenuFragment();
 		getSupportFragmentManager().beginTransaction().add(this.menuFragment, "menu").commit();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// the exit dialog's quit ends the process, unless downloads go on or an update waits
+		if (this.exitFlag && !this.backgroundFlag) {
+			Process.killProcess(Process.myPid());
+		}
 	}
 
 	public SlidingMenu getSlidingMenu() {
@@ -201,8 +211,9 @@ public class VideoActivity extends HostActivity {
 		startActivity(intent);
 	}
 
+	/** The user's own page: the watch history. */
 	public void showUserCenter() {
-		this.slidingMenu.show();
+		showHistory();
 	}
 
 	public void goHome() {
