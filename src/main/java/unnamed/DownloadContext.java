@@ -111,8 +111,15 @@ public final class DownloadContext {
         }
     }
 
-    /** Adds and starts a task found by the page sniffer. */
+    /** Adds and starts a task found by the page sniffer, in the folder of its page task. */
     void execute(DownloadTask task) {
+        task.setSavePath(StoragePaths.taskDir + task.dirName);
+        DownloadTask page = findTask(task.parentKey);
+        if (page != null) {
+            // the page task hands its download to the child, whose figures its row shows
+            page.setState(0);
+            store.updateTask(page);
+        }
         if (controller.findSameTask(task) == null) {
             synchronized (tasks) {
                 tasks.add(task);
@@ -132,24 +139,47 @@ public final class DownloadContext {
         return null;
     }
 
+    /** The task that downloads for this one: the sniffed child of a page task, else the task. */
+    DownloadTask worker(DownloadTask task) {
+        synchronized (tasks) {
+            for (DownloadTask child : tasks) {
+                if (task != null && task.getKey().equalsIgnoreCase(child.parentKey)) {
+                    return child;
+                }
+            }
+        }
+        return task;
+    }
+
     public VideoTask find(String key) {
         return snapshot(findTask(key));
     }
 
-    private static VideoTask snapshot(DownloadTask task) {
+    /** The task as the screens see it: a page task with the state and figures of its child. */
+    private VideoTask snapshot(DownloadTask task) {
         VideoTask videoTask = TaskUtils.convertToVideoTask(task);
         if (videoTask != null) {
-            videoTask.setLive(task.getKey(), task.getType() == 1 ? 6 : task.getType(), task.speed,
-                    task.getSavePath(), task.createTime);
+            DownloadTask worker = worker(task);
+            videoTask.d(worker.state);
+            videoTask.c(worker.downloadedSize);
+            videoTask.b(worker.totalSize);
+            videoTask.c(worker.progress);
+            videoTask.b(worker.fileName);
+            videoTask.f(worker.errorCode);
+            videoTask.setLive(task.getKey(), task.getType() == 1 ? 6 : task.getType(), worker.speed,
+                    worker.getSavePath(), task.createTime);
         }
         return videoTask;
     }
 
+    /** One row per download: a sniffed child shows in its page task's row. */
     public List<VideoTask> getAllVisible() {
         List<VideoTask> list = new ArrayList<VideoTask>();
         synchronized (tasks) {
             for (DownloadTask task : tasks) {
-                list.add(snapshot(task));
+                if (FormatUtils.isEmpty(task.parentKey)) {
+                    list.add(snapshot(task));
+                }
             }
         }
         return list;
@@ -171,7 +201,7 @@ public final class DownloadContext {
         if (!onMain(new EngineCall(this, videoTask, 0))) {
             return;
         }
-        DownloadTask task = findTask(videoTask.getKey());
+        DownloadTask task = worker(findTask(videoTask.getKey()));
         if (task == null) {
             task = TaskUtils.createTaskByType(videoTask);
             controller.onAdd(task);
@@ -186,7 +216,7 @@ public final class DownloadContext {
 
     public void stop(VideoTask videoTask) {
         if (onMain(new EngineCall(this, videoTask, 1))) {
-            DownloadTask task = findTask(videoTask.getKey());
+            DownloadTask task = worker(findTask(videoTask.getKey()));
             if (task != null) {
                 switcher.currentState.onTaskPaused(task);
             }
@@ -197,6 +227,13 @@ public final class DownloadContext {
     public void remove(VideoTask videoTask) {
         if (onMain(new EngineCall(this, videoTask, 2))) {
             DownloadTask task = findTask(videoTask.getKey());
+            DownloadTask child = worker(task);
+            if (child != task) {
+                synchronized (tasks) {
+                    tasks.remove(child);
+                }
+                switcher.currentState.onTaskRemoved(child);
+            }
             if (task != null) {
                 synchronized (tasks) {
                     tasks.remove(task);
@@ -237,6 +274,10 @@ public final class DownloadContext {
                 }
                 break;
             case 12:
+                if (task.state != 1) {
+                    // stopped since the start was asked: the stop's answer follows
+                    break;
+                }
                 if (result.errorCode == 0) {
                     task.handle = result.task.handle;
                     controller.markStarted(task);
@@ -246,14 +287,16 @@ public final class DownloadContext {
                 }
                 break;
             case 13:
+                if (task.state != 2) {
+                    // started or queued again since the stop was asked: the answer is old
+                    break;
+                }
                 if (result.task.handle == 0 && task.handle != 0) {
                     // stopped before its start was answered: the native task still runs
                     dispatcher.stop(task);
                 }
-                if (task.state != 3 && task.state != 4) {
-                    controller.markStopped(task);
-                    state.onTaskFinished(task);
-                }
+                controller.markStopped(task);
+                state.onTaskFinished(task);
                 break;
             case 1:
                 if (result.errorCode != 0 || task.state != 1) {
@@ -274,6 +317,8 @@ public final class DownloadContext {
                     task.setErrorCode(result.task.errorCode);
                     controller.handleTaskError(task);
                 } else {
+                    // kept, so that after a restart the row shows the bytes already down
+                    store.updateTask(task);
                     sendEvent(1, task);
                 }
                 break;

@@ -27,6 +27,8 @@ public abstract class DownloadTask {
     String name = "";
     String displayTitle = "";
     String playUrl = "";
+    /** A sniffed child's page task, whose row shows the child's download. */
+    String parentKey = "";
     int label = 0;
     HashMap headers = new HashMap();
     int episodeNumber = -1;
@@ -136,6 +138,7 @@ public abstract class DownloadTask {
                     .put("pageUrl", pageUrl).put("saveName", saveName).put("cacheDir", cacheDir)
                     .put("format", format).put("videoId", videoId).put("taskId", taskId)
                     .put("name", name).put("displayTitle", displayTitle).put("playUrl", playUrl)
+                    .put("parentKey", parentKey)
                     .put("label", label).put("episode", episodeNumber).put("errorCode", errorCode)
                     .put("progress", progress).put("sourceType", sourceType)
                     .put("totalSize", totalSize).put("downloadedSize", downloadedSize)
@@ -163,6 +166,7 @@ public abstract class DownloadTask {
         name = json.optString("name");
         displayTitle = json.optString("displayTitle");
         playUrl = json.optString("playUrl");
+        parentKey = json.optString("parentKey");
         label = json.optInt("label");
         episodeNumber = json.optInt("episode", -1);
         errorCode = json.optInt("errorCode");

@@ -29,7 +29,9 @@ public abstract class ListStateBase implements ListState {
         }
     }
 
+    /** Stopped at once: a stop answer that finds the task started again since is old. */
     protected void pauseTask(DownloadTask task) {
+        task.setState(2);
         context.getDispatcher().stop(task);
     }
 
@@ -46,6 +48,18 @@ public abstract class ListStateBase implements ListState {
         context.getDispatcher().remove(task);
         context.getController(task).onDelete(task);
         setBatchOperate(BatchOperate.eNone);
+    }
+
+    /** With none running, starts the first queued task. */
+    protected void startFirstQueued() {
+        if (!hasActiveTask()) {
+            for (DownloadTask task : context.getTasks()) {
+                if (task.state == 5) {
+                    addTask(task);
+                    return;
+                }
+            }
+        }
     }
 
     protected boolean hasActiveTask() {

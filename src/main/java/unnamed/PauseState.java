@@ -6,8 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Downloads held back by a change to mobile data: the stopped tasks (and any started meanwhile)
- * wait in pendingTasks until resumeDownloads.
+ * Downloads held back by a change to mobile data: the stopped tasks wait in pendingTasks until
+ * resumeDownloads; a start the user confirms meanwhile runs.
  */
 public final class PauseState extends ListStateBase {
     PendingTaskList pendingTasks = new PendingTaskList();
@@ -35,10 +35,11 @@ public final class PauseState extends ListStateBase {
         context.switcher.currentState.setBatchOperate(BatchOperate.eNone);
     }
 
+    /** A start the user confirmed on mobile data runs (or waits for the running one). */
     @Override
     public final void onTaskAdded(DownloadTask task) {
-        pendingTasks.addTask(task);
-        context.getController(task).onQueue(task);
+        pendingTasks.removeTask(task);
+        addTask(task);
     }
 
     @Override
@@ -47,13 +48,14 @@ public final class PauseState extends ListStateBase {
         pauseTask(task);
     }
 
+    /** Only what the switch paused waits for Wi-Fi: the user's pauses and failures stay. */
     @Override
     public final void onTaskResumed(DownloadTask task) {
-        onTaskAdded(task);
     }
 
     @Override
     public final void onTaskFinished(DownloadTask task) {
+        finishTask(task);
     }
 
     @Override
@@ -62,7 +64,9 @@ public final class PauseState extends ListStateBase {
         removeTask(task);
     }
 
+    /** The next confirmed start queued behind the one that ended. */
     @Override
     public final void setBatchOperate(BatchOperate batchOperate) {
+        startFirstQueued();
     }
 }

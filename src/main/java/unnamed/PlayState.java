@@ -50,13 +50,6 @@ public final class PlayState extends ListStateBase {
 
     @Override
     public final void setBatchOperate(BatchOperate batchOperate) {
-        if (!hasActiveTask()) {
-            for (DownloadTask task : context.getTasks()) {
-                if (task.state == 5) {
-                    addTask(task);
-                    return;
-                }
-            }
-        }
+        startFirstQueued();
     }
 }

@@ -52,6 +52,7 @@ public final class TaskUtils {
         child.type = 2;
         child.url = parent.url;
         child.parent = parent;
+        child.parentKey = parent.getKey();
         child.fileName = FileUtils.sanitizeFileName(parent.title + ".bdv");
         child.dirName = parent.dirName;
         parent.child = child;

@@ -14,12 +14,14 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import apiserver.MediaHandler;
 import apiserver.VideoApiServer;
 
 import com.baidu.video.VideoApplication;
+import com.baidu.video.debug.P2PDebugActivity;
 import com.baidu.video.debug.P2PDownloadView;
 import com.baidu.video.download.DownloadManager;
 import com.baidu.video.download.task.VideoTask;
@@ -228,11 +230,14 @@ public class DownloadEngineTest {
     }
 
     @Test
-    public void debugViewShowsLiveFigures() throws Exception {
+    public void debugScreenListsTasksAndShowsLiveFigures() throws Exception {
         VideoTask task = add("slow", "第2集");
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        View block = activity.getLayoutInflater().inflate(LayoutIds.debug_p2p_block, null);
-        P2PDownloadView view = (P2PDownloadView) block.findViewById(ViewIds.debug_download_view);
+        Intent start = new Intent().setClassName(VideoApplication.getInstance(), "com.baidu.video.debug.P2PDebugActivity");
+        assertNotNull(VideoApplication.getInstance().getPackageManager().resolveActivity(start, 0));
+        Activity activity = Robolectric.buildActivity(P2PDebugActivity.class, start).setup().get();
+        ListView tasks = (ListView) activity.findViewById(ViewIds.debug_task_list_view);
+        assertEquals(task.getName(), text(tasks.getAdapter().getView(0, null, tasks), ViewIds.name));
+        P2PDownloadView view = (P2PDownloadView) activity.findViewById(ViewIds.debug_download_view);
         view.findViewById(ViewIds.btn_start).performClick();
         Thread.sleep(100);
         ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);

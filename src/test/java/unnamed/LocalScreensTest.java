@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import apiserver.MediaHandler;
 import apiserver.VideoApiServer;
 
 import com.baidu.video.VideoApplication;
@@ -26,6 +28,7 @@ import com.baidu.video.player.PlayerActivity;
 import com.baidu.video.browser.BrowserSpecActivity;
 import com.baidu.video.ui.LocalActivity;
 import com.baidu.video.ui.VideoActivity;
+import com.baidu.video.ui.VideoDetailActivity;
 import com.baidu.video.ui.widget.PersonalTitleBar;
 
 import org.junit.After;
@@ -38,7 +41,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
 
+import java.io.File;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -219,6 +225,43 @@ public class LocalScreensTest {
         deleteAll(activity, open(activity));
         assertEquals(0, list.getAdapter().getCount());
         assertNull(manager.find(done.getKey()));
+    }
+
+    /** Episodes 1 and 2 from a series' detail page, the second queued behind the first. */
+    @Test
+    public void detailEpisodesAreOneRowEachDownloadedOnceIntoTheirFolders() throws Exception {
+        ApiAddressProvider.appAddress = base;
+        ApiAddressProvider.extendApiAddress = base + "/ext";
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        Intent intent = new Intent(VideoApplication.getInstance(), VideoDetailActivity.class).putExtra("videoid", "t1").putExtra("videoType", 2);
+        VideoDetailActivity detail = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+        VideoDetailFragment page = (VideoDetailFragment) detail.getSupportFragmentManager().findFragmentById(ViewIds.content_layout);
+        settle();
+        detail.findViewById(ViewIds.download).performClick();
+        settle();
+        List<PlayParams> episodes = page.mVideoDetail.getAlbum().episodes;
+        VideoDetailActivityTest.episodeButton(page.mDownloadPageView, 0).performClick();
+        SniffedVideoTest.sniff(episodes.get(0).pageUrl, base + "/media/slow");
+        VideoDetailActivityTest.episodeButton(page.mDownloadPageView, 1).performClick();
+        VideoTask first = manager.find(episodes.get(0).pageUrl);
+        waitState(first, 3);
+        SniffedVideoTest.sniff(episodes.get(1).pageUrl, base + "/media/clip.mp4");
+        waitState(manager.find(episodes.get(1).pageUrl), 3);
+
+        LocalActivity activity = Robolectric.buildActivity(LocalActivity.class, shadowOf(menu("本地视频")).getNextStartedActivity()).setup().get();
+        settle();
+        assertEquals(0, ((ListView) activity.findViewById(ViewIds.per_buf_listview)).getAdapter().getCount());
+        activity.findViewById(ViewIds.downloaded_text).performClick();
+        settle();
+        ListView list = (ListView) activity.findViewById(ViewIds.per_buf_listview);
+        assertEquals(2, list.getAdapter().getCount());
+        VideoTask done = ((DownloadItem) list.getAdapter().getItem(row(list, first))).task;
+        assertEquals("大宅门后1", done.getTitle());
+        File file = new File(done.getFilePath());
+        assertEquals(MediaHandler.CLIP_SIZE, file.length());
+        assertEquals(new File(StoragePaths.taskDir), file.getParentFile().getParentFile());
+        deleteAll(activity, open(activity));
+        assertFalse(file.exists());
     }
 
     @Test

@@ -9,13 +9,18 @@ import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
+
+import unnamed.AppConfig;
 
 /**
  * Stands in for the native P2P download library (JNI class). A table of handles, each an HTTP
  * download on its own thread: Referer sent, redirects followed, resumed with Range from the bytes
- * already in savePath/fileName. No transfer between peers. All calls return at once.
+ * already in savePath/fileName. No transfer between peers: a bdhd://size|hash|name link is fetched
+ * as the media file of that name on the API server (AppConfig.getServerAddress()). Connections
+ * are not kept alive, so a stop closes without draining. All calls return at once.
  */
 public class JNIP2P {
     public static final int ERR_NETWORK = 1;
@@ -36,11 +41,11 @@ public class JNIP2P {
             return -1;
         }
         Job job = new Job();
-        job.url = param.url;
+        job.url = httpUrl(param.url);
         job.refer = param.refer;
         job.dir = new File(param.savePath);
         job.fileName = param.fileName == null || param.fileName.length() == 0
-                ? fileNameOf(param.url) : param.fileName;
+                ? fileNameOf(job.url) : param.fileName;
         job.dir.mkdirs();
         param.handle = nextHandle++;
         jobs.put(param.handle, job);
@@ -104,7 +109,7 @@ public class JNIP2P {
 
     /** File name from the URL path; the size is unknown until the download answers. */
     public int parseUrl(String url, JNITaskInfo info) {
-        info.fileName = fileNameOf(url);
+        info.fileName = fileNameOf(httpUrl(url));
         info.totalSize = 0;
         return 0;
     }
@@ -113,6 +118,19 @@ public class JNIP2P {
     public int isFileExist(String dir, String fileName, long totalSize) {
         File file = new File(dir, fileName == null ? "" : fileName);
         return totalSize > 0 && file.isFile() && file.length() == totalSize ? 1 : 0;
+    }
+
+    /** A bdhd://size|hash|name link as the API server's media file of that name; others as given. */
+    static String httpUrl(String url) {
+        if (url == null || !url.regionMatches(true, 0, "bdhd://", 0, 7)) {
+            return url;
+        }
+        String name = url.substring(Math.max(7, url.lastIndexOf('|') + 1));
+        try {
+            name = URLEncoder.encode(name, "UTF-8").replace("+", "%20");
+        } catch (UnsupportedEncodingException e) {
+        }
+        return AppConfig.getServerAddress() + "/media/" + name;
     }
 
     static String fileNameOf(String url) {
@@ -204,6 +222,7 @@ public class JNIP2P {
                     c.setInstanceFollowRedirects(false);
                     c.setConnectTimeout(15000);
                     c.setReadTimeout(30000);
+                    c.setRequestProperty("Connection", "close");
                     if (job.refer != null && job.refer.length() > 0) {
                         c.setRequestProperty("Referer", job.refer);
                     }
