@@ -150,18 +150,24 @@ public class DownloadEngineTest {
     @Test
     public void stopThenResumeContinuesFromBytesOnDisk() throws Exception {
         VideoTask task = running(add("slow", "a"));
+        // started again before the stop is answered: the late answer does not stop it
+        manager.stop(task);
+        manager.start(task);
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, manager.find(task.getKey()).getState());
         manager.stop(task);
         task = waitState(task, 2);
         Thread.sleep(200);
         RandomAccessFile f = new RandomAccessFile(task.getFilePath(), "rw");
         f.setLength(1000);
+        f.write(new byte[1000]);
         f.close();
-        MediaHandler.lastRange = null;
         manager.start(task);
         task = waitState(task, 3);
-       
-        assertEquals("bytes=1000-", MediaHandler.lastRange);
-        assertArrayEquals(MediaHandler.clip(), read(task.getFilePath()));
+        byte[] expected = MediaHandler.clip();
+        Arrays.fill(expected, 0, 1000, (byte) 0);
+        assertArrayEquals(expected, read(task.getFilePath()));
     }
 
     @Test
@@ -205,28 +211,36 @@ public class DownloadEngineTest {
     }
 
     @Test
-    public void tasksSurviveRestart() throws Exception {
-        VideoTask task = add("slow", "a");
-        manager.stop(task);
-        waitState(task, 2);
+    public void runningTaskSurvivesRestartPausedWithItsBytes() throws Exception {
+        VideoTask task = running(add("slow", "a"));
         TaskService.downloadContext = null;
         VideoTask restored = new DownloadManager(VideoApplication.getInstance()).find(task.getKey());
         assertNotNull(restored);
         assertEquals(2, restored.getState());
+        assertEquals(task.getDownloadedSize(), restored.getDownloadedSize());
+        assertTrue(text(row(restored), ViewIds.task_submit_right_info).matches(".*/256.*\\(\\d+\\.\\d\\d%\\)"));
     }
 
+    /** Wi-Fi to mobile pauses what runs, a start confirmed on mobile runs, Wi-Fi resumes only what was paused. */
     @Test
-    public void mobileDataPausesAndWifiResumes() throws Exception {
+    public void mobileDataPausesAndWifiResumesWhatItPaused() throws Exception {
         TaskService service = Robolectric.buildService(TaskService.class).create().get();
+        VideoTask failed = waitState(add("error", "坏"), 4);
+        VideoTask paused = add("slow?paused", "停");
+        manager.stop(paused);
+        waitState(paused, 2);
         VideoTask task = add("slow", "a");
         network(ConnectivityManager.TYPE_MOBILE);
         service.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         ShadowLooper.idleMainLooper();
         task = waitState(task, 2);
+        waitState(add("clip.mp4", "确认"), 3);
         network(ConnectivityManager.TYPE_WIFI);
         service.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         ShadowLooper.idleMainLooper();
         waitState(task, 3);
+        assertEquals(2, manager.find(paused.getKey()).getState());
+        assertEquals(4, manager.find(failed.getKey()).getState());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import apiserver.MediaHandler;
 import apiserver.VideoApiServer;
 
 import com.baidu.video.VideoApplication;
@@ -21,6 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
 
 import unnamed.StringIds;
 import unnamed.ViewIds;
@@ -66,6 +70,14 @@ public class BrowserSpecActivityTest
         specs.getChildAt(1).performClick();
         assertTrue(specs.getChildAt(1).isSelected());
         assertEquals(picker.getString(StringIds.brow_spec_select_task_exist), ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < 250 && task.getState() != 3; i++)
+        {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            task = VideoApplication.getInstance().getDownloadManager().find(task.getKey());
+        }
+        assertEquals(3, task.getState());
+        assertEquals(MediaHandler.CLIP_SIZE, new File(task.getFilePath()).length());
         VideoApplication.getInstance().getDownloadManager().remove(task);
     }
 }
