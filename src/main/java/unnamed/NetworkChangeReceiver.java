@@ -39,8 +39,8 @@ final class NetworkChangeReceiver extends BroadcastReceiver {
                     if (hasDownloading) {
                         switcher.pauseState.pauseDownloads();
                     }
-                    // The notice is shown and all tasks are started whether or not anything was
-                    // paused above.
+                    // The notice is shown whether or not anything was paused above; the pause state
+                    // leaves the tasks the user stopped and the failed ones as they are.
                     TaskService.downloadContext.getNotifier().showDownloadNetChangeNotify();
                     TaskService.downloadContext.startAllTasks();
                 }
