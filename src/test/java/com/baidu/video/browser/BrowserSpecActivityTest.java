@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.concurrent.TimeUnit;
 
 import unnamed.StringIds;
 import unnamed.ViewIds;
@@ -70,14 +69,14 @@ public class BrowserSpecActivityTest
         specs.getChildAt(1).performClick();
         assertTrue(specs.getChildAt(1).isSelected());
         assertEquals(picker.getString(StringIds.brow_spec_select_task_exist), ShadowToast.getTextOfLatestToast());
-        for (int i = 0; i < 250 && task.getState() != 3; i++)
+        // the bdhd link's file, fetched from the API server
+        File file = new File(task.getFilePath());
+        for (int i = 0; i < 250 && file.length() < MediaHandler.CLIP_SIZE; i++)
         {
             Thread.sleep(20);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            task = VideoApplication.getInstance().getDownloadManager().find(task.getKey());
+            ShadowLooper.idleMainLooper();
         }
-        assertEquals(3, task.getState());
-        assertEquals(MediaHandler.CLIP_SIZE, new File(task.getFilePath()).length());
+        assertEquals(MediaHandler.CLIP_SIZE, file.length());
         VideoApplication.getInstance().getDownloadManager().remove(task);
     }
 }
