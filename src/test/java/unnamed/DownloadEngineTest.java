@@ -15,12 +15,14 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Process;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import apiserver.MediaHandler;
 import apiserver.VideoApiServer;
 
 import com.baidu.video.VideoApplication;
+import com.baidu.video.debug.P2PDebugActivity;
 import com.baidu.video.debug.P2PDownloadView;
 import com.baidu.video.download.DownloadManager;
 import com.baidu.video.download.task.VideoTask;
@@ -153,18 +155,24 @@ public class DownloadEngineTest {
     @Test
     public void stopThenResumeContinuesFromBytesOnDisk() throws Exception {
         VideoTask task = running(add("slow", "a"));
+        // started again before the stop is answered: the late answer does not stop it
+        manager.stop(task);
+        manager.start(task);
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, manager.find(task.getKey()).getState());
         manager.stop(task);
         task = waitState(task, 2);
         Thread.sleep(200);
         RandomAccessFile f = new RandomAccessFile(task.getFilePath(), "rw");
         f.setLength(1000);
+        f.write(new byte[1000]);
         f.close();
-        MediaHandler.lastRange = null;
         manager.start(task);
         task = waitState(task, 3);
-       
-        assertEquals("bytes=1000-", MediaHandler.lastRange);
-        assertArrayEquals(MediaHandler.clip(), read(task.getFilePath()));
+        byte[] expected = MediaHandler.clip();
+        Arrays.fill(expected, 0, 1000, (byte) 0);
+        assertArrayEquals(expected, read(task.getFilePath()));
     }
 
     @Test
@@ -208,36 +216,47 @@ public class DownloadEngineTest {
     }
 
     @Test
-    public void tasksSurviveRestart() throws Exception {
-        VideoTask task = add("slow", "a");
-        manager.stop(task);
-        waitState(task, 2);
+    public void runningTaskSurvivesRestartPausedWithItsBytes() throws Exception {
+        VideoTask task = running(add("slow", "a"));
         TaskService.downloadContext = null;
         VideoTask restored = new DownloadManager(VideoApplication.getInstance()).find(task.getKey());
         assertNotNull(restored);
         assertEquals(2, restored.getState());
+        assertEquals(task.getDownloadedSize(), restored.getDownloadedSize());
+        assertTrue(text(row(restored), ViewIds.task_submit_right_info).matches(".*/256.*\\(\\d+\\.\\d\\d%\\)"));
     }
 
+    /** Wi-Fi to mobile pauses what runs, a start confirmed on mobile runs, Wi-Fi resumes only what was paused. */
     @Test
-    public void mobileDataPausesAndWifiResumes() throws Exception {
+    public void mobileDataPausesAndWifiResumesWhatItPaused() throws Exception {
         TaskService service = Robolectric.buildService(TaskService.class).create().get();
+        VideoTask failed = waitState(add("error", "坏"), 4);
+        VideoTask paused = add("slow?paused", "停");
+        manager.stop(paused);
+        waitState(paused, 2);
         VideoTask task = add("slow", "a");
         network(ConnectivityManager.TYPE_MOBILE);
         service.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         ShadowLooper.idleMainLooper();
         task = waitState(task, 2);
+        waitState(add("clip.mp4", "确认"), 3);
         network(ConnectivityManager.TYPE_WIFI);
         service.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         ShadowLooper.idleMainLooper();
         waitState(task, 3);
+        assertEquals(2, manager.find(paused.getKey()).getState());
+        assertEquals(4, manager.find(failed.getKey()).getState());
     }
 
     @Test
-    public void debugViewShowsLiveFigures() throws Exception {
+    public void debugScreenListsTasksAndShowsLiveFigures() throws Exception {
         VideoTask task = add("slow", "第2集");
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        View block = activity.getLayoutInflater().inflate(LayoutIds.debug_p2p_block, null);
-        P2PDownloadView view = (P2PDownloadView) block.findViewById(ViewIds.debug_download_view);
+        Intent start = new Intent().setClassName(VideoApplication.getInstance(), "com.baidu.video.debug.P2PDebugActivity");
+        assertNotNull(VideoApplication.getInstance().getPackageManager().resolveActivity(start, 0));
+        Activity activity = Robolectric.buildActivity(P2PDebugActivity.class, start).setup().get();
+        ListView tasks = (ListView) activity.findViewById(ViewIds.debug_task_list_view);
+        assertEquals(task.getName(), text(tasks.getAdapter().getView(0, null, tasks), ViewIds.name));
+        P2PDownloadView view = (P2PDownloadView) activity.findViewById(ViewIds.debug_download_view);
         view.findViewById(ViewIds.btn_start).performClick();
         Thread.sleep(100);
         ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);

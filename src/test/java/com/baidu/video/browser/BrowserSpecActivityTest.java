@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import apiserver.MediaHandler;
 import apiserver.VideoApiServer;
 
 import com.baidu.video.VideoApplication;
@@ -21,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 import unnamed.StringIds;
 import unnamed.ViewIds;
@@ -66,6 +69,14 @@ public class BrowserSpecActivityTest
         specs.getChildAt(1).performClick();
         assertTrue(specs.getChildAt(1).isSelected());
         assertEquals(picker.getString(StringIds.brow_spec_select_task_exist), ShadowToast.getTextOfLatestToast());
+        // the bdhd link's file, fetched from the API server
+        File file = new File(task.getFilePath());
+        for (int i = 0; i < 250 && file.length() < MediaHandler.CLIP_SIZE; i++)
+        {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(MediaHandler.CLIP_SIZE, file.length());
         VideoApplication.getInstance().getDownloadManager().remove(task);
     }
 }
