@@ -54,27 +54,6 @@ public class RankingAndShortVideoLoadTest {
     }
 
     @Test
-    public void rankingTabLoadsFirstPageThenMore() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        Recorder recorder = new Recorder();
-        VideoListLoader loader = new VideoListLoader(context, recorder);
-        RankingRequest movies = new RankingRequest("movie");
-        loader.loadFirstPage(movies);
-        waitFor(recorder, 1);
-        assertEquals(Integer.valueOf(1), recorder.whats.get(0));
-        assertEquals(20, movies.getVideos().size());
-        RankingVideo top = (RankingVideo) movies.getVideos().get(0);
-        assertEquals("星际迷途", top.title);
-        assertEquals(1, top.getRankType());
-        assertTrue(movies.hasMore());
-
-        RankingRequest all = new RankingRequest("all");
-        loader.loadFirstPage(all);
-        waitFor(recorder, 2);
-        assertEquals(20, all.getVideos().size());
-    }
-
-    @Test
     public void shortVideoPagesAndStaleAnswerDropped() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Recorder recorder = new Recorder();

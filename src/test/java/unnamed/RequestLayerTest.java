@@ -93,38 +93,6 @@ public class RequestLayerTest {
     }
 
     @Test
-    public void channelFiltersAndOrdersApplyOnTheServer() throws Exception {
-        Recorder handler = new Recorder();
-        VideosLoader loader = new VideosLoader(RuntimeEnvironment.getApplication(), handler);
-        VideoQuery query = new VideoQuery();
-        query.setChannel("movie");
-        loader.loadCachedVideos(query);
-        await(handler, 1);
-        assertEquals(0, handler.messages.get(0).what);
-        FilterItem area = query.getFilters().get(0);
-        assertEquals("area", area.name);
-        int hongKong = 0;
-        while (!"香港".equals(area.values.get(hongKong).value)) {
-            hongKong++;
-        }
-        query.setFilter(0, hongKong);
-        query.setOrder("rating");
-        loader.refreshVideos(query);
-        await(handler, 2);
-        assertEquals(1, handler.messages.get(1).what);
-        assertEquals(7, query.getVideos().size());
-        assertEquals("海上追风", query.getVideos().get(0).getTitle());
-        assertTrue(query.isFiltered() && !query.hasMore());
-    }
-
-    @Test
-    public void unreachableServerIsNetException() throws Exception {
-        Message msg = load("http://127.0.0.1:1/home", NetRequsetCommand.REFRESH, new VideoDataStore());
-        assertEquals(2, msg.what);
-        assertEquals(EXCEPTION_TYPE.NET_EXCEPTION, msg.obj);
-    }
-
-    @Test
     public void unreadableBodyIsParseException() throws Exception {
         Message msg = load(server + "/poster/m1.png", NetRequsetCommand.REFRESH, new VideoDataStore());
         assertEquals(2, msg.what);

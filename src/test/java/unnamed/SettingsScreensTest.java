@@ -17,6 +17,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -254,13 +255,18 @@ public class SettingsScreensTest {
         assertTrue(get(url).contains("精品应用"));
         assertEquals(View.VISIBLE, page.activity.findViewById(ViewIds.thirdary_titlebar).getVisibility());
         assertEquals("应用推荐", ((TextView) page.activity.findViewById(ViewIds.titlebar_title)).getText().toString());
-        new MoreAppsWebViewClient(page).onPageFinished(page.webView, url);
-        assertTrue(page.pageFinished);
+        // the page's own client, as the WebView calls it: the loading indicator goes once the page is in
+        WebViewClient client = shadowOf(page.webView).getWebViewClient();
+        View loading = page.rootView.getChildAt(page.rootView.getChildCount() - 1);
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        client.onPageFinished(page.webView, url);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, loading.getVisibility());
 
         // a tapped app link loads in place; an answer the WebView cannot show goes to the download listener
         Matcher link = Pattern.compile("href=\"([^\"]+)\"").matcher(get(url));
         assertTrue(link.find());
-        new MoreAppsWebViewClient(page).shouldOverrideUrlLoading(page.webView, link.group(1));
+        client.shouldOverrideUrlLoading(page.webView, link.group(1));
         URLConnection answer = new URL(shadowOf(page.webView).getLastLoadedUrl()).openConnection();
         if (!answer.getContentType().startsWith("text/html")) {
             shadowOf(page.webView).getDownloadListener().onDownloadStart(link.group(1), "", "",
@@ -276,7 +282,7 @@ public class SettingsScreensTest {
         MoreAppsFragment page = moreApps();
         WebView web = page.webView;
         String url = shadowOf(web).getLastLoadedUrl();
-        new MoreAppsWebViewClient(page).onReceivedError(web, -2, "net", url);
+        shadowOf(web).getWebViewClient().onReceivedError(web, -2, "net", url);
         assertEquals(View.VISIBLE, page.errorView.getVisibility());
         assertTrue(page.loadFailed);
         web.loadUrl("about:blank");

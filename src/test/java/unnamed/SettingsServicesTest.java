@@ -7,7 +7,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -18,6 +17,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.baidu.video.VideoApplication;
+import com.baidu.video.ui.VideoActivity;
 import com.baidu.video.detect.FilterCallback;
 import com.baidu.video.detect.NetUsable;
 import com.baidu.video.event.EventId;
@@ -108,9 +108,9 @@ public class SettingsServicesTest {
     }
 
     @Test
-    public void networkChecksToastGoOrAskAndStateChangesAreDispatched() {
-        Activity activity = Robolectric.buildActivity(HostActivity.class).setup().get();
-        DetectCallbackView monitor = (DetectCallbackView) ((HostActivity) activity).getManager(DetectCallbackView.class);
+    public void networkChecksAnswerNoNetworkGoOrAskAndStateChangesAreDispatched() {
+        VideoActivity activity = Robolectric.buildActivity(VideoActivity.class).setup().get();
+        DetectCallbackView monitor = (DetectCallbackView) activity.getManager(DetectCallbackView.class);
         Recorder result = new Recorder();
         setNetwork(-1);
         monitor.setFilterCallback(result);

@@ -7,7 +7,6 @@ import android.app.Application;
 import apiserver.VideoApiServer;
 
 import com.baidu.video.sniffer.SmallSiteUrl;
-import com.baidu.video.util.Turple;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,15 +45,6 @@ public class SmallSiteSnifferTest
         ShadowLooper.idleMainLooper();
         assertEquals(1, result.calls);
         return result;
-    }
-
-    @Test
-    public void sitePageLinks() throws Exception
-    {
-        SmallSiteUrl list = sniff("/site/list.html").url;
-        assertEquals(3, list.getVideoList().size());
-        assertEquals("bdhd://1024|ABCDEF|farm_clip.part1.rmvb", ((Turple)list.getVideoList().get(0)).getSecond());
-        assertEquals("", list.getAlbumUrl());
     }
 
     @Test

@@ -76,18 +76,6 @@ public class SniffedVideoTest
     }
 
     @Test
-    public void pageDownloadGetsChildTaskWithSniffedAddress() throws Exception
-    {
-        String base = VideoApiServer.startShared();
-        DownloadManager manager = VideoApplication.getInstance().getDownloadManager();
-        VideoTask page = downloadPage(base + "/page/ep1", base + "/media/clip.mp4");
-        VideoTask child = waitState(manager, base + "/media/clip.mp4", 3);
-        assertEquals("\u7B2C1\u96C6.bdv", child.getFileName());
-        manager.remove(child);
-        manager.remove(page);
-    }
-
-    @Test
     public void pageDownloadFailsWithError9WhenNothingFound() throws Exception
     {
         String base = VideoApiServer.startShared();

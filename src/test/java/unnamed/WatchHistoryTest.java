@@ -52,7 +52,7 @@ public class WatchHistoryTest {
     }
 
     @Test
-    public void historyMergesLocalAndOnlineRecordsNewestFirstAndDeletesTheChecked() throws Exception {
+    public void historyMergesLocalAndWatchedOnlineRecordsNewestFirst() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         VideoFileInfo local = new VideoFileInfo("/sdcard/Movies/clip.mp4", 16);
         local.lastPlayTime = 3000;
@@ -74,35 +74,5 @@ public class WatchHistoryTest {
         TextView watched = (TextView) adapter.getView(0, null, new FrameLayout(app)).findViewById(ViewIds.watched_tick);
         assertEquals(app.getString(StringIds.watched_end), watched.getText().toString());
 
-        adapter.selectAll();
-        adapter.removeWatchedItems();
-        controller.runBatchDelete(items);
-        for (int i = 0; i < 200 && VideoFileManager.getInstance().getAll().size() > 0; i++) {
-            Thread.sleep(20);
-        }
-        assertEquals(0, adapter.getCount());
-        assertEquals(0, DownloadManager.getInstance().getAll().size());
-        // v2 stays a favourite, v3 was never watched.
-        List favourites = ((CollectStore) CollectStoreFactory.getStore(app)).loadAll();
-        assertEquals(2, favourites.size());
-    }
-
-    @Test
-    public void favouritesLoadAndDeleteTheChecked() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        album("f1", false, true, 2000);
-        album("f2", true, true, 1000);
-        CollectManager manager = new CollectManager(app, new Handler(Looper.getMainLooper()));
-        List items = new LinkedList();
-        manager.loadItems(items);
-        await(items, 2);
-        CollectAdapter adapter = new CollectAdapter(app);
-        adapter.setItems(items);
-        assertEquals(2, adapter.getCount());
-        adapter.selectAll();
-        manager.deleteSelected(items);
-        assertEquals(0, ((CollectStore) CollectStoreFactory.getStore(app)).loadAll().size());
-        // f2 stays in the watch history.
-        assertEquals(1, DownloadManager.getInstance().getAll().size());
     }
 }

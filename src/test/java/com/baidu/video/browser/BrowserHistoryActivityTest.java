@@ -6,19 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.widget.ListView;
 
-import com.baidu.video.ui.widget.PopupDialog;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.BookmarkItem;
-import unnamed.ClearConfirmListener;
 import unnamed.DBWriterImpl;
-import unnamed.DeleteConfirmListener;
 import unnamed.ViewIds;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,7 +61,7 @@ public class BrowserHistoryActivityTest
         shadowOf(list).performItemClick(0);
         ShadowLooper.idleMainLooper();
         a.findViewById(ViewIds.brow_hist_second_bar_delete_btn).performClick();
-        new DeleteConfirmListener(a).onDialogResult(PopupDialog.ReturnType.OK, false);
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.positiveButton).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(2, list.getAdapter().getCount());
         for (int i = 0; i < 2; i++)
@@ -87,7 +84,10 @@ public class BrowserHistoryActivityTest
         BrowserHistoryAdatper adapter = BrowserHistoryActivity.getHistoryAdapter(a);
         assertEquals(1, adapter.getGroupCount());
         assertEquals(2, adapter.getChildrenCount(0));
-        new ClearConfirmListener(a).onDialogResult(PopupDialog.ReturnType.OK, false);
+        // on the history tab the edit button clears, after the dialog's OK
+        a.findViewById(ViewIds.brow_hist_title_bar_edit_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.positiveButton).performClick();
+        ShadowLooper.idleMainLooper();
         assertEquals(0, adapter.getGroupCount());
         assertEquals(0, a.findViewById(ViewIds.brow_hist_nonhistory_layout).getVisibility());
     }

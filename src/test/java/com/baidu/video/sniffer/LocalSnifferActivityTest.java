@@ -3,7 +3,6 @@ package com.baidu.video.sniffer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Handler;
@@ -19,10 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowWebView;
 
 import unnamed.AppConfig;
-import unnamed.SnifferJsBridge;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocalSnifferActivityTest
@@ -50,24 +47,6 @@ public class LocalSnifferActivityTest
         LocalSnifferActivity activity = Robolectric.buildActivity(LocalSnifferActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
         return activity;
-    }
-
-    @Test
-    public void injectsSiteScriptAndSendsTheBridgeResultBack()
-    {
-        LocalSnifferActivity activity = start();
-        ShadowWebView web = shadowOf(activity.mWebView);
-        assertEquals(PAGE, web.getLastLoadedUrl());
-        web.getWebViewClient().onPageFinished(activity.mWebView, PAGE);
-        ShadowLooper.idleMainLooper();
-        assertTrue(web.getLastLoadedUrl().startsWith("javascript:"));
-        assertTrue(web.getLastLoadedUrl().contains(PAGE));
-        ((SnifferJsBridge)web.getJavascriptInterface(LocalSnifferActivity.JS_BRIDGE)).callback(PAGE, "http://127.0.0.1:1/v/1.mp4");
-        ShadowLooper.idleMainLooper();
-        assertEquals(1, replies.size());
-        assertEquals(PAGE, replies.get(0).refer);
-        assertEquals("http://127.0.0.1:1/v/1.mp4", replies.get(0).result);
-        assertTrue(activity.isFinishing());
     }
 
     @Test

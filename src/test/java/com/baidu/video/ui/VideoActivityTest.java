@@ -166,6 +166,9 @@ public class VideoActivityTest {
         activity.findViewById(ViewIds.settings).performClick();
         assertEquals(SettingsActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(ViewIds.feedback).performClick();
+        assertEquals(FeedbackActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         VideoActivity again = start();
         assertTrue(page(again) instanceof RankingFragment);
@@ -176,6 +179,11 @@ public class VideoActivityTest {
     @Test
     public void backAtHomeAsksThenQuitsOrKeepsRunning() throws Exception {
         VideoActivity activity = start();
+        // back on the dialog answers "cancel": the screen stays
+        activity.onBackPressed();
+        ShadowDialog.getLatestDialog().cancel();
+        ShadowLooper.idleMainLooper();
+        assertFalse(activity.isFinishing());
         activity.onBackPressed();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
