@@ -3,8 +3,8 @@ package apiserver;
 import java.util.Map;
 
 /**
- * Part of the video API stand-in (see VideoApiServer). /video/&lt;name&gt;.mp4: the play links the player probes before it plays them. Answers a few
- * bytes for any name, 404 for names containing "missing". /play/&lt;name&gt;: the site page of an
+ * Part of the video API stand-in (see VideoApiServer). /video/&lt;name&gt;.mp4: media addresses (short videos, the videos of site pages) the player probes before it plays them. Answers a few
+ * bytes for any name, 404 for names containing "missing". /play/&lt;name&gt;: the site page of a film or an
  * episode (the detail page's links), whose video tag the player's page sniffer finds.
  */
 class VideoFileEndpoint implements VideoApiServer.Endpoint {

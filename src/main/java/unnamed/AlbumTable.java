@@ -19,7 +19,8 @@ class AlbumTable {
 			+ " genre TEXT, rating REAL, year TEXT, newest TEXT, has_new INTEGER, is_finish INTEGER,"
 			+ " push INTEGER, in_history INTEGER, favorite INTEGER, is_watched INTEGER, order_asc INTEGER,"
 			+ " update_time INTEGER, cur_id TEXT, cur_title TEXT, cur_url TEXT, cur_episode TEXT,"
-			+ " cur_index TEXT, cur_image TEXT, cur_position INTEGER)";
+			+ " cur_index TEXT, cur_image TEXT, cur_position INTEGER, cur_page_url TEXT, cur_tvid TEXT,"
+			+ " cur_display_name TEXT)";
 
 	private final SQLiteDatabase db;
 
@@ -62,6 +63,9 @@ class AlbumTable {
 			v.put("cur_index", p.index);
 			v.put("cur_image", p.imageUrl);
 			v.put("cur_position", p.position);
+			v.put("cur_page_url", p.pageUrl);
+			v.put("cur_tvid", p.tvId);
+			v.put("cur_display_name", p.displayName);
 		}
 		return v;
 	}
@@ -123,6 +127,9 @@ class AlbumTable {
 					p.index = str(c, "cur_index");
 					p.imageUrl = str(c, "cur_image");
 					p.position = num(c, "cur_position");
+					p.pageUrl = str(c, "cur_page_url");
+					p.tvId = str(c, "cur_tvid");
+					p.displayName = str(c, "cur_display_name");
 					p.type = d.type;
 					p.config = d;
 					d.current = p;

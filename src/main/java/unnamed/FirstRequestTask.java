@@ -48,6 +48,9 @@ public class FirstRequestTask extends BaseHttpRequest {
       if (album.type == 1 || album.type == 6) {
         album.current = new PlayParams(album.id, album.title, json.getString("url"), album.type);
         album.current.config = album;
+        // a film's play address is its site page: sniffed like an episode's
+        album.current.pageUrl = album.current.url;
+        album.current.url = null;
       }
     } catch (Exception e) {
       getListener().onFailure(this, EXCEPTION_TYPE.PARSE_EXCEPTION, e);

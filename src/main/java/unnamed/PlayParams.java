@@ -69,6 +69,12 @@ public class PlayParams extends MediaInfo {
 		return displayName != null ? displayName : (episode != null ? episode : title);
 	}
 
+	/** Detail episodes have no title of their own: their display name is shown. */
+	@Override
+	public String getTitle() {
+		return title != null ? title : displayName;
+	}
+
 	@Override
 	public boolean isLocal() {
 		return false;
@@ -82,6 +88,7 @@ public class PlayParams extends MediaInfo {
 		b.putInt("type", type);
 		b.putString("pageUrl", pageUrl);
 		b.putString("tvId", tvId);
+		b.putString("displayName", displayName);
 		return b;
 	}
 }

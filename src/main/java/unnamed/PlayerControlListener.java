@@ -52,6 +52,7 @@ public final class PlayerControlListener implements PlaybackControls {
         // resumed video dismisses the guide.
         if (PlayerActivity.isResolutionGuideEnabled(this.activity) && PlayerActivity.getDownloadController(this.activity).watchProgress.position == 0) {
             PlayerActivity.getResolutionGuideView(this.activity).setBackgroundResource(DrawableIds.resolution_select_guide);
+            PlayerActivity.showResolutionGuide(this.activity);
             PlayerActivity.getPlayer(this.activity).pause();
         } else if (PlayerActivity.isResolutionGuideEnabled(this.activity) && PlayerActivity.getDownloadController(this.activity).watchProgress.position > 0) {
             PlayerActivity.dismissResolutionGuide(this.activity);

@@ -52,7 +52,7 @@ final class PlaylistAdapter extends BaseAdapter {
 		PlayParams episode = (PlayParams) getItem(position);
 		TextView name = (TextView) convertView.findViewById(ViewIds.video_name);
 		name.setText(episode.getDisplayName());
-		boolean playing = current != null && episode == current.getPlayParams();
+		boolean playing = current != null && DownloadController.sameVideo(episode, current.getPlayParams());
 		name.setTextColor(playing ? 0xFF058BFC : 0xFFFFFFFF);
 		return convertView;
 	}

@@ -23,6 +23,7 @@ import com.baidu.video.VideoApplication;
 import com.baidu.video.download.DownloadManager;
 import com.baidu.video.player.PlayerActivity;
 import com.baidu.video.sniffer.LocalSnifferActivity;
+import com.baidu.video.ui.VideoDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -39,6 +41,10 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.net.URL;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.concurrent.TimeUnit;
 
 import apiserver.VideoApiServer;
@@ -53,7 +59,6 @@ public class PlayerTest {
 	public void setUp() throws Exception {
 		base = VideoApiServer.startShared();
 		TaskService.downloadContext = null;
-		RuntimeEnvironment.getApplication().getSharedPreferences("application", 0).edit().putBoolean("resolution_guide", false).commit();
 	}
 
 	/** Starts the player the way the app does. */
@@ -64,17 +69,62 @@ public class PlayerTest {
 		return controller.get();
 	}
 
-	/** Waits until the MP4 player plays url (or the error screen shows). */
-	private VideoPlayer playing(PlayerActivity a, String url) throws Exception {
+	/** Waits until the MP4 player has prepared url (or the error screen shows). */
+	static VideoPlayer prepared(PlayerActivity a, String url) throws Exception {
 		for (int i = 0; i < 100 && !a.findViewById(ViewIds.player_error).isShown(); i++) {
 			VideoPlayer p = PlayerActivity.getPlayer(a);
-			if (p instanceof PlayMp4Task && url.equals(p.getUrl()) && p.isPlaying()) {
+			if (p instanceof PlayMp4Task && url.equals(p.getUrl()) && p.isPrepared()) {
 				return p;
 			}
 			Thread.sleep(50);
 			ShadowLooper.idleMainLooper();
 		}
 		return PlayerActivity.getPlayer(a);
+	}
+
+	/** Waits until the MP4 player plays url: a tap closes the resolution guide a first start shows. */
+	static VideoPlayer playing(PlayerActivity a, String url) throws Exception {
+		VideoPlayer p = prepared(a, url);
+		if (a.findViewById(ViewIds.btn_gesture_guide_close).isShown()) {
+			a.findViewById(ViewIds.btn_gesture_guide_close).performClick();
+		}
+		return p;
+	}
+
+	/** The device decodes the media at url as a video of 60 s. */
+	static String decodes(String url) {
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
+		return url;
+	}
+
+	/**
+	 * The page sniffer the player started runs as in a browser: its page loads and the injected
+	 * script reports the page's video address through the app's bridge. Returns that address.
+	 */
+	static String sniff(Activity player) throws Exception {
+		ShadowLooper.idleMainLooper();
+		Intent intent = shadowOf(player).getNextStartedActivity();
+		LocalSnifferActivity sniffer = Robolectric.buildActivity(LocalSnifferActivity.class, intent).setup().get();
+		String page = intent.getStringExtra("LocalSnifferRefer");
+		shadowOf(sniffer.mWebView).getWebViewClient().onPageFinished(sniffer.mWebView, page);
+		Matcher video = Pattern.compile("<video src=\"([^\"]+)\"").matcher(new Scanner(new URL(page).openStream(), "UTF-8").useDelimiter("\\A").next());
+		assertTrue(video.find());
+		((SnifferJsBridge) shadowOf(sniffer.mWebView).getJavascriptInterface(LocalSnifferActivity.JS_BRIDGE)).callback(page, decodes(video.group(1)));
+		return video.group(1);
+	}
+
+	/** Opens the detail page of a video as a home cell does, waits for it and taps its play button. */
+	private PlayerActivity playFromDetail(String id, int type) throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class).putExtra("videoid", id).putExtra("videoType", type);
+		VideoDetailActivity detail = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+		VideoDetailFragment f = (VideoDetailFragment) detail.getSupportFragmentManager().findFragmentById(ViewIds.content_layout);
+		for (int i = 0; i < 250 && !(f.isDataLoaded() && f.mScrollView.getVisibility() == View.VISIBLE); i++) {
+			Thread.sleep(20);
+			ShadowLooper.idleMainLooper();
+		}
+		detail.findViewById(ViewIds.play).performClick();
+		controller = Robolectric.buildActivity(PlayerActivity.class, shadowOf(detail).getNextStartedActivity()).setup();
+		return controller.get();
 	}
 
 	private String mp4(String name, int durationMs, int prepareMs) {
@@ -104,6 +154,47 @@ public class PlayerTest {
 
 	private DownloadConfig stored(Context c) {
 		return new AlbumTable(DatabaseHelper.getInstance(c).getWritableDatabase()).queryAll().get(0);
+	}
+
+	@Test
+	public void filmFromItsDetailPageIsSniffedAndTheGuidePausesItUntilTapped() throws Exception {
+		PlayerActivity a = playFromDetail("m1", 1);
+		assertEquals("长河落日", text(a, ViewIds.play_title_info_name));
+		VideoPlayer player = prepared(a, sniff(a));
+		View guide = a.findViewById(ViewIds.btn_gesture_guide_close);
+		assertTrue(guide.isShown());
+		assertFalse(player.isPlaying());
+		guide.performClick();
+		assertTrue(player.isPlaying());
+		assertFalse(guide.isShown());
+		assertFalse(a.getSharedPreferences("application", 0).getBoolean("resolution_guide", true));
+	}
+
+	@Test
+	public void episodeIsMarkedAndContinuePlayResumesItAtItsPositionAsTheNetworkPromptDoes() throws Exception {
+		PlayerActivity a = playFromDetail("t1", 2);
+		String url = sniff(a);
+		VideoPlayer player = playing(a, url);
+		a.findViewById(ViewIds.btn_episode).performClick();
+		ListView list = (ListView) PlayerActivity.getPlaylistPanel(a).popupWindow.getContentView().findViewById(ViewIds.playlist);
+		TextView first = (TextView) list.getAdapter().getView(0, null, list).findViewById(ViewIds.video_name);
+		assertEquals(0xFF058BFC, first.getCurrentTextColor());
+		ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
+		a.findViewById(ViewIds.btn_back).performClick();
+		controller.destroy();
+		assertTrue(stored(a).current.position >= 20);
+
+		a = playFromDetail("t1", 2);
+		assertEquals("大宅门后1", text(a, ViewIds.play_title_info_name));
+		player = playing(a, sniff(a));
+		assertTrue(player.getCurrentPosition() >= 20000);
+
+		ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+		SettingsServicesTest.setNetwork(ConnectivityManager.TYPE_WIFI);
+		SettingsServicesTest.setNetwork(ConnectivityManager.TYPE_MOBILE);
+		assertEquals(a.getString(StringIds.player_error_net), text(a, ViewIds.error_text_info));
+		ShadowDialog.getLatestDialog().findViewById(ViewIds.positiveButton).performClick();
+		assertTrue(playing(a, sniff(a)).getCurrentPosition() >= 30000);
 	}
 
 	@Test
@@ -158,6 +249,7 @@ public class PlayerTest {
 		PlayerActivity a = launch(null, v);
 		ShadowLooper.idleMainLooper();
 		assertEquals(manager.find(v.pageUrl).getFilePath(), PlayerActivity.getPlayer(a).getUrl());
+		a.findViewById(ViewIds.btn_gesture_guide_close).performClick();
 		assertTrue(PlayerActivity.getPlayer(a).isPlaying());
 	}
 

@@ -79,7 +79,7 @@ public class VideoJumpTest {
     public void movieIsPlayed() throws Exception {
         Intent play = jump("vid", "m1", "vtype", "1");
         assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
-        assertTrue(play.getBundleExtra("video").getString("url").endsWith("/play/m1.mp4"));
+        assertTrue(play.getBundleExtra("video").getString("pageUrl").endsWith("/play/m1.mp4"));
     }
 
     @Test

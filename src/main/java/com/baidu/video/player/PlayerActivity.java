@@ -231,6 +231,7 @@ public class PlayerActivity extends Activity {
 			p.type = b.getInt("type");
 			p.pageUrl = b.getString("pageUrl");
 			p.tvId = b.getString("tvId");
+			p.displayName = b.getString("displayName");
 			if (launchedVideo instanceof PlayParams && p.id != null && p.id.equals(((PlayParams) launchedVideo).id)) {
 				p.items = ((PlayParams) launchedVideo).items;
 				p.selected = ((PlayParams) launchedVideo).selected;
@@ -322,6 +323,10 @@ public class PlayerActivity extends Activity {
 		}
 		if (a.player != null) {
 			a.player.stop();
+			// As ExitClickListener does: the play that goes on after the prompt (PlayerCallback.onPause) starts here.
+			if (a.player.getUrl() != null) {
+				a.downloadController.watchProgress.position = a.player.getCurrentPosition();
+			}
 		}
 		a.prepareProgressView.stop();
 		a.cacheOverlay.show();
@@ -351,6 +356,12 @@ public class PlayerActivity extends Activity {
 		if (a.player != null) {
 			a.downloadController.watchProgress.position = a.player.getCurrentPosition();
 		}
+	}
+
+	/** The guide covers the video until a tap on it closes it (ControlsResetClickListener). */
+	public static void showResolutionGuide(PlayerActivity a) {
+		a.overlayView.setVisibility(View.VISIBLE);
+		a.overlayShown = true;
 	}
 
 	public static void dismissResolutionGuide(PlayerActivity a) {
