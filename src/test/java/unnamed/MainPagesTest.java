@@ -193,6 +193,13 @@ public class MainPagesTest {
         assertFalse(shorts.request.hasMore());
         View row = shorts.adapter.getView(0, null, shorts.listView);
         ((View) row.findViewById(ViewIds.channel_short_video_title).getParent()).performClick();
-        assertTrue(nextActivity().startsWith(PlayerActivity.class.getName()));
+        Intent play = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
+        // the short video's link is its media address: it plays with its title shown
+        String url = PlayerTest.decodes(play.getBundleExtra("video").getString("url"));
+        PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, play).setup().get();
+        assertTrue(PlayerTest.playing(player, url).isPlaying());
+        assertEquals(((TextView) row.findViewById(ViewIds.channel_short_video_title)).getText().toString(),
+                ((TextView) player.findViewById(ViewIds.play_title_info_name)).getText().toString());
     }
 }

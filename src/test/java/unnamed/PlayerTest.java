@@ -91,9 +91,10 @@ public class PlayerTest {
 		return p;
 	}
 
-	/** The device decodes the media at url as a video of 60 s. */
-	static String decodes(String url) {
-		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
+	/** The device's decoder: the media at url is a video of 60 s; in a web page it finds none to prepare. */
+	static String decodes(String url) throws Exception {
+		boolean page = new URL(url).openConnection().getContentType().startsWith("text/");
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, page ? -1 : 0));
 		return url;
 	}
 
