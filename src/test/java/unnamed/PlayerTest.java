@@ -174,8 +174,7 @@ public class PlayerTest {
 	@Test
 	public void episodeIsMarkedAndContinuePlayResumesItAtItsPositionAsTheNetworkPromptDoes() throws Exception {
 		PlayerActivity a = playFromDetail("t1", 2);
-		String url = sniff(a);
-		VideoPlayer player = playing(a, url);
+		playing(a, sniff(a));
 		a.findViewById(ViewIds.btn_episode).performClick();
 		ListView list = (ListView) PlayerActivity.getPlaylistPanel(a).popupWindow.getContentView().findViewById(ViewIds.playlist);
 		TextView first = (TextView) list.getAdapter().getView(0, null, list).findViewById(ViewIds.video_name);
@@ -187,8 +186,8 @@ public class PlayerTest {
 
 		a = playFromDetail("t1", 2);
 		assertEquals("大宅门后1", text(a, ViewIds.play_title_info_name));
-		player = playing(a, sniff(a));
-		assertTrue(player.getCurrentPosition() >= 20000);
+		assertEquals("大宅门后1", text(a, ViewIds.chcheview_text_name));
+		assertTrue(playing(a, sniff(a)).getCurrentPosition() >= 20000);
 
 		ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
 		SettingsServicesTest.setNetwork(ConnectivityManager.TYPE_WIFI);
@@ -196,6 +195,11 @@ public class PlayerTest {
 		assertEquals(a.getString(StringIds.player_error_net), text(a, ViewIds.error_text_info));
 		ShadowDialog.getLatestDialog().findViewById(ViewIds.positiveButton).performClick();
 		assertTrue(playing(a, sniff(a)).getCurrentPosition() >= 30000);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		a.findViewById(ViewIds.btn_download).performClick();
+		a.findViewById(ViewIds.btn_back).performClick();
+		controller.destroy();
+		assertEquals("大宅门后1", VideoApplication.getInstance().getDownloadManager().find(stored(a).current.pageUrl).getTitle());
 	}
 
 	@Test
