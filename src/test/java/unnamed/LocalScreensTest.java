@@ -96,7 +96,7 @@ public class LocalScreensTest {
     }
 
     /** The main screen, started, with the side menu's row of this title tapped. */
-    private static VideoActivity menu(String title) throws Exception {
+    static VideoActivity menu(String title) throws Exception {
         VideoActivity activity = Robolectric.buildActivity(VideoActivity.class).setup().get();
         settle();
         ListView list = (ListView) activity.findViewById(ViewIds.menu_list);

@@ -23,6 +23,7 @@ import com.baidu.video.VideoApplication;
 import com.baidu.video.download.DownloadManager;
 import com.baidu.video.player.PlayerActivity;
 import com.baidu.video.sniffer.LocalSnifferActivity;
+import com.baidu.video.ui.VideoActivity;
 import com.baidu.video.ui.VideoDetailActivity;
 
 import org.junit.Before;
@@ -172,7 +173,7 @@ public class PlayerTest {
 	}
 
 	@Test
-	public void episodeIsMarkedAndContinuePlayResumesItAtItsPositionAsTheNetworkPromptDoes() throws Exception {
+	public void episodeIsMarkedAndContinuePlayFromDetailOrHistoryResumesItAsTheNetworkPromptDoes() throws Exception {
 		PlayerActivity a = playFromDetail("t1", 2);
 		playing(a, sniff(a));
 		a.findViewById(ViewIds.btn_episode).performClick();
@@ -194,6 +195,14 @@ public class PlayerTest {
 		SettingsServicesTest.setNetwork(ConnectivityManager.TYPE_MOBILE);
 		assertEquals(a.getString(StringIds.player_error_net), text(a, ViewIds.error_text_info));
 		ShadowDialog.getLatestDialog().findViewById(ViewIds.positiveButton).performClick();
+		assertTrue(playing(a, sniff(a)).getCurrentPosition() >= 30000);
+		a.findViewById(ViewIds.btn_back).performClick();
+		controller.destroy();
+
+		VideoActivity history = LocalScreensTest.menu("播放记录");
+		shadowOf((ListView) history.findViewById(ViewIds.list_view)).performItemClick(0);
+		controller = Robolectric.buildActivity(PlayerActivity.class, shadowOf(history).getNextStartedActivity()).setup();
+		a = controller.get();
 		assertTrue(playing(a, sniff(a)).getCurrentPosition() >= 30000);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		a.findViewById(ViewIds.btn_download).performClick();
