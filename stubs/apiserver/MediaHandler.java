@@ -1,6 +1,7 @@
 /*
  * Part of the video API stand-in (see VideoApiServer): the media files that downloads fetch,
- * /media/<name>. A small generated clip (CLIP_SIZE bytes) honouring Range; /media/error answers
+ * /media/<name>. A small generated MP4 clip (CLIP_SIZE bytes, CLIP_SECONDS long by its movie
+ * header, no real frames) honouring Range; /media/error answers
  * 500; /media/huge announces a file larger than any disk and sends nothing; /media/slow sends
  * the clip in 8 KB pieces 100 ms apart.
  */
@@ -11,18 +12,27 @@ import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.ByteBuffer;
 
 public class MediaHandler implements HttpHandler {
     public static final int CLIP_SIZE = 256 * 1024;
+    public static final int CLIP_SECONDS = 95;
     /** The Range header of the last clip request sent with one, for checking resumes. */
     public static volatile String lastRange;
 
-    /** The clip's bytes: byte i is (i * 31) mod 251. */
+    /**
+     * The clip's bytes: an ftyp box, a moov box holding only its mvhd (timescale 1000), then an
+     * mdat box of filler where byte i is (i * 31) mod 251.
+     */
     public static byte[] clip() {
         byte[] b = new byte[CLIP_SIZE];
         for (int i = 0; i < b.length; i++) {
             b[i] = (byte) ((i * 31) % 251);
         }
+        ByteBuffer head = ByteBuffer.wrap(b);
+        head.putInt(16).put("ftypisom".getBytes()).putInt(512);
+        head.putInt(116).put("moov".getBytes()).putInt(108).put("mvhd".getBytes()).put(new byte[100]);
+        head.putInt(44, 1000).putInt(48, CLIP_SECONDS * 1000).putInt(CLIP_SIZE - 132).put("mdat".getBytes());
         return b;
     }
 

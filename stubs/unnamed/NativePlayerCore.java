@@ -4,11 +4,16 @@ import android.os.Handler;
 
 import com.baidu.video.player.PlayerActivity;
 
+import java.io.DataInputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+
 /**
  * Stand-in for the native player core (the separately installed library that played p2p://,
  * bdhd:// and rm/rmvb/mkv/flv). It decodes nothing: opening a URL reports a prepared video of
- * DURATION seconds, then advances one second a second, reporting progress and completion through
- * PlaybackControls as the core did. Positions are in seconds.
+ * DURATION seconds (a file on the device that is an MP4, whatever its name, of the length its
+ * movie header gives), then advances one second a second, reporting progress and completion
+ * through PlaybackControls as the core did. Positions are in seconds.
  */
 public final class NativePlayerCore implements VideoPlayer, Runnable {
 	static final int DURATION = 600;
@@ -17,6 +22,7 @@ public final class NativePlayerCore implements VideoPlayer, Runnable {
 	private final Handler handler = new Handler();
 	private String url;
 	private int position;
+	private int duration = DURATION;
 	private boolean prepared;
 	private boolean playing;
 
@@ -29,13 +35,13 @@ public final class NativePlayerCore implements VideoPlayer, Runnable {
 		if (!prepared) {
 			prepared = true;
 			playing = true;
-			controls.showDelayed(DURATION);
-		} else if (playing && ++position >= DURATION) {
+			controls.showDelayed(duration);
+		} else if (playing && ++position >= duration) {
 			playing = false;
 			controls.hide();
 			return;
 		} else if (PlayerActivity.isProgressUpdating(activity)) {
-			controls.setProgressRange(position, DURATION);
+			controls.setProgressRange(position, duration);
 		}
 		handler.postDelayed(this, 1000L);
 	}
@@ -54,6 +60,45 @@ public final class NativePlayerCore implements VideoPlayer, Runnable {
 	public final void open(String url, int start) {
 		this.url = url;
 		this.position = Math.max(start, 0);
+		int measured = url == null ? 0 : measure(url.startsWith("file://") ? url.substring(7) : url);
+		duration = measured > 0 ? measured : DURATION;
+	}
+
+	/** Seconds from the movie header (mvhd) of an MP4 file, 0 when the file is none or unreadable. */
+	static int measure(String path) {
+		DataInputStream in = null;
+		try {
+			in = new DataInputStream(new FileInputStream(path));
+			long size = in.readInt() & 0xFFFFFFFFL;
+			if (in.readInt() != 0x66747970) { // "ftyp": the file is no MP4
+				return 0;
+			}
+			while (true) {
+				in.skipBytes((int) size - 8);
+				size = in.readInt() & 0xFFFFFFFFL;
+				int type = in.readInt();
+				if (type == 0x6D6F6F76) { // "moov": its boxes follow
+					size = 8;
+				} else if (type == 0x6D766864) { // "mvhd"
+					boolean v1 = in.readInt() >>> 24 == 1;
+					in.skipBytes(v1 ? 16 : 8);
+					long timescale = in.readInt() & 0xFFFFFFFFL;
+					long length = v1 ? in.readLong() : in.readInt() & 0xFFFFFFFFL;
+					return timescale == 0 ? 0 : (int) (length / timescale);
+				} else if (size < 8) {
+					return 0;
+				}
+			}
+		} catch (IOException e) {
+			return 0;
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+				}
+			}
+		}
 	}
 
 	public final void prepareAsync() {
@@ -66,7 +111,7 @@ public final class NativePlayerCore implements VideoPlayer, Runnable {
 	public final boolean canSeekTo(int pos, int limit) { return prepared && pos >= 0 && pos <= limit; }
 	public final int getBufferPercent() { return 100; }
 	public final int getCurrentPosition() { return position; }
-	public final int getDuration() { return prepared ? DURATION : -1; }
+	public final int getDuration() { return prepared ? duration : -1; }
 	public final String getUrl() { return url; }
 	public final int getVideoHeight() { return 0; }
 	public final int getVideoWidth() { return 0; }
@@ -76,7 +121,7 @@ public final class NativePlayerCore implements VideoPlayer, Runnable {
 	public final void start() { playing = prepared; }
 	public final void stop() { reset(); }
 	public final void release() { reset(); }
-	public final void seekTo(int pos) { position = Math.max(0, Math.min(pos, DURATION)); controls.onDetached(); }
+	public final void seekTo(int pos) { position = Math.max(0, Math.min(pos, duration)); controls.onDetached(); }
 	public final void setSpeed(int speed) { }
 	public final void onSeekStart() { PlayerActivity.setProgressUpdating(activity, false); }
 	public final void onSeekProgress(int pos) { }

@@ -44,6 +44,11 @@ public class DownloadConfig {
 	public String saveDir;
 	public String saveName;
 	public String cacheDir;
+	/** A finished download replayed from the downloaded list: its video, folder, file and size. */
+	public PlayParams params;
+	public String directory;
+	public String fileName;
+	public long fileSize;
 
 	public boolean isSingleEpisode() {
 		return episodes.size() <= 1;

@@ -141,8 +141,18 @@ public final class DownloadContext {
         if (videoTask != null) {
             videoTask.setLive(task.getKey(), task.getType() == 1 ? 6 : task.getType(), task.speed,
                     task.getSavePath(), task.createTime);
+            videoTask.setDuration(task.duration);
         }
         return videoTask;
+    }
+
+    /** The player's length of the task's video, kept with the task. */
+    public void setMediaTime(VideoTask videoTask, int duration) {
+        DownloadTask task = findTask(videoTask.getKey());
+        if (task != null) {
+            task.duration = duration;
+            store.updateTask(task);
+        }
     }
 
     public List<VideoTask> getAllVisible() {

@@ -40,6 +40,8 @@ public abstract class DownloadTask {
     long createTime = System.currentTimeMillis();
     boolean playing = false;
     int diskFiles = 0;
+    /** Seconds, as the player reported them once it had the file. */
+    int duration = 0;
     private final LinkInfo linkInfo = new LinkInfo();
 
     /** The create flag's source: mode 2 (or a preferred video) asks the engine for its best path. */
@@ -139,7 +141,7 @@ public abstract class DownloadTask {
                     .put("label", label).put("episode", episodeNumber).put("errorCode", errorCode)
                     .put("progress", progress).put("sourceType", sourceType)
                     .put("totalSize", totalSize).put("downloadedSize", downloadedSize)
-                    .put("createTime", createTime).put("headers", new JSONObject(headers));
+                    .put("createTime", createTime).put("duration", duration).put("headers", new JSONObject(headers));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -171,6 +173,7 @@ public abstract class DownloadTask {
         totalSize = json.optLong("totalSize");
         downloadedSize = json.optLong("downloadedSize");
         createTime = json.optLong("createTime");
+        duration = json.optInt("duration");
         headers = new HashMap();
         JSONObject h = json.optJSONObject("headers");
         if (h != null) {

@@ -19,10 +19,23 @@ final class ItemClickListener2 implements AdapterView.OnItemClickListener {
             String str = DownloadedFragment.TAG;
             String str2 = "startPlay.position=" + position;
             VideoTask task = ((DownloadItem) this.owner.adapter.getItems().get(position)).task;
-            // The finished file plays as a local file: its path and size, with the task's title.
-            VideoFileInfo params = new VideoFileInfo(task.getFilePath(), task.getFileSize());
+            PlayParams params = PlayManager.getInstance(false).createParams();
             params.title = task.getTitle();
-            PlayerLauncher.launch(this.owner.hostActivity, null, params);
+            params.url = task.getUrl();
+            // The page is the task's key: the player finds the task and plays its file.
+            params.pageUrl = task.getPageUrl();
+            params.filePath = task.getFilePath();
+            params.fileSize = task.getFileSize();
+            params.duration = task.getDuration();
+            // config and params refer to each other, and both carry the same file size.
+            DownloadConfig config = new DownloadConfig();
+            config.params = params;
+            config.directory = task.getDirectory();
+            config.fileName = task.getFileName();
+            config.type = task.getType();
+            config.fileSize = params.fileSize;
+            params.config = config;
+            PlayerLauncher.launch(this.owner.hostActivity, config, params);
             return;
         }
         this.owner.adapter.toggleItem(position);

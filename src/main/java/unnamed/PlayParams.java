@@ -31,6 +31,10 @@ public class PlayParams extends MediaInfo {
 	public String videoId;
 	public int episodeNumber = -1;
 	public String format;
+	/** A finished download: its file, size in bytes and length in seconds (0 unknown). */
+	public String filePath;
+	public long fileSize;
+	public int duration;
 
 	public PlayParams() {
 	}
@@ -82,6 +86,7 @@ public class PlayParams extends MediaInfo {
 		b.putInt("type", type);
 		b.putString("pageUrl", pageUrl);
 		b.putString("tvId", tvId);
+		b.putInt("duration", duration);
 		return b;
 	}
 }

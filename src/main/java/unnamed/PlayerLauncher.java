@@ -21,7 +21,7 @@ public final class PlayerLauncher {
 		Bundle b;
 		
 		// A null album or video still adds the extra, with a null Bundle. A non-null album needs a
-		// non-null current.
+		// non-null current (or, from the downloaded list, params).
 		if (album != null) {
 			b = new Bundle();
 			albumBundle = b;
@@ -34,7 +34,7 @@ public final class PlayerLauncher {
 			b.putString("site", album.site);
 			b.putString("year", album.year);
 			b.putInt("type", album.type);
-			b.putBundle("current", album.current.toBundle());
+			b.putBundle("current", (album.current != null ? album.current : album.params).toBundle());
 			b.putString("newest", album.newest);
 			b.putBoolean("havenew", album.hasNew);
 			b.putBoolean("isfinish", album.isFinish);

@@ -16,6 +16,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import apiserver.MediaHandler;
 import apiserver.VideoApiServer;
 
 import com.baidu.video.VideoApplication;
@@ -211,10 +212,15 @@ public class LocalScreensTest {
         ListView list = (ListView) activity.findViewById(ViewIds.per_buf_listview);
         assertEquals(1, list.getAdapter().getCount());
 
+        // The file plays through its task, and the length the player measures stays with the task.
         shadowOf(list).performItemClick(0);
-        Bundle video = shadowOf(activity).getNextStartedActivity().getBundleExtra("video");
-        assertTrue(video.getBoolean("local"));
-        assertEquals(done.getFilePath(), video.getString("path"));
+        ActivityController<PlayerActivity> player = Robolectric.buildActivity(PlayerActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup();
+        settle();
+        assertEquals(done.getFilePath(), PlayerActivity.getPlayer(player.get()).getUrl());
+        assertEquals("01:35", ((TextView) player.get().findViewById(ViewIds.time)).getText().toString());
+        assertEquals(MediaHandler.CLIP_SECONDS, manager.find(done.getKey()).getDuration());
+        player.pause().stop().destroy();
 
         deleteAll(activity, open(activity));
         assertEquals(0, list.getAdapter().getCount());

@@ -47,6 +47,10 @@ public class DownloadManager {
         engine.remove(task);
     }
 
+    public void setMediaTime(VideoTask task, int duration) {
+        engine.setMediaTime(task, duration);
+    }
+
     public void startAllVisible() {
         engine.startAllVisible();
     }

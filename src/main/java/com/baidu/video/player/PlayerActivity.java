@@ -231,6 +231,7 @@ public class PlayerActivity extends Activity {
 			p.type = b.getInt("type");
 			p.pageUrl = b.getString("pageUrl");
 			p.tvId = b.getString("tvId");
+			p.duration = b.getInt("duration");
 			if (launchedVideo instanceof PlayParams && p.id != null && p.id.equals(((PlayParams) launchedVideo).id)) {
 				p.items = ((PlayParams) launchedVideo).items;
 				p.selected = ((PlayParams) launchedVideo).selected;
@@ -335,6 +336,10 @@ public class PlayerActivity extends Activity {
 	public static void refreshInfo(PlayerActivity a) {
 		MediaInfo video = a.downloadController.watchProgress;
 		a.titleText.setText(video == null ? "" : video.getTitle());
+		// A download's known length shows before the player has measured it.
+		if (video instanceof PlayParams && ((PlayParams) video).duration > 0) {
+			a.totalTimeText.setText(FormatUtils.formatDuration(((PlayParams) video).duration));
+		}
 	}
 
 	/** The controller has a URL for the player: the caching screen may give way to the player. */
@@ -396,8 +401,8 @@ public class PlayerActivity extends Activity {
 	public static boolean isLocked(PlayerActivity a) { return a.locked; }
 	public static void setLocked(PlayerActivity a, boolean l) { a.locked = l; }
 	public static boolean isGestureEnabled(PlayerActivity a) { return a.gestureEnabled; }
-	/** Level gestures are off while a popup covers the screen. */
-	public static boolean isTitleBarDisabled(PlayerActivity a) { return isPopupShowing(a); }
+	/** The bars are up, so a tap takes them down; level gestures wait until they are gone. */
+	public static boolean isTitleBarDisabled(PlayerActivity a) { return isControlBarShowing(a); }
 	public static boolean isAdjustingLevel(PlayerActivity a) { return a.adjustingLevel; }
 	public static boolean isSeekingByGesture(PlayerActivity a) { return a.seekingByGesture; }
 	public static boolean isOverlayShown(PlayerActivity a) { return a.overlayShown; }

@@ -1,5 +1,6 @@
 package com.baidu.video.player;
 
+import com.baidu.video.VideoApplication;
 import com.baidu.video.download.task.VideoTask;
 
 import unnamed.PlayParams;
@@ -48,10 +49,8 @@ public final class TaskHandler {
 		return params.pageUrl == null || params.pageUrl.length() == 0 ? params.url : params.pageUrl;
 	}
 
-	/** Media duration in seconds, as the player reported it once prepared. */
-	public int mediaTime;
-
+	/** The duration in seconds the player reported once prepared goes to the download task. */
 	public void setMediaTime(VideoTask task, int duration) {
-		mediaTime = duration;
+		VideoApplication.getInstance().getDownloadManager().setMediaTime(task, duration);
 	}
 }

@@ -41,6 +41,7 @@ public class VideoTask implements Parcelable {
     private String savePath = "";
     private String taskId = "";
     private long createTime = 0L;
+    private int duration = 0;
 
     public VideoTask() {
     }
@@ -71,6 +72,7 @@ public class VideoTask implements Parcelable {
         savePath = in.readString();
         taskId = in.readString();
         createTime = in.readLong();
+        duration = in.readInt();
     }
 
     @Override
@@ -105,6 +107,7 @@ public class VideoTask implements Parcelable {
         out.writeString(savePath);
         out.writeString(taskId);
         out.writeLong(createTime);
+        out.writeInt(duration);
     }
 
     /** The engine's live figures that the one-letter setters do not carry. */
@@ -170,7 +173,8 @@ public class VideoTask implements Parcelable {
     public String getTaskId() { return taskId; }
     public long getCreateTime() { return createTime; }
     public String getImageUrl() { return ""; }
-    public int getDuration() { return 0; }
+    public int getDuration() { return duration; }
+    public void setDuration(int duration) { this.duration = duration; }
 
     public String getStateText() {
         return state >= 0 && state < STATE_TEXT.length ? STATE_TEXT[state] : String.valueOf(state);
