@@ -20,5 +20,7 @@ public final class PlayPauseClickListener implements View.OnClickListener {
         } else {
             PlayerActivity.getPlayer(activity).start();
         }
+        // The button shows the pause look (selected) while the video plays.
+        PlayerActivity.updatePlayButton(activity, PlayerActivity.getPlayer(activity).isPlaying());
     }
 }

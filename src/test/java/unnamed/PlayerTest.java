@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,10 +13,12 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -236,10 +239,15 @@ public class PlayerTest {
 		PlayParams v = video("c", 60000);
 		PlayerActivity a = launch(v.config, v);
 		VideoPlayer player = playing(a, v.url);
-		a.findViewById(ViewIds.btn_playpause).performClick();
+		ImageView play = (ImageView) a.findViewById(ViewIds.btn_playpause);
+		Drawable.ConstantState playing = play.getDrawable().getCurrent().getConstantState();
+		play.performClick();
 		assertFalse(player.isPlaying());
-		a.findViewById(ViewIds.btn_playpause).performClick();
+		assertFalse(play.isSelected());
+		assertNotEquals(playing, play.getDrawable().getCurrent().getConstantState());
+		play.performClick();
 		assertTrue(player.isPlaying());
+		assertEquals(playing, play.getDrawable().getCurrent().getConstantState());
 		assertTrue(a.findViewById(ViewIds.bottom_bar).isShown());
 		ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
 		assertFalse(a.findViewById(ViewIds.bottom_bar).isShown());
@@ -247,6 +255,9 @@ public class PlayerTest {
 		swipe(a, 160, 200, 160, 200);
 		assertTrue(a.findViewById(ViewIds.bottom_bar).isShown());
 		assertTrue(a.findViewById(ViewIds.lock_screen).isShown());
+		swipe(a, 160, 200, 160, 200);
+		assertFalse(a.findViewById(ViewIds.top_bar).isShown());
+		assertFalse(a.findViewById(ViewIds.lock_screen).isShown());
 	}
 
 	@Test
@@ -256,6 +267,8 @@ public class PlayerTest {
 		VideoPlayer player = playing(a, v.url);
 		swipe(a, 100, 200, 260, 210);
 		assertTrue(player.getCurrentPosition() >= 90000);
+		// Levels change once a tap has taken the bars down.
+		swipe(a, 160, 200, 160, 200);
 		swipe(a, 20, 400, 20, 100);
 		assertTrue(a.getWindow().getAttributes().screenBrightness > 0.5f);
 		assertTrue(text(a, ViewIds.gestrue_bright_vol).length() > 0);
