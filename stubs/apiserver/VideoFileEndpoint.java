@@ -5,14 +5,19 @@ import java.util.Map;
 /**
  * Part of the video API stand-in (see VideoApiServer). /video/&lt;name&gt;.mp4: the play links the player probes before it plays them. Answers a few
  * bytes for any name, 404 for names containing "missing". /play/&lt;name&gt;: the site page of an
- * episode (the detail page's links), whose video tag the player's page sniffer finds.
+ * episode (the detail page's links), whose video tag the player's page sniffer finds; the page of
+ * an episode (&lt;id&gt;_&lt;n&gt;) also lists its labelled sources: 标清 (the video tag's), 流畅 and 高清.
  */
 class VideoFileEndpoint implements VideoApiServer.Endpoint {
     @Override
     public Object handle(Map<String, String> query, DataSet data, String base) {
         String path = query.get("_path");
         if (path.startsWith("/play/")) {
-            return "<!DOCTYPE html><html><body><video src=\"" + base + "/video/" + path.substring(6) + "\"></video></body></html>";
+            String video = base + "/video/" + path.substring(6);
+            String stem = video.substring(0, video.length() - 4);
+            String sources = !path.contains("_") ? "" : "<source src=\"" + video + "\" label=\"标清\"><source src=\"" + stem
+                    + "_fast.mp4\" label=\"流畅\"><source src=\"" + stem + "_hd.mp4\" label=\"高清\">";
+            return "<!DOCTYPE html><html><body><video src=\"" + video + "\">" + sources + "</video></body></html>";
         }
         return path.contains("missing") ? null : new byte[16];
     }

@@ -9,8 +9,15 @@ import com.baidu.video.event.EventId;
 import com.baidu.video.player.PlayerActivity;
 import com.baidu.video.player.TaskHandler;
 
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
+
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * One play session of the player screen: finds the URL of the video (a file on disk, the
@@ -29,6 +36,8 @@ public final class DownloadController implements SnifferResultListener {
 	public TaskHandler taskHandler, downloadInfo, task;
 	final DownloadController errorCallback = this;
 	String sniffedUrl;
+	/** A labelled source of a play page: &lt;source src="..." label="标清"&gt;. */
+	private static final Pattern SOURCE = Pattern.compile("<source src=\"([^\"]+)\"[^>]*label=\"([^\"]+)\"");
 	private LocalSniffer sniffer;
 	private final SystemEventListener systemListener = new SystemEventListener(this);
 
@@ -113,8 +122,44 @@ public final class DownloadController implements SnifferResultListener {
 		handler.sendMessage(handler.obtainMessage(1, url));
 	}
 
+	/**
+	 * The address to play once the page was sniffed (on the sniffer's thread). The page's labelled
+	 * sources are the resolutions the video is offered in: the one chosen before, else the sniffed
+	 * one, is selected and played.
+	 */
 	final String resolveUrl(PlayParams params) {
-		return StringUtils.isBlank(sniffedUrl) ? null : sniffedUrl;
+		if (StringUtils.isBlank(sniffedUrl)) {
+			return null;
+		}
+		int[] codes = { 1, 96, 2 };
+		int[] labels = { StringIds.resolution_standard, StringIds.resolution_fast, StringIds.resolution_high };
+		List<ResolutionItem> items = new ArrayList<ResolutionItem>();
+		try {
+			Matcher source = SOURCE.matcher(EntityUtils.toString(new DefaultHttpClient().execute(new HttpGet(params.pageUrl)).getEntity(), "UTF-8"));
+			while (source.find()) {
+				for (int i = 0; i < codes.length; i++) {
+					if (context.getString(labels[i]).equals(source.group(2))) {
+						ResolutionItem item = new ResolutionItem();
+						item.resolution = codes[i];
+						item.url = source.group(1);
+						items.add(item);
+					}
+				}
+			}
+		} catch (Exception e) {
+			// A page that cannot be read again offers only the sniffed address.
+		}
+		String url = sniffedUrl;
+		int selected = 0;
+		for (ResolutionItem item : items) {
+			if (item.resolution == params.selected || (selected == 0 && item.url.equals(sniffedUrl))) {
+				selected = item.resolution;
+				url = item.url;
+			}
+		}
+		params.items = items;
+		params.selected = selected;
+		return url;
 	}
 
 	/** A probed URL stays playable (96) only while the params still have it. */

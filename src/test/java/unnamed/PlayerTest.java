@@ -26,6 +26,7 @@ import com.baidu.video.VideoApplication;
 import com.baidu.video.download.DownloadManager;
 import com.baidu.video.player.PlayerActivity;
 import com.baidu.video.sniffer.LocalSnifferActivity;
+import com.baidu.video.ui.VideoDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,6 +43,10 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.net.URL;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.concurrent.TimeUnit;
 
 import apiserver.VideoApiServer;
@@ -78,6 +83,42 @@ public class PlayerTest {
 			ShadowLooper.idleMainLooper();
 		}
 		return PlayerActivity.getPlayer(a);
+	}
+
+	/** The device decodes the media at url as a video of 60 s. */
+	static String decodes(String url) {
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
+		return url;
+	}
+
+	/**
+	 * The page sniffer the player started runs as in a browser: its page loads and the injected
+	 * script reports the page's video address through the app's bridge. Returns that address.
+	 */
+	static String sniff(Activity player) throws Exception {
+		ShadowLooper.idleMainLooper();
+		Intent intent = shadowOf(player).getNextStartedActivity();
+		LocalSnifferActivity sniffer = Robolectric.buildActivity(LocalSnifferActivity.class, intent).setup().get();
+		String page = intent.getStringExtra("LocalSnifferRefer");
+		shadowOf(sniffer.mWebView).getWebViewClient().onPageFinished(sniffer.mWebView, page);
+		Matcher video = Pattern.compile("<video src=\"([^\"]+)\"").matcher(new Scanner(new URL(page).openStream(), "UTF-8").useDelimiter("\\A").next());
+		assertTrue(video.find());
+		((SnifferJsBridge) shadowOf(sniffer.mWebView).getJavascriptInterface(LocalSnifferActivity.JS_BRIDGE)).callback(page, decodes(video.group(1)));
+		return video.group(1);
+	}
+
+	/** Opens the detail page of a video as a home cell does, waits for it and taps its play button. */
+	private PlayerActivity playFromDetail(String id, int type) throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class).putExtra("videoid", id).putExtra("videoType", type);
+		VideoDetailActivity detail = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+		VideoDetailFragment f = (VideoDetailFragment) detail.getSupportFragmentManager().findFragmentById(ViewIds.content_layout);
+		for (int i = 0; i < 250 && !(f.isDataLoaded() && f.mScrollView.getVisibility() == View.VISIBLE); i++) {
+			Thread.sleep(20);
+			ShadowLooper.idleMainLooper();
+		}
+		detail.findViewById(ViewIds.play).performClick();
+		controller = Robolectric.buildActivity(PlayerActivity.class, shadowOf(detail).getNextStartedActivity()).setup();
+		return controller.get();
 	}
 
 	private String mp4(String name, int durationMs, int prepareMs) {
@@ -311,34 +352,24 @@ public class PlayerTest {
 	}
 
 	@Test
-	public void resolutionAndEpisodeChosenInThePlayerPlay() throws Exception {
-		PlayParams first = video("f1", 600000);
-		PlayParams second = video("f2", 600000);
-		ResolutionItem standard = new ResolutionItem();
-		standard.resolution = 1;
-		standard.url = first.url;
-		ResolutionItem high = new ResolutionItem();
-		high.resolution = 2;
-		high.url = mp4("f1_high", 600000, 0);
-		first.items.add(standard);
-		first.items.add(high);
-		first.selected = 1;
-		DownloadConfig album = first.config;
-		album.episodes.add(first);
-		album.episodes.add(second);
-		PlayerActivity a = launch(album, first);
-		playing(a, first.url);
-
+	public void resolutionsTheEpisodePageOffersAndAnotherEpisodeAreChosenInThePlayer() throws Exception {
+		PlayerActivity a = playFromDetail("t1", 2);
+		playing(a, sniff(a));
 		a.findViewById(ViewIds.btn_resolutionSelect).performClick();
 		ListView list = (ListView) PlayerActivity.getResolutionPopup(a).popupWindow.getContentView().findViewById(ViewIds.resolution_list);
-		list.performItemClick(null, 1, 1);
-		assertEquals(high.url, playing(a, high.url).getUrl());
+		assertEquals(3, list.getAdapter().getCount());
+		TextView high = (TextView) list.getAdapter().getView(2, null, list).findViewById(ViewIds.resolution_type);
+		assertEquals(a.getString(StringIds.resolution_high), high.getText().toString());
+		String url = decodes(((ResolutionItem) list.getAdapter().getItem(2)).url);
+		list.performItemClick(null, 2, 2);
+		assertEquals(url, playing(a, url).getUrl());
 
 		a.findViewById(ViewIds.btn_episode).performClick();
 		list = (ListView) PlayerActivity.getPlaylistPanel(a).popupWindow.getContentView().findViewById(ViewIds.playlist);
-		assertEquals(2, list.getAdapter().getCount());
 		list.performItemClick(null, 1, 1);
-		assertEquals(second.url, playing(a, second.url).getUrl());
+		url = sniff(a);
+		assertTrue(url.endsWith("t1_2.mp4"));
+		assertEquals(url, playing(a, url).getUrl());
 	}
 
 	@Test
