@@ -73,6 +73,12 @@ public class PlayParams extends MediaInfo {
 		return displayName != null ? displayName : (episode != null ? episode : title);
 	}
 
+	/** Detail episodes have no title of their own: their display name is shown. */
+	@Override
+	public String getTitle() {
+		return title != null ? title : displayName;
+	}
+
 	@Override
 	public boolean isLocal() {
 		return false;
@@ -86,6 +92,7 @@ public class PlayParams extends MediaInfo {
 		b.putInt("type", type);
 		b.putString("pageUrl", pageUrl);
 		b.putString("tvId", tvId);
+		b.putString("displayName", displayName);
 		b.putInt("duration", duration);
 		return b;
 	}

@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -61,7 +62,6 @@ public class PlayerTest {
 	public void setUp() throws Exception {
 		base = VideoApiServer.startShared();
 		TaskService.downloadContext = null;
-		RuntimeEnvironment.getApplication().getSharedPreferences("application", 0).edit().putBoolean("resolution_guide", false).commit();
 	}
 
 	/** Starts the player the way the app does. */
@@ -72,17 +72,26 @@ public class PlayerTest {
 		return controller.get();
 	}
 
-	/** Waits until the MP4 player plays url (or the error screen shows). */
-	private VideoPlayer playing(PlayerActivity a, String url) throws Exception {
+	/** Waits until the MP4 player has prepared url (or the error screen shows). */
+	static VideoPlayer prepared(PlayerActivity a, String url) throws Exception {
 		for (int i = 0; i < 100 && !a.findViewById(ViewIds.player_error).isShown(); i++) {
 			VideoPlayer p = PlayerActivity.getPlayer(a);
-			if (p instanceof PlayMp4Task && url.equals(p.getUrl()) && p.isPlaying()) {
+			if (p instanceof PlayMp4Task && url.equals(p.getUrl()) && p.isPrepared()) {
 				return p;
 			}
 			Thread.sleep(50);
 			ShadowLooper.idleMainLooper();
 		}
 		return PlayerActivity.getPlayer(a);
+	}
+
+	/** Waits until the MP4 player plays url: a tap closes the resolution guide a first start shows. */
+	static VideoPlayer playing(PlayerActivity a, String url) throws Exception {
+		VideoPlayer p = prepared(a, url);
+		if (a.findViewById(ViewIds.btn_gesture_guide_close).isShown()) {
+			a.findViewById(ViewIds.btn_gesture_guide_close).performClick();
+		}
+		return p;
 	}
 
 	/** The device decodes the media at url as a video of 60 s. */
@@ -151,6 +160,49 @@ public class PlayerTest {
 	}
 
 	@Test
+	public void filmFromItsDetailPageIsSniffedAndTheGuidePausesItUntilTapped() throws Exception {
+		PlayerActivity a = playFromDetail("m1", 1);
+		assertEquals("长河落日", text(a, ViewIds.play_title_info_name));
+		VideoPlayer player = prepared(a, sniff(a));
+		View guide = a.findViewById(ViewIds.btn_gesture_guide_close);
+		assertTrue(guide.isShown());
+		assertFalse(player.isPlaying());
+		guide.performClick();
+		assertTrue(player.isPlaying());
+		assertFalse(guide.isShown());
+		assertFalse(a.getSharedPreferences("application", 0).getBoolean("resolution_guide", true));
+	}
+
+	@Test
+	public void episodeIsMarkedAndContinuePlayResumesItAtItsPositionAsTheNetworkPromptDoes() throws Exception {
+		PlayerActivity a = playFromDetail("t1", 2);
+		String url = sniff(a);
+		VideoPlayer player = playing(a, url);
+		a.findViewById(ViewIds.btn_episode).performClick();
+		ListView list = (ListView) PlayerActivity.getPlaylistPanel(a).popupWindow.getContentView().findViewById(ViewIds.playlist);
+		TextView first = (TextView) list.getAdapter().getView(0, null, list).findViewById(ViewIds.video_name);
+		assertEquals(0xFF058BFC, first.getCurrentTextColor());
+		ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
+		a.findViewById(ViewIds.btn_back).performClick();
+		controller.destroy();
+		assertTrue(stored(a).current.position >= 20);
+
+		a = playFromDetail("t1", 2);
+		assertEquals("大宅门后1", text(a, ViewIds.play_title_info_name));
+		url = sniff(a);
+		player = playing(a, url);
+		assertTrue(player.getCurrentPosition() >= 20000);
+
+		ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+		SettingsServicesTest.setNetwork(ConnectivityManager.TYPE_WIFI);
+		SettingsServicesTest.setNetwork(ConnectivityManager.TYPE_MOBILE);
+		assertEquals(a.getString(StringIds.player_error_net), text(a, ViewIds.error_text_info));
+		// The page's sources are known by now: the selected one plays again without a new sniff.
+		ShadowDialog.getLatestDialog().findViewById(ViewIds.positiveButton).performClick();
+		assertTrue(playing(a, url).getCurrentPosition() >= 30000);
+	}
+
+	@Test
 	public void probedMp4PlaysAndLeavingSavesThePosition() throws Exception {
 		PlayParams v = video("a", 60000);
 		v.position = 5;
@@ -202,6 +254,7 @@ public class PlayerTest {
 		PlayerActivity a = launch(null, v);
 		ShadowLooper.idleMainLooper();
 		assertEquals(manager.find(v.pageUrl).getFilePath(), PlayerActivity.getPlayer(a).getUrl());
+		a.findViewById(ViewIds.btn_gesture_guide_close).performClick();
 		assertTrue(PlayerActivity.getPlayer(a).isPlaying());
 	}
 
