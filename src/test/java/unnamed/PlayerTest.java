@@ -26,6 +26,7 @@ import com.baidu.video.VideoApplication;
 import com.baidu.video.download.DownloadManager;
 import com.baidu.video.player.PlayerActivity;
 import com.baidu.video.sniffer.LocalSnifferActivity;
+import com.baidu.video.ui.VideoActivity;
 import com.baidu.video.ui.VideoDetailActivity;
 
 import org.junit.Before;
@@ -94,9 +95,10 @@ public class PlayerTest {
 		return p;
 	}
 
-	/** The device decodes the media at url as a video of 60 s. */
-	static String decodes(String url) {
-		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
+	/** The device's decoder: the media at url is a video of 60 s; in a web page it finds none to prepare. */
+	static String decodes(String url) throws Exception {
+		boolean page = new URL(url).openConnection().getContentType().startsWith("text/");
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, page ? -1 : 0));
 		return url;
 	}
 
@@ -174,10 +176,9 @@ public class PlayerTest {
 	}
 
 	@Test
-	public void episodeIsMarkedAndContinuePlayResumesItAtItsPositionAsTheNetworkPromptDoes() throws Exception {
+	public void episodeIsMarkedAndContinuePlayFromDetailOrHistoryResumesItAsTheNetworkPromptDoes() throws Exception {
 		PlayerActivity a = playFromDetail("t1", 2);
-		String url = sniff(a);
-		VideoPlayer player = playing(a, url);
+		playing(a, sniff(a));
 		a.findViewById(ViewIds.btn_episode).performClick();
 		ListView list = (ListView) PlayerActivity.getPlaylistPanel(a).popupWindow.getContentView().findViewById(ViewIds.playlist);
 		TextView first = (TextView) list.getAdapter().getView(0, null, list).findViewById(ViewIds.video_name);
@@ -189,9 +190,9 @@ public class PlayerTest {
 
 		a = playFromDetail("t1", 2);
 		assertEquals("大宅门后1", text(a, ViewIds.play_title_info_name));
-		url = sniff(a);
-		player = playing(a, url);
-		assertTrue(player.getCurrentPosition() >= 20000);
+		assertEquals("大宅门后1", text(a, ViewIds.chcheview_text_name));
+		String url = sniff(a);
+		assertTrue(playing(a, url).getCurrentPosition() >= 20000);
 
 		ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
 		SettingsServicesTest.setNetwork(ConnectivityManager.TYPE_WIFI);
@@ -200,6 +201,19 @@ public class PlayerTest {
 		// The page's sources are known by now: the selected one plays again without a new sniff.
 		ShadowDialog.getLatestDialog().findViewById(ViewIds.positiveButton).performClick();
 		assertTrue(playing(a, url).getCurrentPosition() >= 30000);
+		a.findViewById(ViewIds.btn_back).performClick();
+		controller.destroy();
+
+		VideoActivity history = LocalScreensTest.menu("播放记录");
+		shadowOf((ListView) history.findViewById(ViewIds.list_view)).performItemClick(0);
+		controller = Robolectric.buildActivity(PlayerActivity.class, shadowOf(history).getNextStartedActivity()).setup();
+		a = controller.get();
+		assertTrue(playing(a, sniff(a)).getCurrentPosition() >= 30000);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		a.findViewById(ViewIds.btn_download).performClick();
+		a.findViewById(ViewIds.btn_back).performClick();
+		controller.destroy();
+		assertEquals("大宅门后1", VideoApplication.getInstance().getDownloadManager().find(stored(a).current.pageUrl).getTitle());
 	}
 
 	@Test
@@ -406,7 +420,7 @@ public class PlayerTest {
 
 	@Test
 	public void resolutionsTheEpisodePageOffersAndAnotherEpisodeAreChosenInThePlayer() throws Exception {
-		PlayerActivity a = playFromDetail("t1", 2);
+		PlayerActivity a = playFromDetail("c1", 4);
 		playing(a, sniff(a));
 		a.findViewById(ViewIds.btn_resolutionSelect).performClick();
 		ListView list = (ListView) PlayerActivity.getResolutionPopup(a).popupWindow.getContentView().findViewById(ViewIds.resolution_list);
@@ -421,7 +435,7 @@ public class PlayerTest {
 		list = (ListView) PlayerActivity.getPlaylistPanel(a).popupWindow.getContentView().findViewById(ViewIds.playlist);
 		list.performItemClick(null, 1, 1);
 		url = sniff(a);
-		assertTrue(url.endsWith("t1_2.mp4"));
+		assertTrue(url.endsWith("c1_2.mp4"));
 		assertEquals(url, playing(a, url).getUrl());
 	}
 
