@@ -182,8 +182,18 @@ public final class DownloadContext {
             videoTask.f(worker.errorCode);
             videoTask.setLive(task.getKey(), task.getType() == 1 ? 6 : task.getType(), worker.speed,
                     worker.getSavePath(), task.createTime);
+            videoTask.setDuration(task.duration);
         }
         return videoTask;
+    }
+
+    /** The player's length of the task's video, kept with the task. */
+    public void setMediaTime(VideoTask videoTask, int duration) {
+        DownloadTask task = findTask(videoTask.getKey());
+        if (task != null) {
+            task.duration = duration;
+            store.updateTask(task);
+        }
     }
 
     /** One row per download: a sniffed child shows in its page task's row. */

@@ -31,6 +31,10 @@ public class PlayParams extends MediaInfo {
 	public String videoId;
 	public int episodeNumber = -1;
 	public String format;
+	/** A finished download: its file, size in bytes and length in seconds (0 unknown). */
+	public String filePath;
+	public long fileSize;
+	public int duration;
 
 	public PlayParams() {
 	}
@@ -91,6 +95,7 @@ public class PlayParams extends MediaInfo {
 		b.putString("pageUrl", pageUrl);
 		b.putString("tvId", tvId);
 		b.putString("displayName", displayName);
+		b.putInt("duration", duration);
 		return b;
 	}
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,10 +13,12 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -188,14 +191,16 @@ public class PlayerTest {
 		a = playFromDetail("t1", 2);
 		assertEquals("大宅门后1", text(a, ViewIds.play_title_info_name));
 		assertEquals("大宅门后1", text(a, ViewIds.chcheview_text_name));
-		assertTrue(playing(a, sniff(a)).getCurrentPosition() >= 20000);
+		String url = sniff(a);
+		assertTrue(playing(a, url).getCurrentPosition() >= 20000);
 
 		ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
 		SettingsServicesTest.setNetwork(ConnectivityManager.TYPE_WIFI);
 		SettingsServicesTest.setNetwork(ConnectivityManager.TYPE_MOBILE);
 		assertEquals(a.getString(StringIds.player_error_net), text(a, ViewIds.error_text_info));
+		// The page's sources are known by now: the selected one plays again without a new sniff.
 		ShadowDialog.getLatestDialog().findViewById(ViewIds.positiveButton).performClick();
-		assertTrue(playing(a, sniff(a)).getCurrentPosition() >= 30000);
+		assertTrue(playing(a, url).getCurrentPosition() >= 30000);
 		a.findViewById(ViewIds.btn_back).performClick();
 		controller.destroy();
 
@@ -342,10 +347,15 @@ public class PlayerTest {
 		PlayParams v = video("c", 60000);
 		PlayerActivity a = launch(v.config, v);
 		VideoPlayer player = playing(a, v.url);
-		a.findViewById(ViewIds.btn_playpause).performClick();
+		ImageView play = (ImageView) a.findViewById(ViewIds.btn_playpause);
+		Drawable.ConstantState playing = play.getDrawable().getCurrent().getConstantState();
+		play.performClick();
 		assertFalse(player.isPlaying());
-		a.findViewById(ViewIds.btn_playpause).performClick();
+		assertFalse(play.isSelected());
+		assertNotEquals(playing, play.getDrawable().getCurrent().getConstantState());
+		play.performClick();
 		assertTrue(player.isPlaying());
+		assertEquals(playing, play.getDrawable().getCurrent().getConstantState());
 		assertTrue(a.findViewById(ViewIds.bottom_bar).isShown());
 		ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
 		assertFalse(a.findViewById(ViewIds.bottom_bar).isShown());
@@ -353,6 +363,9 @@ public class PlayerTest {
 		swipe(a, 160, 200, 160, 200);
 		assertTrue(a.findViewById(ViewIds.bottom_bar).isShown());
 		assertTrue(a.findViewById(ViewIds.lock_screen).isShown());
+		swipe(a, 160, 200, 160, 200);
+		assertFalse(a.findViewById(ViewIds.top_bar).isShown());
+		assertFalse(a.findViewById(ViewIds.lock_screen).isShown());
 	}
 
 	@Test
@@ -362,6 +375,8 @@ public class PlayerTest {
 		VideoPlayer player = playing(a, v.url);
 		swipe(a, 100, 200, 260, 210);
 		assertTrue(player.getCurrentPosition() >= 90000);
+		// Levels change once a tap has taken the bars down.
+		swipe(a, 160, 200, 160, 200);
 		swipe(a, 20, 400, 20, 100);
 		assertTrue(a.getWindow().getAttributes().screenBrightness > 0.5f);
 		assertTrue(text(a, ViewIds.gestrue_bright_vol).length() > 0);
@@ -404,34 +419,24 @@ public class PlayerTest {
 	}
 
 	@Test
-	public void resolutionAndEpisodeChosenInThePlayerPlay() throws Exception {
-		PlayParams first = video("f1", 600000);
-		PlayParams second = video("f2", 600000);
-		ResolutionItem standard = new ResolutionItem();
-		standard.resolution = 1;
-		standard.url = first.url;
-		ResolutionItem high = new ResolutionItem();
-		high.resolution = 2;
-		high.url = mp4("f1_high", 600000, 0);
-		first.items.add(standard);
-		first.items.add(high);
-		first.selected = 1;
-		DownloadConfig album = first.config;
-		album.episodes.add(first);
-		album.episodes.add(second);
-		PlayerActivity a = launch(album, first);
-		playing(a, first.url);
-
+	public void resolutionsTheEpisodePageOffersAndAnotherEpisodeAreChosenInThePlayer() throws Exception {
+		PlayerActivity a = playFromDetail("c1", 4);
+		playing(a, sniff(a));
 		a.findViewById(ViewIds.btn_resolutionSelect).performClick();
 		ListView list = (ListView) PlayerActivity.getResolutionPopup(a).popupWindow.getContentView().findViewById(ViewIds.resolution_list);
-		list.performItemClick(null, 1, 1);
-		assertEquals(high.url, playing(a, high.url).getUrl());
+		assertEquals(3, list.getAdapter().getCount());
+		TextView high = (TextView) list.getAdapter().getView(2, null, list).findViewById(ViewIds.resolution_type);
+		assertEquals(a.getString(StringIds.resolution_high), high.getText().toString());
+		String url = decodes(((ResolutionItem) list.getAdapter().getItem(2)).url);
+		list.performItemClick(null, 2, 2);
+		assertEquals(url, playing(a, url).getUrl());
 
 		a.findViewById(ViewIds.btn_episode).performClick();
 		list = (ListView) PlayerActivity.getPlaylistPanel(a).popupWindow.getContentView().findViewById(ViewIds.playlist);
-		assertEquals(2, list.getAdapter().getCount());
 		list.performItemClick(null, 1, 1);
-		assertEquals(second.url, playing(a, second.url).getUrl());
+		url = sniff(a);
+		assertTrue(url.endsWith("c1_2.mp4"));
+		assertEquals(url, playing(a, url).getUrl());
 	}
 
 	@Test
