@@ -124,7 +124,7 @@ public class MainPagesTest {
         store.setAccessible(true);
         store.set(null, null);
         RecommendFragment home = (RecommendFragment) open(null);
-        assertEquals(4, home.videoInfos.size());
+        assertEquals(5, home.videoInfos.size());
         ListView list = home.pullListView.getRefreshableView();
         assertEquals("[电影, 电视剧, 综艺, 动漫, 短视频]", texts(list.getAdapter(), list, ViewIds.hot_title).toString());
         // the first-run helper covers the page until touched
@@ -147,7 +147,7 @@ public class MainPagesTest {
         home.errorView.findViewWithTag(Integer.valueOf(ErrorView.TAG_RETRY)).performClick();
         idle();
         assertFalse(home.errorView.isShown());
-        assertEquals(4, home.videoInfos.size());
+        assertEquals(5, home.videoInfos.size());
     }
 
     @Test
@@ -160,6 +160,18 @@ public class MainPagesTest {
         pager.setCurrentItem(2);
         pager.findViewWithTag(Integer.valueOf(2)).performClick();
         assertTrue(nextActivity().startsWith(PlayerActivity.class.getName()));
+        // a web banner opens its page, a channel banner its channel
+        pager.setCurrentItem(4);
+        pager.findViewWithTag(Integer.valueOf(4)).performClick();
+        Intent web = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, web.getAction());
+        assertTrue(web.getDataString().endsWith("/play/m2.mp4"));
+        pager.setCurrentItem(3);
+        pager.findViewWithTag(Integer.valueOf(3)).performClick();
+        idle();
+        assertEquals("comic", ((ChannelVideoListFragment) activity.getSupportFragmentManager().findFragmentById(ViewIds.content_frame)).channelKey);
+        activity.goHome();
+        idle();
         // the "more" of the movie section opens the movie channel
         list.findViewById(ViewIds.hot_more).performClick();
         idle();

@@ -419,7 +419,7 @@ public class PlayerTest {
 	}
 
 	@Test
-	public void resolutionsTheEpisodePageOffersAndAnotherEpisodeAreChosenInThePlayer() throws Exception {
+	public void resolutionsTheEpisodePageOffersAndOtherEpisodesAreChosenInThePlayer() throws Exception {
 		PlayerActivity a = playFromDetail("c1", 4);
 		playing(a, sniff(a));
 		a.findViewById(ViewIds.btn_resolutionSelect).performClick();
@@ -437,6 +437,14 @@ public class PlayerTest {
 		url = sniff(a);
 		assertTrue(url.endsWith("c1_2.mp4"));
 		assertEquals(url, playing(a, url).getUrl());
+		// the control bar's next and previous buttons (an episode played before needs no new sniff)
+		String second = url;
+		a.findViewById(ViewIds.btn_next).performClick();
+		url = sniff(a);
+		assertTrue(url.endsWith("c1_3.mp4"));
+		assertEquals(url, playing(a, url).getUrl());
+		a.findViewById(ViewIds.btn_last).performClick();
+		assertEquals(second, playing(a, second).getUrl());
 	}
 
 	@Test
