@@ -17,8 +17,6 @@ import java.nio.ByteBuffer;
 public class MediaHandler implements HttpHandler {
     public static final int CLIP_SIZE = 256 * 1024;
     public static final int CLIP_SECONDS = 95;
-    /** The Range header of the last clip request sent with one, for checking resumes. */
-    public static volatile String lastRange;
 
     /**
      * The clip's bytes: an ftyp box, a moov box holding only its mvhd (timescale 1000), then an
@@ -45,9 +43,6 @@ public class MediaHandler implements HttpHandler {
             ex.sendResponseHeaders(200, 1L << 55);
         } else {
             String range = ex.getRequestHeaders().getFirst("Range");
-            if (range != null) {
-                lastRange = range;
-            }
             int from = range == null ? 0 : Integer.parseInt(range.substring(6, range.length() - 1));
             byte[] body = clip();
             if (range != null) {
