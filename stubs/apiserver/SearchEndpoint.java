@@ -3,6 +3,7 @@
  * /app?word&pn&rn[&jsonFn]: videos whose title, actors or genre hold every space-separated piece
  * of the word; long videos as album cards (first page; episodes newest first), then one web row
  * per episode (or per video without episodes), page pn (from 1) of rn rows; JSONP when jsonFn is given.
+ * The app plays the links of cards and rows as they are: they are media addresses (/video/).
  * /sug?word: titles starting with the word. /hotword: the hottest titles. /s?wd: the web results
  * page (the words but a last "影音", the word the app adds to ask for videos), a link per matching
  * video and one off the site.
@@ -66,9 +67,9 @@ public class SearchEndpoint implements VideoApiServer.Endpoint {
                 // Newest first: the first is the card's index, the latest episode.
                 for (int i = eps == null ? -1 : eps.length() - 1; i >= 0; i--) {
                     episodes.put(new JSONObject().put("num", eps.getJSONObject(i).getInt("episode"))
-                            .put("url", base + eps.getJSONObject(i).getString("url")));
+                            .put("url", media(base, eps.getJSONObject(i))));
                 }
-                JSONObject source = new JSONObject().put("name", "示例站点").put("url", base + v.getString("url"))
+                JSONObject source = new JSONObject().put("name", "示例站点").put("url", media(base, v))
                         .put("episodes", episodes);
                 albums.put(new JSONObject().put("id", v.getString("id")).put("title", v.getString("title"))
                         .put("type", type).put("img", base + "/poster/" + v.getString("id") + ".png")
@@ -77,7 +78,7 @@ public class SearchEndpoint implements VideoApiServer.Endpoint {
             }
             for (int i = 0; i < (eps == null ? 1 : eps.length()); i++) {
                 JSONObject e = eps == null ? v : eps.getJSONObject(i);
-                rows.add(new JSONObject().put("title", e.getString("title")).put("url", base + e.getString("url"))
+                rows.add(new JSONObject().put("title", e.getString("title")).put("url", media(base, e))
                         .put("site", "video.example").put("duration", v.optString("rate"))
                         .put("source_type", 2).put("type", type)
                         .put("img", base + "/poster/" + v.getString("id") + ".png"));
@@ -101,5 +102,10 @@ public class SearchEndpoint implements VideoApiServer.Endpoint {
             }
         }
         return word.length() > 0;
+    }
+
+    /** The media address of a video or episode, where its site page (/play/) shows it. */
+    private static String media(String base, JSONObject video) throws Exception {
+        return base + video.getString("url").replace("/play/", "/video/");
     }
 }

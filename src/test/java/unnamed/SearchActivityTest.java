@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -204,7 +205,7 @@ public class SearchActivityTest {
         f.resultList.performItemClick(f.normalAdapter.getView(0, null, f.resultList), 2, 2);
         Intent row = started();
         assertEquals(PlayerActivity.class.getName(), row.getComponent().getClassName());
-        assertTrue(row.getBundleExtra("video").getString("url").endsWith("/play/t1_1.mp4"));
+        assertTrue(row.getBundleExtra("video").getString("url").endsWith("/video/t1_1.mp4"));
 
         f.fixedAdapter.getView(0, null, f.resultList).findViewById(ViewIds.video_ctrl_play).performClick();
         Intent episode = started();
@@ -213,9 +214,15 @@ public class SearchActivityTest {
 
         // 播放 plays the card's index, its latest episode.
         f.fixedAdapter.getView(0, null, f.resultList).findViewById(ViewIds.play_button).performClick();
-        Bundle latest = started().getBundleExtra("video");
+        Intent play = started();
+        Bundle latest = play.getBundleExtra("video");
         assertEquals("12", latest.getString("index"));
-        assertTrue(latest.getString("url").endsWith("/play/t1_12.mp4"));
+        assertTrue(latest.getString("url").endsWith("/video/t1_12.mp4"));
+        // the player plays the link as it is
+        String url = PlayerTest.decodes(latest.getString("url"));
+        ActivityController<PlayerActivity> player = Robolectric.buildActivity(PlayerActivity.class, play).setup();
+        assertTrue(PlayerTest.playing(player.get(), url).isPrepared());
+        player.destroy();
     }
 
     @Test
