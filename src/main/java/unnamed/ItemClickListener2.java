@@ -30,6 +30,9 @@ final class ItemClickListener2 implements AdapterView.OnItemClickListener {
             // config and params refer to each other, and both carry the same file size.
             DownloadConfig config = new DownloadConfig();
             config.params = params;
+            // the watch history keeps the replay under the task's album and title
+            config.id = task.getAlbumId();
+            config.title = task.getTitle();
             config.directory = task.getDirectory();
             config.fileName = task.getFileName();
             config.type = task.getType();

@@ -258,6 +258,10 @@ public class LocalScreensTest {
         assertEquals("01:35", ((TextView) player.get().findViewById(ViewIds.time)).getText().toString());
         assertEquals(MediaHandler.CLIP_SECONDS, manager.find(done.getKey()).getDuration());
         player.pause().stop().destroy();
+        // the replay is in the watch history under the task's title
+        VideoActivity history = menu("播放记录");
+        ListView watched = (ListView) history.findViewById(ViewIds.list_view);
+        assertEquals("完成的", ((SelectableItem) watched.getAdapter().getItem(0)).getTitle());
 
         deleteAll(activity, open(activity));
         assertEquals(0, list.getAdapter().getCount());

@@ -207,7 +207,7 @@ public class PlayerActivity extends Activity {
 		album.push = b.getBoolean("push");
 		album.inHistoryList = b.getBoolean("inHistoryList");
 		album.favorite = b.getBoolean("favorite");
-		if (launchedAlbum != null && album.id != null && album.id.equals(launchedAlbum.id)) {
+		if (launchedAlbum != null && String.valueOf(album.id).equals(String.valueOf(launchedAlbum.id))) {
 			album.title = launchedAlbum.title;
 			album.url = launchedAlbum.url;
 			album.sourceType = launchedAlbum.sourceType;
