@@ -357,7 +357,12 @@ public class LocalScreensTest {
 
     @Test
     public void favouritesReopenTheSiteAtTheEpisodeOrPlayAndDelete() throws Exception {
-        PlayParams clip = WatchHistoryTest.album("短片", false, true, 1000);
+        // A short video from its channel, liked in the player.
+        VideoActivity channel = menu("短视频");
+        ShortVideoFragment shorts = (ShortVideoFragment) channel.getSupportFragmentManager().findFragmentById(ViewIds.content_frame);
+        ((View) shorts.adapter.getView(0, null, shorts.listView).findViewById(ViewIds.channel_short_video_title).getParent()).performClick();
+        String clip = shadowOf(channel).peekNextStartedActivity().getBundleExtra("video").getString("url");
+        play(channel, true);
         // Episode 2 of a site the browser sniffed, liked in the player.
         BrowserHomeActivity browser = Robolectric.buildActivity(BrowserHomeActivity.class, started(menu("浏览器"))).setup().get();
         WebView web = BrowserHomeFragment.getWebView(BrowserHomeActivity.getBrowserFragment(browser));
@@ -378,9 +383,8 @@ public class LocalScreensTest {
         spec.findViewById(ViewIds.brow_spec_play).performClick();
         assertEquals("bdhd://1025|ABCDEF|farm_clip.part2.rmvb", started(spec).getBundleExtra("video").getString("url"));
         shadowOf(list).performItemClick(1);
-        Intent play = started(activity);
-        assertEquals(clip.url, play.getBundleExtra("video").getString("url"));
-        assertEquals(42, play.getBundleExtra("video").getInt("position"));
+        PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, started(activity)).setup().get();
+        assertTrue(PlayerTest.playing(player, clip).isPlaying());
 
         activity.findViewById(ViewIds.titlebar).findViewWithTag(PersonalTitleBar.TAG_EDIT).performClick();
         shadowOf(list).performItemClick(0);
