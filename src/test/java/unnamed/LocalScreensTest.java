@@ -267,8 +267,6 @@ public class LocalScreensTest {
     /** Episodes 1 and 2 from a series' detail page, the second queued behind the first. */
     @Test
     public void detailEpisodesAreOneRowEachDownloadedOnceIntoTheirFolders() throws Exception {
-        ApiAddressProvider.appAddress = base;
-        ApiAddressProvider.extendApiAddress = base + "/ext";
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
         Intent intent = new Intent(VideoApplication.getInstance(), VideoDetailActivity.class).putExtra("videoid", "t1").putExtra("videoType", 2);
         VideoDetailActivity detail = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();

@@ -175,6 +175,17 @@ public class PlayerTest {
 		assertFalse(a.getSharedPreferences("application", 0).getBoolean("resolution_guide", true));
 	}
 
+	/** Leaving the player while the film's page is sniffed stops the sniffer, which closes with no answer. */
+	@Test
+	public void leavingWhileThePageIsSniffedClosesTheSniffer() throws Exception {
+		PlayerActivity a = playFromDetail("m1", 1);
+		ShadowLooper.idleMainLooper();
+		LocalSnifferActivity sniffer = Robolectric.buildActivity(LocalSnifferActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+		controller.pause().stop().destroy();
+		ShadowLooper.idleMainLooper();
+		assertTrue(sniffer.isFinishing());
+	}
+
 	@Test
 	public void episodeIsMarkedAndContinuePlayFromDetailOrHistoryResumesItAsTheNetworkPromptDoes() throws Exception {
 		PlayerActivity a = playFromDetail("t1", 2);
