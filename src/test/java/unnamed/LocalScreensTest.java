@@ -24,6 +24,7 @@ import apiserver.MediaHandler;
 import apiserver.VideoApiServer;
 
 import com.baidu.video.VideoApplication;
+import com.baidu.video.db.DBWriter;
 import com.baidu.video.download.DownloadManager;
 import com.baidu.video.download.task.VideoTask;
 import com.baidu.video.player.PlayerActivity;
@@ -300,14 +301,33 @@ public class LocalScreensTest {
         assertFalse(file.exists());
     }
 
+    static PlayParams album(String title, boolean watched, boolean favourite, long time) {
+        PlayParams video = new PlayParams("short_video_", title, "http://127.0.0.1/" + title + ".mp4", "http://127.0.0.1/p.png");
+        video.position = 42;
+        video.config.isWatched = watched;
+        video.config.favorite = favourite;
+        video.config.updateTime = time;
+        DBWriterImpl.getInstance().applyTaskAction(video.config, DBWriter.Action.Add);
+        return video;
+    }
+
     @Test
     public void historyListsPlaysFromThePositionAndDeletes() throws Exception {
-        PlayParams watched = WatchHistoryTest.album("看过", true, false, 1000);
+        // a local file played last, a video watched online before it, a favourite never watched
+        VideoFileInfo local = new VideoFileInfo("/sdcard/Movies/clip.mp4", 16);
+        local.lastPlayTime = 3000;
+        local.position = -1;
+        DBWriterImpl.getInstance().applyItemAction(local, DBWriter.Action.Add);
+        PlayParams watched = album("看过", true, false, 1000);
+        album("收藏", false, true, 4000);
         VideoActivity activity = menu("播放记录");
         assertEquals("播放记录", text(activity, ViewIds.titlebar_title));
         ListView list = (ListView) activity.findViewById(ViewIds.list_view);
-        assertEquals(1, list.getAdapter().getCount());
-        shadowOf(list).performItemClick(0);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("clip", ((SelectableItem) list.getAdapter().getItem(0)).getTitle());
+        assertEquals(activity.getString(StringIds.watched_end),
+                ((TextView) list.getAdapter().getView(0, null, list).findViewById(ViewIds.watched_tick)).getText().toString());
+        shadowOf(list).performItemClick(1);
         Intent play = shadowOf(activity).getNextStartedActivity();
         assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(watched.url, play.getBundleExtra("video").getString("url"));
@@ -355,7 +375,7 @@ public class LocalScreensTest {
 
     @Test
     public void favouritesReopenTheSiteAtTheEpisodeOrPlayAndDelete() throws Exception {
-        PlayParams clip = WatchHistoryTest.album("短片", false, true, 1000);
+        PlayParams clip = album("短片", false, true, 1000);
         // Episode 2 of a site the browser sniffed, liked in the player.
         BrowserHomeActivity browser = Robolectric.buildActivity(BrowserHomeActivity.class, started(menu("浏览器"))).setup().get();
         WebView web = BrowserHomeFragment.getWebView(BrowserHomeActivity.getBrowserFragment(browser));

@@ -284,7 +284,7 @@ public class PlayerTest {
 	}
 
 	@Test
-	public void probeFailureShowsTheErrorScreenWithRetryAndSearch() throws Exception {
+	public void probeFailureShowsTheErrorScreenWithRetry() throws Exception {
 		PlayParams v = new PlayParams("short_video_", "缺失", base + "/video/missing.mp4", "");
 		PlayerActivity a = launch(v.config, v);
 		playing(a, v.url);
@@ -294,11 +294,6 @@ public class PlayerTest {
 		assertTrue(a.findViewById(ViewIds.player_cache).isShown());
 		playing(a, v.url);
 		assertTrue(a.findViewById(ViewIds.player_error).isShown());
-		a.findViewById(ViewIds.error_btn_yingyin).performClick();
-		Intent search = shadowOf(a).getNextStartedActivity();
-		assertEquals("com.baidu.video.browser.BrowserHomeActivity", search.getComponent().getClassName());
-		assertEquals("缺失", search.getStringExtra("searchKey"));
-		assertTrue(a.isFinishing());
 	}
 
 	@Test

@@ -29,9 +29,7 @@ public class SearchDetailRequestTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        String server = VideoApiServer.startShared();
-        ApiAddressProvider.appAddress = server;
-        ApiAddressProvider.extendApiAddress = server + "/ext";
+        VideoApiServer.startShared();
     }
 
     static final class Recorder extends Handler {

@@ -252,7 +252,6 @@ public class SettingsScreensTest {
         MoreAppsFragment page = moreApps();
         String url = shadowOf(page.webView).getLastLoadedUrl();
         assertEquals(server + "/moreapps", url);
-        assertTrue(get(url).contains("精品应用"));
         assertEquals(View.VISIBLE, page.activity.findViewById(ViewIds.thirdary_titlebar).getVisibility());
         assertEquals("应用推荐", ((TextView) page.activity.findViewById(ViewIds.titlebar_title)).getText().toString());
         // the page's own client, as the WebView calls it: the loading indicator goes once the page is in

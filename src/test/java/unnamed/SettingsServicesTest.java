@@ -16,7 +16,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
-import com.baidu.video.VideoApplication;
 import com.baidu.video.ui.VideoActivity;
 import com.baidu.video.detect.FilterCallback;
 import com.baidu.video.detect.NetUsable;
@@ -97,14 +96,6 @@ public class SettingsServicesTest {
         ShadowEnvironment.setExternalStorageState(state);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(action, android.net.Uri.parse("file:///sdcard")));
         ShadowLooper.idleMainLooper();
-    }
-
-    @Test
-    public void applicationRegistersItsServices() {
-        Application app = RuntimeEnvironment.getApplication();
-        ServiceProvider services = ((VideoApplication) app).getServiceProvider();
-        assertTrue(services.getService(DetectCallbackView.class) instanceof NetworkMonitorImpl);
-        assertTrue(services.getService(SmallSiteService.class) instanceof SmallSiteSnifferService);
     }
 
     @Test

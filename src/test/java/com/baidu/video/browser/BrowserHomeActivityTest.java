@@ -154,6 +154,7 @@ public class BrowserHomeActivityTest
         assertTrue(player.findViewById(ViewIds.player_error).isShown());
         VideoApiServer.unreachable = false;
         player.findViewById(ViewIds.error_btn_yingyin).performClick();
+        assertTrue(player.isFinishing());
         start(shadowOf(player).getNextStartedActivity());
         String search = base + "/s?wd=" + UrlUtils.encode("\u6D77\u4E0A\u8FFD\u98CE " + activity.getString(StringIds.yingyin));
         assertEquals(search, shadowOf(web).getLastLoadedUrl());
