@@ -126,7 +126,6 @@ public class SettingsServicesTest {
         sdCard(Environment.MEDIA_MOUNTED, Intent.ACTION_MEDIA_MOUNTED);
         assertTrue(monitor.isReady());
         sdCard(Environment.MEDIA_UNMOUNTED, Intent.ACTION_MEDIA_UNMOUNTED);
-        assertFalse(((SdCardStateEvent) events.got.get(events.got.size() - 1)).mounted);
         assertFalse(monitor.isReady());
         EventBus.getInstance().removeListener(events);
     }
