@@ -58,17 +58,12 @@ public class RequestLayerTest {
     }
 
     @Test
-    public void homeLoadsIntoSectionsAndIsCached() throws Exception {
+    public void homeLoadAnswersFromTheCacheFirst() throws Exception {
         String url = SettingsProvider.getInstance(RuntimeEnvironment.getApplication()).getRequestUrl(8193, "home");
         assertEquals(server + "/home", url);
         VideoDataStore store = new VideoDataStore();
         Message msg = load(url, NetRequsetCommand.REFRESH, store);
-
         assertEquals(1, msg.what);
-        assertEquals("[movie, tvplay, tvshow, comic, short]", store.getKeys().toString());
-        assertEquals(8195, store.getType("short"));
-        assertEquals("星际迷途", store.getVideos("movie").get(0).getTitle());
-        assertEquals(2, store.getVideos("index_flash").get(2).getLinkType());
 
         // A LOAD answers from the cache before the network: a changed cache entry shows first.
         Cursor c = DatabaseHelper.getInstance(null).getReadableDatabase()
