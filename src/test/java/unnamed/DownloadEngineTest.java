@@ -2,9 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,7 +37,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowProcess;
 
-import java.io.File;
 import java.io.FileInputStream;
 import java.io.RandomAccessFile;
 import java.util.Arrays;
@@ -173,21 +170,6 @@ public class DownloadEngineTest {
         byte[] expected = MediaHandler.clip();
         Arrays.fill(expected, 0, 1000, (byte) 0);
         assertArrayEquals(expected, read(task.getFilePath()));
-    }
-
-    @Test
-    public void deleteRemovesTaskRowAndFolder() throws Exception {
-        VideoTask task = waitState(add("clip.mp4", "a"), 3);
-        File dir = new File(task.getSavePath());
-        assertTrue(dir.exists());
-        manager.remove(task);
-        assertNull(manager.find(task.getKey()));
-        assertEquals(0, new TaskStore().getAllTasks().size());
-        for (int i = 0; i < 100 && dir.exists(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        assertFalse(dir.exists());
     }
 
     @Test

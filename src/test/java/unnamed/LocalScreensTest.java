@@ -242,7 +242,7 @@ public class LocalScreensTest {
     }
 
     @Test
-    public void downloadedTabListsPlaysTheFileAndDeletes() throws Exception {
+    public void downloadedTabListsAndPlaysTheFile() throws Exception {
         VideoTask done = waitState(add("clip.mp4", "完成的"), 3);
         LocalActivity activity = Robolectric.buildActivity(LocalActivity.class).setup().get();
         activity.findViewById(ViewIds.downloaded_text).performClick();
@@ -259,10 +259,6 @@ public class LocalScreensTest {
         assertEquals("01:35", ((TextView) player.get().findViewById(ViewIds.time)).getText().toString());
         assertEquals(MediaHandler.CLIP_SECONDS, manager.find(done.getKey()).getDuration());
         player.pause().stop().destroy();
-
-        deleteAll(activity, open(activity));
-        assertEquals(0, list.getAdapter().getCount());
-        assertNull(manager.find(done.getKey()));
     }
 
     /** Episodes 1 and 2 from a series' detail page, the second queued behind the first. */
@@ -298,7 +294,9 @@ public class LocalScreensTest {
         assertEquals(MediaHandler.CLIP_SIZE, file.length());
         assertEquals(new File(StoragePaths.taskDir), file.getParentFile().getParentFile());
         deleteAll(activity, open(activity));
-        assertFalse(file.exists());
+        assertEquals(0, list.getAdapter().getCount());
+        assertEquals(0, new TaskStore().getAllTasks().size());
+        assertFalse(file.getParentFile().exists());
     }
 
     static PlayParams album(String title, boolean watched, boolean favourite, long time) {
