@@ -24,6 +24,7 @@ import apiserver.MediaHandler;
 import apiserver.VideoApiServer;
 
 import com.baidu.video.VideoApplication;
+import com.baidu.video.db.DBWriter;
 import com.baidu.video.download.DownloadManager;
 import com.baidu.video.download.task.VideoTask;
 import com.baidu.video.player.PlayerActivity;
@@ -241,7 +242,7 @@ public class LocalScreensTest {
     }
 
     @Test
-    public void downloadedTabListsPlaysTheFileAndDeletes() throws Exception {
+    public void downloadedTabListsAndPlaysTheFile() throws Exception {
         VideoTask done = waitState(add("clip.mp4", "完成的"), 3);
         LocalActivity activity = Robolectric.buildActivity(LocalActivity.class).setup().get();
         activity.findViewById(ViewIds.downloaded_text).performClick();
@@ -263,16 +264,11 @@ public class LocalScreensTest {
         ListView watched = (ListView) history.findViewById(ViewIds.list_view);
         assertEquals("完成的", ((SelectableItem) watched.getAdapter().getItem(0)).getTitle());
 
-        deleteAll(activity, open(activity));
-        assertEquals(0, list.getAdapter().getCount());
-        assertNull(manager.find(done.getKey()));
     }
 
     /** Episodes 1 and 2 from a series' detail page, the second queued behind the first. */
     @Test
     public void detailEpisodesAreOneRowEachDownloadedOnceIntoTheirFolders() throws Exception {
-        ApiAddressProvider.appAddress = base;
-        ApiAddressProvider.extendApiAddress = base + "/ext";
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
         Intent intent = new Intent(VideoApplication.getInstance(), VideoDetailActivity.class).putExtra("videoid", "t1").putExtra("videoType", 2);
         VideoDetailActivity detail = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
@@ -303,17 +299,38 @@ public class LocalScreensTest {
         assertEquals(MediaHandler.CLIP_SIZE, file.length());
         assertEquals(new File(StoragePaths.taskDir), file.getParentFile().getParentFile());
         deleteAll(activity, open(activity));
-        assertFalse(file.exists());
+        assertEquals(0, list.getAdapter().getCount());
+        assertEquals(0, new TaskStore().getAllTasks().size());
+        assertFalse(file.getParentFile().exists());
+    }
+
+    static PlayParams album(String title, boolean watched, boolean favourite, long time) {
+        PlayParams video = new PlayParams("short_video_", title, "http://127.0.0.1/" + title + ".mp4", "http://127.0.0.1/p.png");
+        video.position = 42;
+        video.config.isWatched = watched;
+        video.config.favorite = favourite;
+        video.config.updateTime = time;
+        DBWriterImpl.getInstance().applyTaskAction(video.config, DBWriter.Action.Add);
+        return video;
     }
 
     @Test
     public void historyListsPlaysFromThePositionAndDeletes() throws Exception {
-        PlayParams watched = WatchHistoryTest.album("看过", true, false, 1000);
+        // a local file played last, a video watched online before it, a favourite never watched
+        VideoFileInfo local = new VideoFileInfo("/sdcard/Movies/clip.mp4", 16);
+        local.lastPlayTime = 3000;
+        local.position = -1;
+        DBWriterImpl.getInstance().applyItemAction(local, DBWriter.Action.Add);
+        PlayParams watched = album("看过", true, false, 1000);
+        album("收藏", false, true, 4000);
         VideoActivity activity = menu("播放记录");
         assertEquals("播放记录", text(activity, ViewIds.titlebar_title));
         ListView list = (ListView) activity.findViewById(ViewIds.list_view);
-        assertEquals(1, list.getAdapter().getCount());
-        shadowOf(list).performItemClick(0);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("clip", ((SelectableItem) list.getAdapter().getItem(0)).getTitle());
+        assertEquals(activity.getString(StringIds.watched_end),
+                ((TextView) list.getAdapter().getView(0, null, list).findViewById(ViewIds.watched_tick)).getText().toString());
+        shadowOf(list).performItemClick(1);
         Intent play = shadowOf(activity).getNextStartedActivity();
         assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(watched.url, play.getBundleExtra("video").getString("url"));

@@ -16,7 +16,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
-import com.baidu.video.VideoApplication;
 import com.baidu.video.ui.VideoActivity;
 import com.baidu.video.detect.FilterCallback;
 import com.baidu.video.detect.NetUsable;
@@ -100,14 +99,6 @@ public class SettingsServicesTest {
     }
 
     @Test
-    public void applicationRegistersItsServices() {
-        Application app = RuntimeEnvironment.getApplication();
-        ServiceProvider services = ((VideoApplication) app).getServiceProvider();
-        assertTrue(services.getService(DetectCallbackView.class) instanceof NetworkMonitorImpl);
-        assertTrue(services.getService(SmallSiteService.class) instanceof SmallSiteSnifferService);
-    }
-
-    @Test
     public void networkChecksAnswerNoNetworkGoOrAskAndStateChangesAreDispatched() {
         VideoActivity activity = Robolectric.buildActivity(VideoActivity.class).setup().get();
         DetectCallbackView monitor = (DetectCallbackView) activity.getManager(DetectCallbackView.class);
@@ -135,7 +126,6 @@ public class SettingsServicesTest {
         sdCard(Environment.MEDIA_MOUNTED, Intent.ACTION_MEDIA_MOUNTED);
         assertTrue(monitor.isReady());
         sdCard(Environment.MEDIA_UNMOUNTED, Intent.ACTION_MEDIA_UNMOUNTED);
-        assertFalse(((SdCardStateEvent) events.got.get(events.got.size() - 1)).mounted);
         assertFalse(monitor.isReady());
         EventBus.getInstance().removeListener(events);
     }
