@@ -266,7 +266,7 @@ public class DownloadEngineTest {
     }
 
     /** Back at home, then "确定" in the exit dialog without its checkbox. */
-    private static void quit(VideoActivity activity) {
+    static void quit(VideoActivity activity) {
         activity.onBackPressed();
         if (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()) {
             activity.onBackPressed();

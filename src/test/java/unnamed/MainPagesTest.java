@@ -172,6 +172,14 @@ public class MainPagesTest {
         assertEquals("comic", ((ChannelVideoListFragment) activity.getSupportFragmentManager().findFragmentById(ViewIds.content_frame)).channelKey);
         activity.goHome();
         idle();
+        // home's title bar has no back or home; its history button opens the history
+        View titleBar = home.getView().findViewById(ViewIds.titlebar);
+        assertEquals(View.GONE, titleBar.findViewWithTag(Integer.valueOf(ChannelTitleBar.TAG_HOME)).getVisibility());
+        titleBar.findViewWithTag(Integer.valueOf(ChannelTitleBar.TAG_HISTORY)).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(ViewIds.content_frame) instanceof HistoryFragment);
+        activity.goHome();
+        idle();
         // the "more" of the movie section opens the movie channel
         list.findViewById(ViewIds.hot_more).performClick();
         idle();

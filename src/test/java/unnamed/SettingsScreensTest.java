@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.Process;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -28,6 +29,7 @@ import com.baidu.video.ui.FeedbackActivity;
 import com.baidu.video.ui.SettingsAboutActivity;
 import com.baidu.video.ui.SettingsActivity;
 import com.baidu.video.ui.ThirdAppsActivity;
+import com.baidu.video.ui.VideoActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -38,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -151,15 +154,6 @@ public class SettingsScreensTest {
     public void updateCheckAsksTheServerAndAboutShowsTheVersion() throws Exception {
         Activity activity = settings();
         View update = activity.findViewById(ViewIds.settings_update);
-        update.performClick();
-        waitFor(toast("当前已是最新版本"));
-        VideoApiServer.unreachable = true;
-        try {
-            update.performClick();
-            waitFor(toast("网络异常，检查更新失败"));
-        } finally {
-            VideoApiServer.unreachable = false;
-        }
         UpdateEndpoint.newest = "1.1";
         try {
             update.performClick();
@@ -172,6 +166,22 @@ public class SettingsScreensTest {
             UpdateEndpoint.newest = null;
         }
         assertEquals("最新版本：1.1", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        // a new version waits: the exit dialog's quit leaves the process alive
+        ActivityController<VideoActivity> main = Robolectric.buildActivity(VideoActivity.class).setup();
+        DownloadEngineTest.quit(main.get());
+        main.pause().stop().destroy();
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()));
+        // asked again: nothing newer, then the server out of reach
+        update.performClick();
+        waitFor(toast("当前已是最新版本"));
+        VideoApiServer.unreachable = true;
+        try {
+            update.performClick();
+            waitFor(toast("网络异常，检查更新失败"));
+        } finally {
+            VideoApiServer.unreachable = false;
+        }
 
         activity.findViewById(ViewIds.settings_about).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
