@@ -43,9 +43,7 @@ public class SearchActivityTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        String server = VideoApiServer.startShared();
-        ApiAddressProvider.appAddress = server;
-        ApiAddressProvider.extendApiAddress = server + "/ext";
+        VideoApiServer.startShared();
     }
 
     @Before
@@ -132,14 +130,13 @@ public class SearchActivityTest {
 
     @Test
     public void networkFailureShowsErrorViewWhoseRetrySearchesAgain() throws Exception {
-        String server = ApiAddressProvider.appAddress;
-        ApiAddressProvider.appAddress = "http://127.0.0.1:1";
+        VideoApiServer.unreachable = true;
         try {
             f.keywordEdit.setText("深海");
             activity.findViewById(ViewIds.search_button).performClick();
             waitShown(f.errorView);
         } finally {
-            ApiAddressProvider.appAddress = server;
+            VideoApiServer.unreachable = false;
         }
         f.errorView.findViewById(ViewIds.error_btn_retry).performClick();
         assertEquals(View.GONE, f.errorView.getVisibility());

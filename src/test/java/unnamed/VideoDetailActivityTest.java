@@ -48,9 +48,7 @@ public class VideoDetailActivityTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        String server = VideoApiServer.startShared();
-        ApiAddressProvider.appAddress = server;
-        ApiAddressProvider.extendApiAddress = server + "/ext";
+        VideoApiServer.startShared();
     }
 
     // Favourites and play records stay in the shared database otherwise.
@@ -103,14 +101,13 @@ public class VideoDetailActivityTest {
 
     @Test
     public void failedDetailShowsErrorViewWhoseRetryLoads() throws Exception {
-        String server = ApiAddressProvider.extendApiAddress;
-        ApiAddressProvider.extendApiAddress = "http://127.0.0.1:1";
+        VideoApiServer.unreachable = true;
         try {
             open("m1", 1);
             waitLoaded();
             assertEquals(View.VISIBLE, f.mErrorView.getVisibility());
         } finally {
-            ApiAddressProvider.extendApiAddress = server;
+            VideoApiServer.unreachable = false;
         }
         f.mErrorView.findViewById(ViewIds.error_btn_retry).performClick();
         waitLoaded();

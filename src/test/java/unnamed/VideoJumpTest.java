@@ -32,9 +32,7 @@ public class VideoJumpTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        String server = VideoApiServer.startShared();
-        ApiAddressProvider.appAddress = server;
-        ApiAddressProvider.extendApiAddress = server + "/ext";
+        VideoApiServer.startShared();
     }
 
     /** Jumps with the extras (name, value, ...); returns the activity started, waiting for it. */
