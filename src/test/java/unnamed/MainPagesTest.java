@@ -247,7 +247,14 @@ public class MainPagesTest {
         assertTrue(list.isShown());
         assertEquals(View.GONE, ranking.getView().findViewWithTag(Integer.valueOf(ChannelTitleBar.TAG_BACK)).getVisibility());
         assertEquals(20, ((RankingRequest) ranking.requests.get("movie")).getVideos().size());
+        // the second page fails and waits in the footer until tapped
+        VideoApiServer.unreachable = true;
         list.setSelection(list.getCount() - 1);
+        idle();
+        LoadMoreView footer = (LoadMoreView) ranking.footers.get("movie");
+        assertEquals(activity.getString(StringIds.net_error), ((TextView) footer.findViewById(ViewIds.load_more)).getText().toString());
+        VideoApiServer.unreachable = false;
+        footer.performClick();
         idle();
         assertEquals(21, ((RankingRequest) ranking.requests.get("movie")).getVideos().size());
         ranking.getView().findViewById(ViewIds.tvplay_text).performClick();
