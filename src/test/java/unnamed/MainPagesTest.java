@@ -172,6 +172,14 @@ public class MainPagesTest {
         assertEquals("comic", ((ChannelVideoListFragment) activity.getSupportFragmentManager().findFragmentById(ViewIds.content_frame)).channelKey);
         activity.goHome();
         idle();
+        // home's title bar has no back or home; its history button opens the history
+        View titleBar = home.getView().findViewById(ViewIds.titlebar);
+        assertEquals(View.GONE, titleBar.findViewWithTag(Integer.valueOf(ChannelTitleBar.TAG_HOME)).getVisibility());
+        titleBar.findViewWithTag(Integer.valueOf(ChannelTitleBar.TAG_HISTORY)).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(ViewIds.content_frame) instanceof HistoryFragment);
+        activity.goHome();
+        idle();
         // the "more" of the movie section opens the movie channel
         list.findViewById(ViewIds.hot_more).performClick();
         idle();
@@ -239,7 +247,14 @@ public class MainPagesTest {
         assertTrue(list.isShown());
         assertEquals(View.GONE, ranking.getView().findViewWithTag(Integer.valueOf(ChannelTitleBar.TAG_BACK)).getVisibility());
         assertEquals(20, ((RankingRequest) ranking.requests.get("movie")).getVideos().size());
+        // the second page fails and waits in the footer until tapped
+        VideoApiServer.unreachable = true;
         list.setSelection(list.getCount() - 1);
+        idle();
+        LoadMoreView footer = (LoadMoreView) ranking.footers.get("movie");
+        assertEquals(activity.getString(StringIds.net_error), ((TextView) footer.findViewById(ViewIds.load_more)).getText().toString());
+        VideoApiServer.unreachable = false;
+        footer.performClick();
         idle();
         assertEquals(21, ((RankingRequest) ranking.requests.get("movie")).getVideos().size());
         ranking.getView().findViewById(ViewIds.tvplay_text).performClick();
