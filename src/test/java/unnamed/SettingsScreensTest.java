@@ -232,7 +232,7 @@ public class SettingsScreensTest {
     @Test
     public void feedbackServerFailureKeepsTheFormAndReenablesSending() throws Exception {
         final Activity activity = feedback();
-        System.setProperty(AppConfig.KEY_API_SERVER, "http://127.0.0.1:1");
+        VideoApiServer.unreachable = true;
         try {
             ((EditText) activity.findViewById(ViewIds.content_edit_text)).setText("闪退");
             activity.findViewById(ViewIds.titlebar_button).performClick();
@@ -242,7 +242,7 @@ public class SettingsScreensTest {
                 }
             });
         } finally {
-            System.setProperty(AppConfig.KEY_API_SERVER, server);
+            VideoApiServer.unreachable = false;
         }
         assertEquals("发送失败，请稍后重试", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
