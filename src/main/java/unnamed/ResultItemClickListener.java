@@ -44,6 +44,8 @@ final class ResultItemClickListener implements AdapterView.OnItemClickListener {
               .get(itemIdx));
           PlayParams pps = new PlayParams(
               "search_normal_video_", si.title, si.url, si.type);
+          // a played web video: its favourite and history play it again
+          pps.config.sourceType = 1;
           PlayerLauncher.launch(fragment.hostActivity,
               pps.config, pps);
         }

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.video.VideoApplication;
@@ -203,6 +204,16 @@ public class SearchActivityTest {
         Intent row = started();
         assertEquals(PlayerActivity.class.getName(), row.getComponent().getClassName());
         assertTrue(row.getBundleExtra("video").getString("url").endsWith("/video/t1_1.mp4"));
+        // liked in the player, the row's video plays again from 我的收藏
+        ActivityController<PlayerActivity> liked = Robolectric.buildActivity(PlayerActivity.class, row).setup();
+        liked.get().findViewById(ViewIds.btn_like).performClick();
+        liked.get().findViewById(ViewIds.btn_back).performClick();
+        liked.destroy();
+        VideoActivity favourites = LocalScreensTest.menu("我的收藏");
+        shadowOf((ListView) favourites.findViewById(ViewIds.list_view)).performItemClick(0);
+        Intent again = shadowOf(favourites).getNextStartedActivity();
+        assertEquals(row.getBundleExtra("video").getString("url"), again.getBundleExtra("video").getString("url"));
+        DatabaseHelper.getInstance(null).getWritableDatabase().delete("album", null, null);
 
         f.fixedAdapter.getView(0, null, f.resultList).findViewById(ViewIds.video_ctrl_play).performClick();
         Intent episode = started();
