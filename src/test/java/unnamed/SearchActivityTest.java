@@ -205,6 +205,7 @@ public class SearchActivityTest {
         assertEquals(PlayerActivity.class.getName(), row.getComponent().getClassName());
         assertTrue(row.getBundleExtra("video").getString("url").endsWith("/video/t1_1.mp4"));
         // liked in the player, the row's video plays again from 我的收藏
+        PlayerTest.decodes(row.getBundleExtra("video").getString("url"));
         ActivityController<PlayerActivity> liked = Robolectric.buildActivity(PlayerActivity.class, row).setup();
         liked.get().findViewById(ViewIds.btn_like).performClick();
         liked.get().findViewById(ViewIds.btn_back).performClick();
