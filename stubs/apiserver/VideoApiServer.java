@@ -73,7 +73,8 @@ public class VideoApiServer {
     public VideoApiServer(int port) throws IOException {
         data = new DataSet(dataDir());
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
-        server.setExecutor(Executors.newFixedThreadPool(4));
+        // a thread per request in flight: slow media answers keep no other request waiting
+        server.setExecutor(Executors.newCachedThreadPool());
         registerEndpoints();
         server.start();
     }

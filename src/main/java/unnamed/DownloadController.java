@@ -39,6 +39,8 @@ public final class DownloadController implements SnifferResultListener {
 	/** A labelled source of a play page: &lt;source src="..." label="标清"&gt;. */
 	private static final Pattern SOURCE = Pattern.compile("<source src=\"([^\"]+)\"[^>]*label=\"([^\"]+)\"");
 	private LocalSniffer sniffer;
+	/** Ended: a probe or sniff that answers later plays nothing. */
+	boolean released;
 	private final SystemEventListener systemListener = new SystemEventListener(this);
 
 	public DownloadController(PlayerActivity activity, PlayerListener player) {
@@ -269,6 +271,7 @@ public final class DownloadController implements SnifferResultListener {
 	 * engine, with the address played when the params had only a page.
 	 */
 	public final void release() {
+		released = true;
 		handler.removeCallbacksAndMessages(null);
 		EventBus.getInstance().removeListener(systemListener);
 		if (sniffer != null) {

@@ -12,9 +12,13 @@ final class PlayerHandler extends Handler {
 	}
 	
 	/**
-	 * Message codes 1 to 6 choose how the player is started; any other code is ignored.
+	 * Message codes 1 to 6 choose how the player is started; any other code, and any message to a
+	 * released session, is ignored.
 	 */
 	public final void handleMessage(Message msg) {
+		if (controller.released) {
+			return;
+		}
         switch (msg.what) {
             case 6:
             	PlayParams params = (PlayParams) msg.obj;
