@@ -36,9 +36,12 @@ final class DownloadHandler2 extends Handler
 
         switch (msg.what)
         {
-        // Message 0 hands the shared task list to the adapter.
+        // Message 0 hands the shared task list to the adapter, under the lock a refresh rebuilds it in.
         case 0:
-            fragment.downloadAdapter.setTasks(fragment.taskList);
+            synchronized (fragment.taskList)
+            {
+                fragment.downloadAdapter.setTasks(fragment.taskList);
+            }
             break;
 
         case -1:

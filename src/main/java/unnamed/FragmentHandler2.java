@@ -16,8 +16,10 @@ final class FragmentHandler2 extends Handler {
         if (this.owner.isActive()) {
             switch (msg.what) {
                 case 0:
-                    // Copies the rebuilt list into the adapter's own list.
-                    this.owner.adapter.setTasks(this.owner.tasks);
+                    // Copies the rebuilt list into the adapter's own list, under the lock a refresh rebuilds it in.
+                    synchronized (this.owner.tasks) {
+                        this.owner.adapter.setTasks(this.owner.tasks);
+                    }
                     return;
                 default:
                     return;

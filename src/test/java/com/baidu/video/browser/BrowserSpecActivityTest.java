@@ -44,6 +44,9 @@ public class BrowserSpecActivityTest
     @Test
     public void siteVideosPlayAndPickerStartsEpisodeDownloadOnce() throws Exception
     {
+        // downloads that other tests left in the process-wide engine go first, so the picked one runs at once
+        for (VideoTask left : VideoApplication.getInstance().getDownloadManager().getAllVisible())
+            VideoApplication.getInstance().getDownloadManager().remove(left);
         String site = VideoApiServer.startShared() + "/site/list.html";
         Intent intent = new Intent().putExtra("BrowSpecRefer", site).putExtra("BrowSpecName", "\u7530\u56ED");
         BrowserSpecActivity spec = Robolectric.buildActivity(BrowserSpecActivity.class, intent).setup().get();

@@ -23,6 +23,7 @@ import com.baidu.video.push.PushRegisterService;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +60,12 @@ public class VideoActivityTest {
     @BeforeClass
     public static void startServer() throws Exception {
         VideoApiServer.startShared();
+    }
+
+    /** A start with no page chosen before (the settings store outlives a test): home opens. */
+    @Before
+    public void homeFirst() {
+        SettingsProvider.getInstance(RuntimeEnvironment.getApplication()).clear();
     }
 
     @After
