@@ -18,6 +18,7 @@ import java.util.Scanner;
 import unnamed.AppConfig;
 import unnamed.AppInfo;
 import unnamed.StringIds;
+import unnamed.StringUtils;
 
 /**
  * Stands in for the maker's update library (its update server cannot be had): a check asks the
@@ -95,11 +96,9 @@ public class UpdateManager {
 
         @Override
         public void run() {
-            String installed = "";
+            String installed = StringUtils.getVersionName(manager.context);
             String newest = null;
             try {
-                Context context = manager.context;
-                installed = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
                 HttpURLConnection conn = (HttpURLConnection) new URL(AppConfig.getServerAddress() + "/update?appid="
                         + URLEncoder.encode(manager.appInfo.getAppId(), "UTF-8") + "&version="
                         + URLEncoder.encode(installed, "UTF-8") + "&channel="
