@@ -1,9 +1,11 @@
 /*
  * Part of the video API stand-in (see VideoApiServer): the media files that downloads fetch,
- * /media/<name>. A small generated MP4 clip (CLIP_SIZE bytes, CLIP_SECONDS long by its movie
- * header, no real frames) honouring Range; /media/error answers
+ * /media/<name>, and the media addresses the player probes and plays, /video/<name>.mp4. A small
+ * generated MP4 clip (CLIP_SIZE bytes, CLIP_SECONDS long by its movie header, no real frames)
+ * honouring Range; /media/error answers
  * 500; /media/huge announces a file larger than any disk and sends nothing; /media/slow sends
- * the clip in 8 KB pieces 100 ms apart.
+ * the clip in 8 KB pieces 100 ms apart; names containing "missing" answer 404. While
+ * VideoApiServer.unreachable is set, connections close unanswered.
  */
 package apiserver;
 
@@ -37,7 +39,13 @@ public class MediaHandler implements HttpHandler {
     @Override
     public void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
-        if (path.endsWith("/error")) {
+        if (VideoApiServer.unreachable) {
+            ex.close();
+            return;
+        }
+        if (path.contains("missing")) {
+            ex.sendResponseHeaders(404, -1);
+        } else if (path.endsWith("/error")) {
             ex.sendResponseHeaders(500, -1);
         } else if (path.endsWith("/huge")) {
             ex.sendResponseHeaders(200, 1L << 55);

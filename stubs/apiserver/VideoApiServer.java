@@ -55,7 +55,7 @@ public class VideoApiServer {
         register("/splash/", new SplashEndpoint());
         register("/update", new UpdateEndpoint());
         server.createContext("/media/", new MediaHandler());
-        register("/video/", new VideoFileEndpoint());
+        server.createContext("/video/", new MediaHandler());
         register("/play/", new VideoFileEndpoint());
         register("/app", new SearchEndpoint());
         register("/sug", new SearchEndpoint());

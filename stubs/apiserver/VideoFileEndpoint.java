@@ -3,10 +3,10 @@ package apiserver;
 import java.util.Map;
 
 /**
- * Part of the video API stand-in (see VideoApiServer). /video/&lt;name&gt;.mp4: media addresses (short videos, the videos of site pages) the player probes before it plays them. Answers a few
- * bytes for any name, 404 for names containing "missing". /play/&lt;name&gt;: the site page of a film or an
+ * Part of the video API stand-in (see VideoApiServer). /play/&lt;name&gt;: the site page of a film or an
  * episode (the detail page's links), whose video tag the player's page sniffer finds; the page of
  * an episode (&lt;id&gt;_&lt;n&gt;) also lists its labelled sources: 标清 (the video tag's), 流畅 and 高清.
+ * The media addresses it links (/video/&lt;name&gt;.mp4) are served by MediaHandler.
  */
 class VideoFileEndpoint implements VideoApiServer.Endpoint {
     @Override
@@ -19,6 +19,6 @@ class VideoFileEndpoint implements VideoApiServer.Endpoint {
                     + "_fast.mp4\" label=\"流畅\"><source src=\"" + stem + "_hd.mp4\" label=\"高清\">";
             return "<!DOCTYPE html><html><body><video src=\"" + video + "\">" + sources + "</video></body></html>";
         }
-        return path.contains("missing") ? null : new byte[16];
+        return null;
     }
 }

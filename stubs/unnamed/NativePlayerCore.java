@@ -5,6 +5,7 @@ import android.os.Handler;
 import com.baidu.video.player.PlayerActivity;
 
 import java.io.DataInputStream;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 
@@ -13,7 +14,9 @@ import java.io.IOException;
  * bdhd:// and rm/rmvb/mkv/flv). It decodes nothing: opening a URL reports a prepared video of
  * DURATION seconds (a file on the device that is an MP4, whatever its name, of the length its
  * movie header gives), then advances one second a second, reporting progress and completion
- * through PlaybackControls as the core did. Positions are in seconds.
+ * through PlaybackControls as the core did. A file on the device that is not there fails to
+ * prepare: the error goes to PlaybackControls.setVisibilityMode with code 100, as the MP4
+ * player's errors do. Positions are in seconds.
  */
 public final class NativePlayerCore implements VideoPlayer, Runnable {
 	static final int DURATION = 600;
@@ -25,6 +28,7 @@ public final class NativePlayerCore implements VideoPlayer, Runnable {
 	private int duration = DURATION;
 	private boolean prepared;
 	private boolean playing;
+	private boolean missing;
 
 	public NativePlayerCore(PlayerActivity activity, PlaybackControls controls) {
 		this.activity = activity;
@@ -32,7 +36,10 @@ public final class NativePlayerCore implements VideoPlayer, Runnable {
 	}
 
 	public final void run() {
-		if (!prepared) {
+		if (!prepared && missing) {
+			controls.setVisibilityMode(100);
+			return;
+		} else if (!prepared) {
 			prepared = true;
 			playing = true;
 			controls.showDelayed(duration);
@@ -60,8 +67,10 @@ public final class NativePlayerCore implements VideoPlayer, Runnable {
 	public final void open(String url, int start) {
 		this.url = url;
 		this.position = Math.max(start, 0);
-		int measured = url == null ? 0 : measure(url.startsWith("file://") ? url.substring(7) : url);
+		String path = url == null || !url.startsWith("file://") ? url : url.substring(7);
+		int measured = path == null ? 0 : measure(path);
 		duration = measured > 0 ? measured : DURATION;
+		missing = path != null && path.startsWith("/") && !new File(path).exists();
 	}
 
 	/** Seconds from the movie header (mvhd) of an MP4 file, 0 when the file is none or unreadable. */

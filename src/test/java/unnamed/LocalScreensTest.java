@@ -196,7 +196,7 @@ public class LocalScreensTest {
     }
 
     /** The row of the task in the list, or -1. */
-    private static int row(ListView list, VideoTask task) {
+    static int row(ListView list, VideoTask task) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (((DownloadItem) list.getAdapter().getItem(i)).task.getKey().equals(task.getKey())) {
                 return i;
@@ -317,7 +317,7 @@ public class LocalScreensTest {
     @Test
     public void historyListsPlaysFromThePositionAndDeletes() throws Exception {
         // a local file played last, a video watched online before it, a favourite never watched
-        VideoFileInfo local = new VideoFileInfo("/sdcard/Movies/clip.mp4", 16);
+        VideoFileInfo local = new VideoFileInfo("/sdcard/Movies/clip.mkv", 16);
         local.lastPlayTime = 3000;
         local.position = -1;
         DBWriterImpl.getInstance().applyItemAction(local, DBWriter.Action.Add);
@@ -330,6 +330,12 @@ public class LocalScreensTest {
         assertEquals("clip", ((SelectableItem) list.getAdapter().getItem(0)).getTitle());
         assertEquals(activity.getString(StringIds.watched_end),
                 ((TextView) list.getAdapter().getView(0, null, list).findViewById(ViewIds.watched_tick)).getText().toString());
+        // the local file is gone: the player shows its error, as for any file it cannot play
+        shadowOf(list).performItemClick(0);
+        PlayerActivity gone = Robolectric.buildActivity(PlayerActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        settle();
+        assertTrue(gone.findViewById(ViewIds.player_error).isShown());
+        assertEquals(gone.getString(StringIds.player_error_other), text(gone, ViewIds.error_text_info));
         shadowOf(list).performItemClick(1);
         Intent play = shadowOf(activity).getNextStartedActivity();
         assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());

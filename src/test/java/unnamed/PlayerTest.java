@@ -3,7 +3,6 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,8 +23,10 @@ import android.widget.TextView;
 
 import com.baidu.video.VideoApplication;
 import com.baidu.video.download.DownloadManager;
+import com.baidu.video.download.task.VideoTask;
 import com.baidu.video.player.PlayerActivity;
 import com.baidu.video.sniffer.LocalSnifferActivity;
+import com.baidu.video.ui.LocalActivity;
 import com.baidu.video.ui.VideoActivity;
 import com.baidu.video.ui.VideoDetailActivity;
 
@@ -301,7 +302,7 @@ public class PlayerTest {
 		PlayParams v = new PlayParams();
 		v.id = "album_1";
 		v.title = "剧集";
-		v.pageUrl = "http://v.youku.com/v_show/id_1.html";
+		v.pageUrl = base + "/play/m1.mp4";
 		DownloadConfig album = new DownloadConfig();
 		album.id = "album_1";
 		album.current = v;
@@ -309,13 +310,14 @@ public class PlayerTest {
 		ShadowLooper.idleMainLooper();
 		assertTrue(a.findViewById(ViewIds.player_cache).isShown());
 		assertEquals("剧集", text(a, ViewIds.chcheview_text_name));
-		assertEquals(String.format(a.getString(StringIds.video_from), a.getString(StringIds.youku)), text(a, ViewIds.chcheview_text_orignal));
+		// a site with no known name shows its page's address
+		assertEquals(v.pageUrl, text(a, ViewIds.chcheview_text_orignal));
 		assertEquals(a.getString(StringIds.player_parse), text(a, ViewIds.chcheview_text_info));
 		assertEquals(View.VISIBLE, a.findViewById(ViewIds.showprepare).getVisibility());
 
 		Intent sniff = shadowOf(a).getNextStartedActivity();
 		assertEquals(v.pageUrl, sniff.getStringExtra("LocalSnifferRefer"));
-		String url = mp4("sniffed", 60000, 3000);
+		String url = mp4("m1", 60000, 3000);
 		Robolectric.buildActivity(LocalSnifferActivity.class, sniff).setup().get().terminateLocalSniffer(url);
 		for (int i = 0; i < 100 && !(PlayerActivity.getPlayer(a) instanceof PlayMp4Task); i++) {
 			Thread.sleep(20);
@@ -468,6 +470,20 @@ public class PlayerTest {
 		assertEquals(a.getString(StringIds.download_tip), ShadowToast.getTextOfLatestToast());
 		a.findViewById(ViewIds.btn_back).performClick();
 		controller.destroy();
-		assertNotNull(VideoApplication.getInstance().getDownloadManager().find(v.url));
+		VideoTask task = VideoApplication.getInstance().getDownloadManager().find(v.url);
+		for (int i = 0; i < 300 && task.getState() != 3; i++) {
+			LocalScreensTest.settle();
+			task = VideoApplication.getInstance().getDownloadManager().find(v.url);
+		}
+		// replayed from the downloaded tab, the length shown is the file's (the clip's 01:35), not 10:00
+		LocalActivity local = Robolectric.buildActivity(LocalActivity.class).setup().get();
+		local.findViewById(ViewIds.downloaded_text).performClick();
+		LocalScreensTest.settle();
+		ListView list = (ListView) local.findViewById(ViewIds.per_buf_listview);
+		shadowOf(list).performItemClick(LocalScreensTest.row(list, task));
+		controller = Robolectric.buildActivity(PlayerActivity.class, shadowOf(local).getNextStartedActivity()).setup();
+		LocalScreensTest.settle();
+		assertEquals(task.getFilePath(), PlayerActivity.getPlayer(controller.get()).getUrl());
+		assertEquals("01:35", text(controller.get(), ViewIds.time));
 	}
 }

@@ -184,10 +184,10 @@ public class SearchActivityTest {
         // Links on the search site stay in the page; others go to SearchActivity.openUrl.
         shadowOf(f.webView).getWebViewClient().shouldOverrideUrlLoading(f.webView, ApiAddressProvider.appAddress + "/play/m6.mp4");
         assertEquals(ApiAddressProvider.appAddress + "/play/m6.mp4", shadowOf(f.webView).getLastLoadedUrl());
-        shadowOf(f.webView).getWebViewClient().shouldOverrideUrlLoading(f.webView, "http://video.example/");
+        shadowOf(f.webView).getWebViewClient().shouldOverrideUrlLoading(f.webView, "http://127.0.0.2/");
         Intent intent = started();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
-        assertEquals("http://video.example/", intent.getDataString());
+        assertEquals("http://127.0.0.2/", intent.getDataString());
     }
 
     @Test
