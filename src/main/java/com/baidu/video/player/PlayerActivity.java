@@ -312,7 +312,11 @@ public class PlayerActivity extends Activity {
 		a.bottomBar.setVisibility(v);
 	}
 
-	public static void setLockButtonVisible(PlayerActivity a, boolean visible) { a.lockButton.setVisibility(visible ? View.VISIBLE : View.GONE); }
+	/** The lock button and its word, in the frame they share, show and hide together. */
+	public static void setLockButtonVisible(PlayerActivity a, boolean visible) {
+		a.lockButton.setVisibility(visible ? View.VISIBLE : View.GONE);
+		((View) a.lockButton.getParent()).setVisibility(visible ? View.VISIBLE : View.GONE);
+	}
 	public static boolean isControlBarShowing(PlayerActivity a) { return a.bottomBar.getVisibility() == View.VISIBLE; }
 	public static void updatePlayButton(PlayerActivity a, boolean playing) { a.playButton.setSelected(playing); }
 
