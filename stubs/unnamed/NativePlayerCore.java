@@ -15,8 +15,8 @@ import java.io.IOException;
  * DURATION seconds (a file on the device that is an MP4, whatever its name, of the length its
  * movie header gives), then advances one second a second, reporting progress and completion
  * through PlaybackControls as the core did. A file on the device that is not there fails to
- * prepare: the error goes to PlaybackControls.setVisibilityMode with code 100, as the MP4
- * player's errors do. Positions are in seconds.
+ * prepare: the error goes to PlaybackControls.setVisibilityMode with code 6 (invalid address),
+ * as the player's other errors do. Positions are in seconds.
  */
 public final class NativePlayerCore implements VideoPlayer, Runnable {
 	static final int DURATION = 600;
@@ -37,7 +37,7 @@ public final class NativePlayerCore implements VideoPlayer, Runnable {
 
 	public final void run() {
 		if (!prepared && missing) {
-			controls.setVisibilityMode(100);
+			controls.setVisibilityMode(6);
 			return;
 		} else if (!prepared) {
 			prepared = true;

@@ -335,7 +335,7 @@ public class LocalScreensTest {
         PlayerActivity gone = Robolectric.buildActivity(PlayerActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         settle();
         assertTrue(gone.findViewById(ViewIds.player_error).isShown());
-        assertEquals(gone.getString(StringIds.player_error_other), text(gone, ViewIds.error_text_info));
+        assertEquals(gone.getString(StringIds.player_error_invalid_path), text(gone, ViewIds.error_text_info));
         shadowOf(list).performItemClick(1);
         Intent play = shadowOf(activity).getNextStartedActivity();
         assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
