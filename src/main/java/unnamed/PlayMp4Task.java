@@ -89,9 +89,15 @@ public final class PlayMp4Task implements VideoPlayer, Runnable, SurfaceHolder.C
 		handler.post(this);
 	}
 
-	/** Progress tick: once a second while the activity takes progress updates. */
+	/**
+	 * Progress tick: once a second while the activity takes progress updates. The position is kept
+	 * as the start of a retry: a player in error has none to read.
+	 */
 	@Override
 	public final void run() {
+		if (prepared) {
+			startPosition = mediaPlayer.getCurrentPosition();
+		}
 		if (prepared && PlayerActivity.isProgressUpdating(activity)) {
 			controls.setProgressRange(getCurrentPosition() / 1000, getDuration());
 		}

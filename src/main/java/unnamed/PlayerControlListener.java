@@ -54,6 +54,7 @@ public final class PlayerControlListener implements PlaybackControls {
             PlayerActivity.getResolutionGuideView(this.activity).setBackgroundResource(DrawableIds.resolution_select_guide);
             PlayerActivity.showResolutionGuide(this.activity);
             PlayerActivity.getPlayer(this.activity).pause();
+            PlayerActivity.updatePlayButton(this.activity, false);
         } else if (PlayerActivity.isResolutionGuideEnabled(this.activity) && PlayerActivity.getDownloadController(this.activity).watchProgress.position > 0) {
             PlayerActivity.dismissResolutionGuide(this.activity);
         }

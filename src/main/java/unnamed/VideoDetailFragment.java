@@ -770,6 +770,8 @@ public class VideoDetailFragment extends BaseFragment2 implements View.OnClickLi
 		// album.
 		if (mDbAlbum != null && mDbAlbum.isWatched && mVideoDetail.getAlbum().site.equals(mDbAlbum.site))
 		{
+			// the stored record holds no episodes: the player gets the page's list
+			mDbAlbum.episodes = mVideoDetail.getAlbum().episodes;
 			if (mVideoType == 1 && mVideoDetail.isYingyin())
 			{
 				PlayerLauncher.launch(hostActivity, mDbAlbum, mDbAlbum.current);

@@ -138,7 +138,7 @@ public class VideoDetailPresenter {
     return VideoApplication.getInstance().getDownloadManager();
   }
 
-  static DownloadConfig findStored(String id) {
+  public static DownloadConfig findStored(String id) {
     List albums = ScanDirectoryManager.getInstance().getAlbums();
     for (int i = 0; i < albums.size(); i++) {
       DownloadConfig album = (DownloadConfig) albums.get(i);

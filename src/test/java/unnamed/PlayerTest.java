@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.graphics.drawable.Drawable;
@@ -169,8 +170,10 @@ public class PlayerTest {
 		View guide = a.findViewById(ViewIds.btn_gesture_guide_close);
 		assertTrue(guide.isShown());
 		assertFalse(player.isPlaying());
+		assertFalse(a.findViewById(ViewIds.btn_playpause).isSelected());
 		guide.performClick();
 		assertTrue(player.isPlaying());
+		assertTrue(a.findViewById(ViewIds.btn_playpause).isSelected());
 		assertFalse(guide.isShown());
 		assertFalse(a.getSharedPreferences("application", 0).getBoolean("resolution_guide", true));
 	}
@@ -187,7 +190,7 @@ public class PlayerTest {
 	}
 
 	@Test
-	public void episodeIsMarkedAndContinuePlayFromDetailOrHistoryResumesItAsTheNetworkPromptDoes() throws Exception {
+	public void episodeIsMarkedAndContinuePlayFromDetailWithItsEpisodesOrHistoryResumesItAsTheNetworkPromptDoes() throws Exception {
 		PlayerActivity a = playFromDetail("t1", 2);
 		playing(a, sniff(a));
 		a.findViewById(ViewIds.btn_episode).performClick();
@@ -204,6 +207,10 @@ public class PlayerTest {
 		assertEquals("大宅门后1", text(a, ViewIds.chcheview_text_name));
 		String url = sniff(a);
 		assertTrue(playing(a, url).getCurrentPosition() >= 20000);
+		// continue play has the page's episodes: the playlist shows them with this one marked
+		a.findViewById(ViewIds.btn_episode).performClick();
+		list = (ListView) PlayerActivity.getPlaylistPanel(a).popupWindow.getContentView().findViewById(ViewIds.playlist);
+		assertEquals(0xFF058BFC, ((TextView) list.getAdapter().getView(0, null, list).findViewById(ViewIds.video_name)).getCurrentTextColor());
 
 		ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
 		SettingsServicesTest.setNetwork(ConnectivityManager.TYPE_WIFI);
@@ -294,6 +301,20 @@ public class PlayerTest {
 		assertTrue(a.findViewById(ViewIds.player_cache).isShown());
 		playing(a, v.url);
 		assertTrue(a.findViewById(ViewIds.player_error).isShown());
+	}
+
+	@Test
+	public void decoderFailureMidVideoRetriesWhereItFailed() throws Exception {
+		PlayParams v = video("broken", 60000);
+		ShadowMediaPlayer.MediaInfo decoder = new ShadowMediaPlayer.MediaInfo(60000, 0);
+		decoder.scheduleErrorAtOffset(7000, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(v.url), decoder);
+		PlayerActivity a = launch(v.config, v);
+		playing(a, v.url);
+		ShadowLooper.idleMainLooper(8, TimeUnit.SECONDS);
+		assertEquals(a.getString(StringIds.player_error_other), text(a, ViewIds.error_text_info));
+		a.findViewById(ViewIds.error_btn_retry).performClick();
+		assertTrue(prepared(a, v.url).getCurrentPosition() >= 6000);
 	}
 
 	@Test

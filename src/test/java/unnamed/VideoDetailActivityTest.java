@@ -221,7 +221,7 @@ public class VideoDetailActivityTest {
     }
 
     @Test
-    public void favouriteFromDetailStaysWhenPlayedFromTheSearchPage() throws Exception {
+    public void favouriteFromDetailStaysWhenPlayedFromTheSearchPageWhosePlayerShowsAndRemovesIt() throws Exception {
         open("m3", 1);
         waitLoaded();
         activity.findViewById(ViewIds.collect).performClick();
@@ -237,6 +237,11 @@ public class VideoDetailActivityTest {
         page.fixedAdapter.getView(0, null, page.resultList).findViewById(ViewIds.play_button).performClick();
         LocalScreensTest.play(search, false);
         assertTrue(favourite().isWatched);
+        // the player's button shows the stored favourite: one tap there removes it
+        page.fixedAdapter.getView(0, null, page.resultList).findViewById(ViewIds.play_button).performClick();
+        LocalScreensTest.play(search, true);
+        assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((CollectStore) CollectStoreFactory.getStore(activity)).loadAll().size());
     }
 
     @Test

@@ -113,7 +113,9 @@ public class PlayerActivity extends Activity {
 		Bundle albumBundle = getIntent().getBundleExtra("album");
 		DownloadConfig album = readAlbum(albumBundle);
 		MediaInfo video = readVideo(videoBundle);
-		favorite = album != null && album.favorite;
+		// The button shows the stored favourite state, as the detail page does; a launch builds a fresh album.
+		DownloadConfig stored = album == null ? null : VideoDetailPresenter.findStored(album.id);
+		favorite = stored != null ? stored.favorite : album != null && album.favorite;
 		favoriteButton.setImageResource(favorite ? DrawableIds.like_like : DrawableIds.like_dislike);
 		downloadController = new DownloadController(this, taskListener);
 		downloadController.start(video, album);
@@ -384,6 +386,7 @@ public class PlayerActivity extends Activity {
 		dismissResolutionGuide(a);
 		if (a.player != null && a.player.isPrepared()) {
 			a.player.start();
+			updatePlayButton(a, a.player.isPlaying());
 		}
 	}
 
