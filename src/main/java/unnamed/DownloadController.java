@@ -61,9 +61,9 @@ public final class DownloadController implements SnifferResultListener {
 		return (DetectCallbackView) VideoApplication.getInstance().getServiceProvider().getService(DetectCallbackView.class);
 	}
 
-	/** Local files play as they are; online videos are resolved by message 6. */
+	/** Files on the device play as they are; online videos and downloads (through their task) are resolved by message 6. */
 	public final void startTask() {
-		if (video.isLocal()) {
+		if (video instanceof VideoFileInfo) {
 			startPlay(video.url);
 		} else {
 			handler.sendMessage(handler.obtainMessage(6, task.getParams()));

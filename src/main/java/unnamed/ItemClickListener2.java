@@ -30,9 +30,11 @@ final class ItemClickListener2 implements AdapterView.OnItemClickListener {
             // config and params refer to each other, and both carry the same file size.
             DownloadConfig config = new DownloadConfig();
             config.params = params;
-            // the watch history keeps the replay under the task's album and title
+            // the watch history keeps the replay under the task's album: the album's row keeps its title and site
             config.id = task.getAlbumId();
-            config.title = task.getTitle();
+            DownloadConfig stored = VideoDetailPresenter.findStored(config.id);
+            config.title = stored != null ? stored.title : task.getTitle();
+            config.site = stored != null ? stored.site : null;
             config.directory = task.getDirectory();
             config.fileName = task.getFileName();
             config.type = task.getType();

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Bundle;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -81,9 +82,10 @@ public class PlayParams extends MediaInfo {
 		return title != null ? title : displayName;
 	}
 
+	/** A download replayed from its file on the device. */
 	@Override
 	public boolean isLocal() {
-		return false;
+		return filePath != null && new File(filePath).exists();
 	}
 
 	@Override
@@ -96,6 +98,7 @@ public class PlayParams extends MediaInfo {
 		b.putString("tvId", tvId);
 		b.putString("displayName", displayName);
 		b.putInt("duration", duration);
+		b.putString("filePath", filePath);
 		return b;
 	}
 }

@@ -80,6 +80,10 @@ public final class TaskUtils {
             videoTask.i(config.saveDir);
             videoTask.g(config.saveName);
             videoTask.f(config.cacheDir);
+            // the params carry no video id: the task belongs to the album it is downloaded from
+            if (params.videoId == null) {
+                videoTask.j(config.id);
+            }
         }
         return videoTask;
     }

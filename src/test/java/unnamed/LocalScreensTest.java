@@ -48,6 +48,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -268,7 +269,7 @@ public class LocalScreensTest {
 
     /** Episodes 1 and 2 from a series' detail page, the second queued behind the first. */
     @Test
-    public void detailEpisodesAreOneRowEachDownloadedOnceIntoTheirFolders() throws Exception {
+    public void detailEpisodesAreOneRowEachDownloadedOnceIntoTheirFoldersAndReplayUnderTheAlbum() throws Exception {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
         Intent intent = new Intent(VideoApplication.getInstance(), VideoDetailActivity.class).putExtra("videoid", "t1").putExtra("videoType", 2);
         VideoDetailActivity detail = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
@@ -298,6 +299,13 @@ public class LocalScreensTest {
         File file = new File(done.getFilePath());
         assertEquals(MediaHandler.CLIP_SIZE, file.length());
         assertEquals(new File(StoragePaths.taskDir), file.getParentFile().getParentFile());
+        // replayed from its file: the player's 下载 finds it downloaded, and the replay is the album's history row
+        shadowOf(list).performItemClick(row(list, first));
+        ActivityController<PlayerActivity> player = Robolectric.buildActivity(PlayerActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        player.get().findViewById(ViewIds.btn_download).performClick();
+        assertEquals("该视频已下载或正在下载", ShadowToast.getTextOfLatestToast());
+        player.pause().stop().destroy();
+        assertEquals("t1", ((SelectableItem) ((ListView) menu("播放记录").findViewById(ViewIds.list_view)).getAdapter().getItem(0)).getDownloadConfig().id);
         deleteAll(activity, open(activity));
         assertEquals(0, list.getAdapter().getCount());
         assertEquals(0, new TaskStore().getAllTasks().size());

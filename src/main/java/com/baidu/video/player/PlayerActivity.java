@@ -221,13 +221,13 @@ public class PlayerActivity extends Activity {
 		return album;
 	}
 
-	/** The video as MediaInfo.toBundle wrote it: a file on the device or online params. */
+	/** The video as MediaInfo.toBundle wrote it: a file of the device's list (with its path) or online params, a download's file among them. */
 	static MediaInfo readVideo(Bundle b) {
 		if (b == null) {
 			return null;
 		}
 		MediaInfo video;
-		if (b.getBoolean("local")) {
+		if (b.getString("path") != null) {
 			video = new VideoFileInfo(b.getString("path"), b.getLong("size"));
 		} else {
 			PlayParams p = new PlayParams();
@@ -238,6 +238,7 @@ public class PlayerActivity extends Activity {
 			p.tvId = b.getString("tvId");
 			p.displayName = b.getString("displayName");
 			p.duration = b.getInt("duration");
+			p.filePath = b.getString("filePath");
 			if (launchedVideo instanceof PlayParams && p.id != null && p.id.equals(((PlayParams) launchedVideo).id)) {
 				p.items = ((PlayParams) launchedVideo).items;
 				p.selected = ((PlayParams) launchedVideo).selected;
