@@ -113,7 +113,9 @@ public class PlayerActivity extends Activity {
 		Bundle albumBundle = getIntent().getBundleExtra("album");
 		DownloadConfig album = readAlbum(albumBundle);
 		MediaInfo video = readVideo(videoBundle);
-		favorite = album != null && album.favorite;
+		// The button shows the stored favourite state, as the detail page does; a launch builds a fresh album.
+		DownloadConfig stored = album == null ? null : VideoDetailPresenter.findStored(album.id);
+		favorite = stored != null ? stored.favorite : album != null && album.favorite;
 		favoriteButton.setImageResource(favorite ? DrawableIds.like_like : DrawableIds.like_dislike);
 		downloadController = new DownloadController(this, taskListener);
 		downloadController.start(video, album);
@@ -219,13 +221,13 @@ public class PlayerActivity extends Activity {
 		return album;
 	}
 
-	/** The video as MediaInfo.toBundle wrote it: a file on the device or online params. */
+	/** The video as MediaInfo.toBundle wrote it: a file of the device's list (with its path) or online params, a download's file among them. */
 	static MediaInfo readVideo(Bundle b) {
 		if (b == null) {
 			return null;
 		}
 		MediaInfo video;
-		if (b.getBoolean("local")) {
+		if (b.getString("path") != null) {
 			video = new VideoFileInfo(b.getString("path"), b.getLong("size"));
 		} else {
 			PlayParams p = new PlayParams();
@@ -236,6 +238,7 @@ public class PlayerActivity extends Activity {
 			p.tvId = b.getString("tvId");
 			p.displayName = b.getString("displayName");
 			p.duration = b.getInt("duration");
+			p.filePath = b.getString("filePath");
 			if (launchedVideo instanceof PlayParams && p.id != null && p.id.equals(((PlayParams) launchedVideo).id)) {
 				p.items = ((PlayParams) launchedVideo).items;
 				p.selected = ((PlayParams) launchedVideo).selected;
@@ -388,6 +391,7 @@ public class PlayerActivity extends Activity {
 		dismissResolutionGuide(a);
 		if (a.player != null && a.player.isPrepared()) {
 			a.player.start();
+			updatePlayButton(a, a.player.isPlaying());
 		}
 	}
 
