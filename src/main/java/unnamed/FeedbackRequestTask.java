@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.baidu.net.HttpCallBack.EXCEPTION_TYPE;
+
 import org.apache.http.HttpResponse;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
@@ -31,6 +33,10 @@ final class FeedbackRequestTask extends BaseHttpRequest {
 
     @Override
     public boolean parseResponse(HttpResponse response) {
+        if (response.getStatusLine().getStatusCode() >= 400) {
+            getListener().onFailure(this, EXCEPTION_TYPE.NET_EXCEPTION, null);
+            return false;
+        }
         return true;
     }
 }

@@ -52,6 +52,7 @@ import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import apiserver.FeedbackEndpoint;
 import apiserver.UpdateEndpoint;
 import apiserver.VideoApiServer;
 
@@ -235,15 +236,29 @@ public class SettingsScreensTest {
         VideoApiServer.unreachable = true;
         try {
             ((EditText) activity.findViewById(ViewIds.content_edit_text)).setText("闪退");
-            activity.findViewById(ViewIds.titlebar_button).performClick();
-            waitFor(new Callable<Boolean>() {
-                public Boolean call() {
-                    return activity.findViewById(ViewIds.titlebar_button).isClickable();
-                }
-            });
+            sendFails(activity);
         } finally {
             VideoApiServer.unreachable = false;
         }
+        // sent again, the server refuses it (500): the same failure, nothing stored
+        String before = get(server + "/feedback");
+        FeedbackEndpoint.refusing = true;
+        try {
+            sendFails(activity);
+        } finally {
+            FeedbackEndpoint.refusing = false;
+        }
+        assertEquals(before, get(server + "/feedback"));
+    }
+
+    static void sendFails(final Activity activity) throws Exception {
+        ShadowToast.reset();
+        activity.findViewById(ViewIds.titlebar_button).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return activity.findViewById(ViewIds.titlebar_button).isClickable();
+            }
+        });
         assertEquals("发送失败，请稍后重试", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
         assertEquals("闪退", ((EditText) activity.findViewById(ViewIds.content_edit_text)).getText().toString());
