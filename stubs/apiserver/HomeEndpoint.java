@@ -1,7 +1,8 @@
 /*
  * Part of the video API stand-in (see VideoApiServer): the home page data, also the channels'
  * recommend data. Banners under "index_flash" (the home's link_type and nav_key; the channels'
- * banner_type, a banner record's own or else its link_type, play_url and nav_id), then one
+ * banner_type, a banner record's own or else its link_type, play_url, the video's media address
+ * (/video/), and nav_id), then one
  * section per channel with its hottest videos (type 8194 long videos, 8195 short videos); the
  * channels' recommend data has fewer.
  */
@@ -32,7 +33,7 @@ public class HomeEndpoint implements VideoApiServer.Endpoint {
             entry.put("nav_key", b.optString("nav_key"));
             // the channel banners' own action, play link and channel (the home reads link_type)
             entry.put("banner_type", b.optInt("banner_type", b.optInt("link_type")));
-            entry.put("play_url", base + v.optString("url"));
+            entry.put("play_url", base + v.optString("url").replace("/play/", "/video/"));
             entry.put("nav_id", b.optString("nav_key"));
             banner.put(entry);
         }

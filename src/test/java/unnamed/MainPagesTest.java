@@ -17,6 +17,8 @@ import android.widget.Adapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.baidu.video.browser.BrowserHomeActivity;
+import com.baidu.video.model.VideoInfo;
 import com.baidu.video.player.PlayerActivity;
 import com.baidu.video.ui.VideoActivity;
 import com.baidu.video.ui.widget.ChannelTitleBar;
@@ -199,10 +201,21 @@ public class MainPagesTest {
         View row = movies.videoAdapter.getView(0, null, movies.listView);
         ((View) find(row, "星际迷途").getParent()).performClick();
         assertTrue(nextActivity().contains("videoid=m3"));
-        // the banner plays its clip
-        ((BannerView) movies.listView.getAdapter().getView(0, null, movies.listView)).getBannerViewPager()
-                .findViewWithTag(Integer.valueOf(0)).performClick();
-        assertTrue(nextActivity().startsWith(PlayerActivity.class.getName()));
+        // the play banner plays its clip; the web banner opens its page in the browser
+        ViewPager pager = ((BannerView) movies.listView.getAdapter().getView(0, null, movies.listView)).getBannerViewPager();
+        pager.findViewWithTag(Integer.valueOf(0)).performClick();
+        Intent play = shadowOf(activity.getApplication()).getNextStartedActivity();
+        String url = PlayerTest.decodes(play.getBundleExtra("video").getString("url"));
+        assertTrue(PlayerTest.playing(Robolectric.buildActivity(PlayerActivity.class, play).setup().get(), url).isPlaying());
+        pager.setCurrentItem(1);
+        pager.findViewWithTag(Integer.valueOf(1)).performClick();
+        Intent web = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertEquals(BrowserHomeActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getDataString().endsWith("/play/m2.mp4"));
+        // the newest first: 青春无悔 (2011-12) before the hotter 追光者 (2011-03)
+        find(movies.orderView, "最新").performClick();
+        idle();
+        assertEquals("青春无悔", ((VideoInfo) movies.displayList.get(2)).getTitle());
         // the channel's title bar: back, title, home and search
         View titleBar = movies.getView().findViewById(ViewIds.channel_titlebar);
         assertEquals(View.GONE, titleBar.findViewWithTag(Integer.valueOf(ChannelTitleBar.TAG_MENU_ICON)).getVisibility());
