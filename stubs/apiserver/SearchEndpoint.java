@@ -6,7 +6,7 @@
  * The app plays the links of cards and rows as they are: they are media addresses (/video/).
  * /sug?word: titles starting with the word. /hotword: the hottest titles. /s?wd: the web results
  * page (the words but a last "影音", the word the app adds to ask for videos), a link per matching
- * video and one off the site.
+ * video, or per video whose title the words start with (a title and episode, as the player asks).
  */
 package apiserver;
 
@@ -35,13 +35,14 @@ public class SearchEndpoint implements VideoApiServer.Endpoint {
         }
         if (path.equals("/s")) {
             StringBuilder page = new StringBuilder("<html><body>");
+            String wd = query.get("wd").replaceAll("\\s*\u5F71\u97F3$", "");
             for (JSONObject v : data.all()) {
-                if (matches(v, query.get("wd").replaceAll("\\s*\u5F71\u97F3$", ""))) {
+                if (matches(v, wd) || wd.startsWith(v.getString("title"))) {
                     page.append("<p><a href=\"").append(base).append(v.getString("url")).append("\">")
                             .append(v.getString("title")).append("</a></p>");
                 }
             }
-            return page.append("<a href=\"http://video.example/\">video.example</a></body></html>").toString();
+            return page.append("</body></html>").toString();
         }
         if (path.startsWith("/sug")) {
             JSONArray s = new JSONArray();

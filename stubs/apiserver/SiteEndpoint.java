@@ -1,15 +1,16 @@
 /*
  * Part of the video API stand-in (see VideoApiServer): the small video sites the in-app browser
  * sniffs, its start page and the sniffer server. /adapp_static/yingyin_adnative/index.html is the
- * browser's start page, a link to each site page and to the hottest videos' pages.
+ * browser's start page, a link to each site page and to the hottest videos' pages (a short
+ * video's page is /play/<id>.mp4, which shows its media file).
  * /site/list.html carries its episodes as bdhd:// links; /site/album.html is an album page with a
  * title, a trailer and its episodes (http links to media files) in episode groups
  * (<ul class="episodes">); any other /site/ page has no videos. /vsniffer?url=<page> is the
  * sniffer server: it fetches the page (pages of this server only) and answers what it holds,
  * {"site", "title", "album", "videos": [{"title","url"}], "specs": [...]}: the page's <title>,
- * every bdhd:// link or link to a media file with its link text, "specs" the links within
- * episode groups (only where the page has some), and "album" the page itself when it holds
- * just one video (it plays at once), else "".
+ * every bdhd:// link or link to a media file, each address once, with its label (a <source>'s)
+ * or else its link text, "specs" the links within episode groups (only where the page has
+ * some), and "album" the page itself when it holds just one video (it plays at once), else "".
  */
 package apiserver;
 
@@ -17,6 +18,7 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -32,6 +34,7 @@ public class SiteEndpoint implements VideoApiServer.Endpoint {
     static final Pattern GROUP = Pattern.compile("<ul class=\"episodes\"[^>]*>(.*?)</ul>", Pattern.DOTALL);
     static final Pattern LINK = Pattern.compile("<(?:a|video|source)\\b[^>]*?\\b(?:href|src)=\"([^\"]+)\"[^>]*>([^<]*)",
             Pattern.CASE_INSENSITIVE);
+    static final Pattern LABEL = Pattern.compile("^[^>]*\\blabel=\"([^\"]*)\"");
     static final Pattern VIDEO = Pattern.compile("^bdhd://.+|.+\\.(rmvb|rm|mp4|avi|mkv|mov|3gp|h264|wmv|flv)(\\?.*)?$",
             Pattern.CASE_INSENSITIVE);
 
@@ -67,7 +70,8 @@ public class SiteEndpoint implements VideoApiServer.Endpoint {
             List<JSONObject> hot = new ArrayList<JSONObject>(data.all());
             DataSet.sort(hot, "hot");
             for (int i = 0; i < 4; i++) {
-                page.append("<p><a href=\"").append(base).append(hot.get(i).getString("url")).append("\">")
+                // a short video's page (/play/), not its media file: a page the browser sniffs
+                page.append("<p><a href=\"").append(base).append(hot.get(i).getString("url").replace("/video/", "/play/")).append("\">")
                         .append(hot.get(i).getString("title")).append("</a></p>");
             }
             return page.append("</body></html>").toString();
@@ -94,15 +98,18 @@ public class SiteEndpoint implements VideoApiServer.Endpoint {
         return path.startsWith("/site/") ? "<html><body>\u65E0\u89C6\u9891</body></html>" : null;
     }
 
-    /** The video links in html with their link text. */
+    /** The video links in html, each address once, with their label or else their link text. */
     static JSONArray links(String html) throws Exception {
-        JSONArray list = new JSONArray();
+        Map<String, JSONObject> list = new LinkedHashMap<String, JSONObject>();
         for (Matcher m = LINK.matcher(html == null ? "" : html); m.find(); ) {
-            if (VIDEO.matcher(m.group(1)).matches()) {
-                list.put(new JSONObject().put("title", m.group(2).trim()).put("url", m.group(1)));
+            Matcher label = LABEL.matcher(m.group());
+            String title = label.find() ? label.group(1) : m.group(2).trim();
+            if (VIDEO.matcher(m.group(1)).matches()
+                    && (!list.containsKey(m.group(1)) || list.get(m.group(1)).getString("title").length() == 0)) {
+                list.put(m.group(1), new JSONObject().put("title", title).put("url", m.group(1)));
             }
         }
-        return list;
+        return new JSONArray(list.values());
     }
 
     /** The page at url, or null when it can't be had. */

@@ -1,6 +1,7 @@
 package com.baidu.video.browser;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.widget.Button;
@@ -51,13 +52,14 @@ public class BrowSpecSelectActivity extends Activity
     }
 
     /**
-     * A download of the address, named after its last part ("bdhd://size|hash|name" gives name).
+     * A download of the address, named after its last part ("bdhd://size|hash|name" gives name, an
+     * http link the last part of its path).
      */
     public static VideoTask createVideoTask(String url)
     {
         PlayParams params = new PlayParams();
         params.url = url;
-        params.title = FormatUtils.stripPrefix(url);
+        params.title = url.startsWith("http") ? Uri.parse(url).getLastPathSegment() : FormatUtils.stripPrefix(url);
         return TaskUtils.buildVideoTask(params, null);
     }
 

@@ -19,12 +19,16 @@ import android.widget.TextView;
 import apiserver.VideoApiServer;
 
 import com.baidu.video.VideoApplication;
+import com.baidu.video.download.task.VideoTask;
 import com.baidu.video.player.PlayerActivity;
+import com.baidu.video.sniffer.LocalSnifferActivity;
 import com.baidu.video.sniffer.SmallSiteUrl;
 import com.baidu.video.ui.VideoActivity;
+import com.baidu.video.ui.VideoDetailActivity;
 
 import java.net.URL;
 import java.util.Scanner;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -38,8 +42,6 @@ import org.robolectric.shadows.ShadowLooper;
 import unnamed.DBWriterImpl;
 import unnamed.DatabaseHelper;
 import unnamed.NavigationItem;
-import unnamed.PlayParams;
-import unnamed.PlayerLauncher;
 import unnamed.StringIds;
 import unnamed.UrlUtils;
 import unnamed.ViewIds;
@@ -134,29 +136,42 @@ public class BrowserHomeActivityTest
         BrowserSpecActivityTest.waitFor(specs);
         assertEquals(3, specs.getChildCount());
         assertEquals("\u7B2C1\u96C6", ((TextView)specs.getChildAt(0)).getText().toString());
+        // a picked http link downloads under the last part of its path
+        specs.getChildAt(0).performClick();
+        VideoTask task = VideoApplication.getInstance().getDownloadManager().find(link(album, "\u7B2C1\u96C6"));
+        assertEquals("farm_clip.part1.mp4", task.getTitle());
+        VideoApplication.getInstance().getDownloadManager().remove(task);
     }
 
-    /** From the player's error screen (server down) to the browser's search for the title; the found video plays. */
+    /** From the player's error screen (an episode's page not sniffed, server down) to the browser's search for the title and episode; the found video plays. */
     @Test
     public void searchFromPlayerErrorFindsTheVideoAndPlaysIt() throws Exception
     {
         base = VideoApiServer.startShared();
+        Intent detail = new Intent(VideoApplication.getInstance(), VideoDetailActivity.class).putExtra("videoid", "t1").putExtra("videoType", 2);
+        VideoDetailActivity from = Robolectric.buildActivity(VideoDetailActivity.class, detail).setup().get();
+        Intent next = null;
+        for (int i = 0; i < 250 && next == null; i++)
+        {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            from.findViewById(ViewIds.play).performClick();
+            next = shadowOf(from).getNextStartedActivity();
+        }
         VideoApiServer.unreachable = true;
-        PlayParams video = new PlayParams("short_video_", "\u6D77\u4E0A\u8FFD\u98CE", base + "/video/m2.mp4", "");
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        PlayerLauncher.launch(from, video.config, video);
-        PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, next).setup().get();
+        ShadowLooper.idleMainLooper();
+        Robolectric.buildActivity(LocalSnifferActivity.class, shadowOf(player).getNextStartedActivity()).setup();
         for (int i = 0; i < 50 && !player.findViewById(ViewIds.player_error).isShown(); i++)
         {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         }
         assertTrue(player.findViewById(ViewIds.player_error).isShown());
         VideoApiServer.unreachable = false;
         player.findViewById(ViewIds.error_btn_yingyin).performClick();
         assertTrue(player.isFinishing());
         start(shadowOf(player).getNextStartedActivity());
-        String search = base + "/s?wd=" + UrlUtils.encode("\u6D77\u4E0A\u8FFD\u98CE " + activity.getString(StringIds.yingyin));
+        String search = base + "/s?wd=" + UrlUtils.encode("\u5927\u5B85\u95E8\u540E1 " + activity.getString(StringIds.yingyin));
         assertEquals(search, shadowOf(web).getLastLoadedUrl());
 
         client.onPageStarted(web, search, null);
@@ -170,10 +185,10 @@ public class BrowserHomeActivityTest
         assertEquals(1, rows.getCount());
         rows.close();
 
-        assertTrue(client.shouldOverrideUrlLoading(web, link(search, "\u6D77\u4E0A\u8FFD\u98CE")));
+        assertTrue(client.shouldOverrideUrlLoading(web, link(search, "\u5927\u5B85\u95E8\u540E")));
         Intent play = waitStarted();
         assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
-        assertTrue(play.getBundleExtra("video").getString("url").endsWith("/video/m2.mp4"));
+        assertTrue(play.getBundleExtra("video").getString("url").endsWith("/video/t1.mp4"));
         assertTrue(!BrowserHomeFragment.getProgressDialog(BrowserHomeActivity.getBrowserFragment(activity)).isShowing());
     }
 
