@@ -162,8 +162,10 @@ public class BrowserHomeActivityTest
         PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, next).setup().get();
         ShadowLooper.idleMainLooper();
         Robolectric.buildActivity(LocalSnifferActivity.class, shadowOf(player).getNextStartedActivity()).setup();
-        for (int i = 0; i < 50 && !player.findViewById(ViewIds.player_error).isShown(); i++)
+        // the page's sniff times out; its answer comes through the sniffer's own thread
+        for (int i = 0; i < 100 && !player.findViewById(ViewIds.player_error).isShown(); i++)
         {
+            Thread.sleep(20);
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         }
         assertTrue(player.findViewById(ViewIds.player_error).isShown());
