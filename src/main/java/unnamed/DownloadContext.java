@@ -125,19 +125,26 @@ public final class DownloadContext {
         }
     }
 
-    /** Adds and starts a task found by the page sniffer, in the folder of its page task. */
+    /**
+     * Adds and starts a task found by the page sniffer, in the folder of its page task; an address
+     * a task already has starts nothing, and its page task goes with a tip.
+     */
     void execute(DownloadTask task) {
         task.setSavePath(StoragePaths.taskDir + task.dirName);
         DownloadTask page = findTask(task.parentKey);
+        if (controller.findSameTask(task) != null) {
+            // the child's row was not stored: its key, the address, is that task's
+            remove(find(task.parentKey));
+            Toast.makeText(context, StringIds.download_exist_tip, Toast.LENGTH_SHORT).show();
+            return;
+        }
         if (page != null) {
             // the page task hands its download to the child, whose figures its row shows
             page.setState(0);
             store.updateTask(page);
         }
-        if (controller.findSameTask(task) == null) {
-            synchronized (tasks) {
-                tasks.add(task);
-            }
+        synchronized (tasks) {
+            tasks.add(task);
         }
         switcher.currentState.onTaskAdded(task);
     }

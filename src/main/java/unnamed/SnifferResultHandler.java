@@ -16,6 +16,10 @@ final class SnifferResultHandler implements SnifferListener {
 
 	@Override
 	public final void onSniffResult(final boolean success, final String url) {
+		// a page paused or deleted while it was sniffed takes no answer
+		if (task.state != 1 || !controller.taskExecutor.getTasks().contains(task)) {
+			return;
+		}
 		// A success with a null, empty or whitespace-only url is still treated as a failure.
 		if (success && url != null && url.trim().length() > 0) {
 			// The url is stored on the task before the child task is created from it. The child is

@@ -33,6 +33,8 @@ final class TaskController extends BaseTaskController {
     @Override
     public void onResume(DownloadTask task) {
         if (FormatUtils.isEmpty(task.url) && task.getType() == 2 && !FormatUtils.isEmpty(task.refer)) {
+            // started while its page is sniffed: a pause or delete meanwhile holds (SnifferResultHandler)
+            markStarted(task);
             new LocalSniffer(manager.context, new ChildTaskSniffer(this, task.asChildTask())).start(task.refer);
             return;
         }

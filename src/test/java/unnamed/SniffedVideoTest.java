@@ -1,12 +1,11 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 import apiserver.VideoApiServer;
 
@@ -23,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 /** A page download: its video address found by the local sniffer becomes a child task. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,22 +55,21 @@ public class SniffedVideoTest
     @Before
     public void emptyDownloadList()
     {
+        SettingsServicesTest.setNetwork(ConnectivityManager.TYPE_WIFI);
         TaskService.downloadContext = null;
         for (Object task : new TaskStore().getAllTasks())
             new TaskStore().removeTask((DownloadTask)task);
     }
 
-    VideoTask downloadPage(String page, String found) throws Exception
+    /** What the detail page hands over for an episode: its page, which the app then sniffs. */
+    VideoTask downloadPage(String page) throws Exception
     {
-        ConnectivityManager cm = (ConnectivityManager)VideoApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         PlayParams params = new PlayParams();
         params.title = "\u7B2C1\u96C6";
         params.pageUrl = page;
         VideoTask task = TaskUtils.buildVideoTask(params, new DownloadConfig());
         VideoApplication.getInstance().getDownloadManager().start(task);
         ShadowLooper.idleMainLooper();
-        sniff(page, found);
         return task;
     }
 
@@ -80,8 +78,79 @@ public class SniffedVideoTest
     {
         String base = VideoApiServer.startShared();
         DownloadManager manager = VideoApplication.getInstance().getDownloadManager();
-        VideoTask page = downloadPage(base + "/page/ep2", "");
+        VideoTask page = downloadPage(base + "/play/t1_2.mp4");
+        sniff(page.getKey(), "");
         assertEquals(9, waitState(manager, page.getKey(), 4).getErrorCode());
         manager.remove(page);
+    }
+
+    /**
+     * An episode counts as started while its page is sniffed (one at a time, the next queued); a
+     * pause or delete meanwhile holds when the answer comes, also after a restart; resumed, the
+     * page is sniffed again.
+     */
+    @Test
+    public void pauseOrDeleteDuringTheSniffHolds() throws Exception
+    {
+        String base = VideoApiServer.startShared();
+        DownloadManager manager = VideoApplication.getInstance().getDownloadManager();
+        VideoTask paused = downloadPage(base + "/play/t1_1.mp4");
+        VideoTask deleted = downloadPage(base + "/play/t1_2.mp4");
+        assertEquals(1, manager.find(paused.getKey()).getState());
+        assertEquals(5, manager.find(deleted.getKey()).getState());
+        manager.stop(paused);
+        waitState(manager, paused.getKey(), 2);
+        assertEquals(1, manager.find(deleted.getKey()).getState());
+        manager.remove(deleted);
+        sniff(deleted.getKey(), base + "/media/clip.mp4");
+        sniff(paused.getKey(), base + "/media/clip.mp4");
+        LocalScreensTest.settle();
+        assertNull(shadowOf(VideoApplication.getInstance()).getNextStartedActivity());
+        TaskService.downloadContext = null;
+        manager = new DownloadManager(VideoApplication.getInstance());
+        assertEquals(1, manager.getAllVisible().size());
+        assertEquals(1, new TaskStore().getAllTasks().size());
+        assertEquals(2, manager.find(paused.getKey()).getState());
+        manager.start(paused);
+        assertEquals(1, manager.find(paused.getKey()).getState());
+        sniff(paused.getKey(), base + "/media/clip.mp4");
+        waitState(manager, paused.getKey(), 3);
+    }
+
+    /** A sniffed address that a task already has starts nothing: the episode goes, with a tip. */
+    @Test
+    public void addressAlreadyDownloadedStartsNothing() throws Exception
+    {
+        String base = VideoApiServer.startShared();
+        DownloadManager manager = VideoApplication.getInstance().getDownloadManager();
+        VideoTask first = downloadPage(base + "/play/t1_1.mp4");
+        VideoTask second = downloadPage(base + "/play/t1_2.mp4");
+        sniff(first.getKey(), base + "/media/clip.mp4");
+        waitState(manager, first.getKey(), 3);
+        sniff(second.getKey(), base + "/media/clip.mp4");
+        LocalScreensTest.settle();
+        assertEquals(VideoApplication.getInstance().getString(StringIds.download_exist_tip), ShadowToast.getTextOfLatestToast());
+        assertNull(manager.find(second.getKey()));
+        assertEquals(2, new TaskStore().getAllTasks().size());
+        TaskService.downloadContext = null;
+        assertEquals(1, new DownloadManager(VideoApplication.getInstance()).getAllVisible().size());
+    }
+
+    /** Mobile data while a page is sniffed: the episode waits with the paused downloads, and on Wi-Fi resumes with them. */
+    @Test
+    public void pageSniffedWhenMobileDataComesWaitsForWifi() throws Exception
+    {
+        String base = VideoApiServer.startShared();
+        DownloadManager manager = VideoApplication.getInstance().getDownloadManager();
+        Robolectric.buildService(TaskService.class).create();
+        VideoTask page = downloadPage(base + "/play/t1_1.mp4");
+        SettingsServicesTest.setNetwork(ConnectivityManager.TYPE_MOBILE);
+        assertEquals(VideoApplication.getInstance().getString(StringIds.download_netchange_notify), ShadowToast.getTextOfLatestToast());
+        sniff(page.getKey(), base + "/media/clip.mp4");
+        LocalScreensTest.settle();
+        assertEquals(2, manager.find(page.getKey()).getState());
+        SettingsServicesTest.setNetwork(ConnectivityManager.TYPE_WIFI);
+        sniff(page.getKey(), base + "/media/clip.mp4");
+        waitState(manager, page.getKey(), 3);
     }
 }
