@@ -128,6 +128,8 @@ public class DownloadFragment extends BaseFragment implements View.OnClickListen
         if (taskLoader != null)
         {
             editMode = false;
+            // the shown tab takes the focus, so that its root hears the back key (BackKeyListener3)
+            rootView.requestFocus();
             taskLoader.refresh();
             resetSelection();
             updateEditArea(editMode);

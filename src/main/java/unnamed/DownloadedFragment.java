@@ -104,6 +104,8 @@ public class DownloadedFragment extends BaseFragment implements View.OnClickList
         // mode and reloads.
         if (this.taskLoader != null) {
             this.editMode = false;
+            // the shown tab takes the focus, so that its root hears the back key (BackKeyListener2)
+            this.rootView.requestFocus();
             this.taskLoader.refresh();
             this.resetSelection();
             this.updateBottomBar(this.editMode);

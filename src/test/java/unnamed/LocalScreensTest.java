@@ -13,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Environment;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -146,6 +147,23 @@ public class LocalScreensTest {
         settle();
     }
 
+    private static void back(Activity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
+    /** 编辑 in the list shown, then the back key, which leaves edit mode only. */
+    private static void editThenBack(LocalActivity activity) {
+        LocalFragment local = open(activity);
+        assertTrue(local.titleBar.findViewWithTag(PersonalTitleBar.TAG_EDIT).isEnabled());
+        titleAction(local);
+        assertEquals(View.VISIBLE, activity.findViewById(ViewIds.bottom_eidt_area).getVisibility());
+        back(activity);
+        assertEquals(View.GONE, activity.findViewById(ViewIds.bottom_eidt_area).getVisibility());
+        assertEquals("编辑", local.titleBar.getEditText());
+        assertFalse(activity.isFinishing());
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -220,6 +238,7 @@ public class LocalScreensTest {
         VideoTask clip = add("clip.mp4", "快");
         settle();
         assertEquals(2, list.getAdapter().getCount());
+        editThenBack(activity);
         control(list, slow);
         waitState(clip, 3);
         settle();
@@ -239,6 +258,8 @@ public class LocalScreensTest {
         assertEquals(0, list.getAdapter().getCount());
         assertNull(manager.find(slow.getKey()));
         assertEquals(View.VISIBLE, activity.findViewById(ViewIds.empty_tips).getVisibility());
+        back(activity);
+        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -249,6 +270,13 @@ public class LocalScreensTest {
         settle();
         ListView list = (ListView) activity.findViewById(ViewIds.per_buf_listview);
         assertEquals(1, list.getAdapter().getCount());
+        editThenBack(activity);
+        // shown again after the other tab, the list still hears the back key
+        activity.findViewById(ViewIds.downloading_text).performClick();
+        settle();
+        activity.findViewById(ViewIds.downloaded_text).performClick();
+        settle();
+        editThenBack(activity);
 
         // The file plays through its task, and the length the player measures stays with the task.
         shadowOf(list).performItemClick(0);
