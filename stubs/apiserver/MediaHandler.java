@@ -4,7 +4,8 @@
  * generated MP4 clip (CLIP_SIZE bytes, CLIP_SECONDS long by its movie header, no real frames)
  * honouring Range; /media/error answers
  * 500; /media/huge announces a file larger than any disk and sends nothing; /media/slow sends
- * the clip in 8 KB pieces 100 ms apart; names containing "missing" answer 404. While
+ * the clip in 8 KB pieces 100 ms apart; a /video/ name that is no video of the data set (its id,
+ * or an episode or source of it: <id>_<n>...) answers 404. While
  * VideoApiServer.unreachable is set, connections close unanswered.
  */
 package apiserver;
@@ -19,6 +20,12 @@ import java.nio.ByteBuffer;
 public class MediaHandler implements HttpHandler {
     public static final int CLIP_SIZE = 256 * 1024;
     public static final int CLIP_SECONDS = 95;
+    private final DataSet data;
+
+    /** data: the videos whose /video/ addresses are served; null for /media/, any name. */
+    public MediaHandler(DataSet data) {
+        this.data = data;
+    }
 
     /**
      * The clip's bytes: an ftyp box, a moov box holding only its mvhd (timescale 1000), then an
@@ -43,7 +50,7 @@ public class MediaHandler implements HttpHandler {
             ex.close();
             return;
         }
-        if (path.contains("missing")) {
+        if (data != null && data.find(path.substring(7).replaceAll("[_.].*", "")) == null) {
             ex.sendResponseHeaders(404, -1);
         } else if (path.endsWith("/error")) {
             ex.sendResponseHeaders(500, -1);

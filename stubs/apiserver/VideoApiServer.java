@@ -54,8 +54,8 @@ public class VideoApiServer {
         register("/moreapps", new MoreAppsEndpoint());
         register("/splash/", new SplashEndpoint());
         register("/update", new UpdateEndpoint());
-        server.createContext("/media/", new MediaHandler());
-        server.createContext("/video/", new MediaHandler());
+        server.createContext("/media/", new MediaHandler(null));
+        server.createContext("/video/", new MediaHandler(data));
         register("/play/", new VideoFileEndpoint());
         register("/app", new SearchEndpoint());
         register("/sug", new SearchEndpoint());

@@ -237,7 +237,7 @@ public class PlayerTest {
 
 	@Test
 	public void probedMp4PlaysAndLeavingSavesThePosition() throws Exception {
-		PlayParams v = video("a", 60000);
+		PlayParams v = video("v2", 60000);
 		v.position = 5;
 		PlayerActivity a = launch(v.config, v);
 		VideoPlayer player = playing(a, v.url);
@@ -306,7 +306,7 @@ public class PlayerTest {
 
 	@Test
 	public void decoderFailureMidVideoRetriesWhereItFailed() throws Exception {
-		PlayParams v = video("broken", 60000);
+		PlayParams v = video("v3", 60000);
 		ShadowMediaPlayer.MediaInfo decoder = new ShadowMediaPlayer.MediaInfo(60000, 0);
 		decoder.scheduleErrorAtOffset(7000, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(v.url), decoder);
@@ -353,7 +353,7 @@ public class PlayerTest {
 	@Test
 	public void unmountedSdCardReportsError5() throws Exception {
 		SettingsServicesTest.sdCard(Environment.MEDIA_MOUNTED, Intent.ACTION_MEDIA_MOUNTED);
-		PlayParams v = video("sd", 60000);
+		PlayParams v = video("v4", 60000);
 		PlayerActivity a = launch(v.config, v);
 		playing(a, v.url);
 		SettingsServicesTest.sdCard(Environment.MEDIA_UNMOUNTED, Intent.ACTION_MEDIA_UNMOUNTED);
@@ -363,7 +363,7 @@ public class PlayerTest {
 
 	@Test
 	public void endOfTheLastEpisodeFinishes() throws Exception {
-		PlayParams v = video("b", 2000);
+		PlayParams v = video("v5", 2000);
 		PlayerActivity a = launch(v.config, v);
 		playing(a, v.url);
 		ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
@@ -373,7 +373,7 @@ public class PlayerTest {
 
 	@Test
 	public void controlsHideAfterFiveSecondsAndComeBackOnTouch() throws Exception {
-		PlayParams v = video("c", 60000);
+		PlayParams v = video("v6", 60000);
 		PlayerActivity a = launch(v.config, v);
 		VideoPlayer player = playing(a, v.url);
 		ImageView play = (ImageView) a.findViewById(ViewIds.btn_playpause);
@@ -399,7 +399,7 @@ public class PlayerTest {
 
 	@Test
 	public void gesturesSeekAndSetBrightnessAndVolumeOnlyWhenTheSettingIsOn() throws Exception {
-		PlayParams v = video("d", 600000);
+		PlayParams v = video("v7", 600000);
 		PlayerActivity a = launch(v.config, v);
 		VideoPlayer player = playing(a, v.url);
 		swipe(a, 100, 200, 260, 210);
@@ -426,7 +426,7 @@ public class PlayerTest {
 
 	@Test
 	public void lockKeepsTouchesFromTheControlsAndFavouriteIsStored() throws Exception {
-		PlayParams v = video("e", 600000);
+		PlayParams v = video("v8", 600000);
 		PlayerActivity a = launch(v.config, v);
 		VideoPlayer player = playing(a, v.url);
 		a.findViewById(ViewIds.lock_screen).performClick();
@@ -479,7 +479,7 @@ public class PlayerTest {
 	@Test
 	public void fullscreenToggleAndDownloadFromThePlayer() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		PlayParams v = video("g", 600000);
+		PlayParams v = video("v9", 600000);
 		PlayerActivity a = launch(v.config, v);
 		playing(a, v.url);
 		a.findViewById(ViewIds.btn_fullscreen).performClick();
