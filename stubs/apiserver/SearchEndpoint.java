@@ -6,7 +6,8 @@
  * The app plays the links of cards and rows as they are: they are media addresses (/video/).
  * /sug?word: titles starting with the word. /hotword: the hottest titles. /s?wd: the web results
  * page (the words but a last "影音", the word the app adds to ask for videos), a link per matching
- * video, or per video whose title the words start with (a title and episode, as the player asks).
+ * video (its page, /play/), or per video whose title the words start with (a title and episode, as
+ * the player asks).
  */
 package apiserver;
 
@@ -38,7 +39,7 @@ public class SearchEndpoint implements VideoApiServer.Endpoint {
             String wd = query.get("wd").replaceAll("\\s*\u5F71\u97F3$", "");
             for (JSONObject v : data.all()) {
                 if (matches(v, wd) || wd.startsWith(v.getString("title"))) {
-                    page.append("<p><a href=\"").append(base).append(v.getString("url")).append("\">")
+                    page.append("<p><a href=\"").append(base).append(v.getString("url").replace("/video/", "/play/")).append("\">")
                             .append(v.getString("title")).append("</a></p>");
                 }
             }
