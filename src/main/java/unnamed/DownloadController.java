@@ -198,9 +198,14 @@ public final class DownloadController implements SnifferResultListener {
 		return -1;
 	}
 
-	/** Episodes of an album share its id, so they are told apart by their addresses. */
+	/**
+	 * Episodes of an album share its id, so they are told apart by their addresses; an episode's
+	 * page is enough where one of the two has no media address (a download replayed from 已下载 has
+	 * the one its page gave).
+	 */
 	static boolean sameVideo(PlayParams a, PlayParams b) {
-		return String.valueOf(a.url).equals(String.valueOf(b.url)) && String.valueOf(a.pageUrl).equals(String.valueOf(b.pageUrl));
+		return (String.valueOf(a.url).equals(String.valueOf(b.url)) || !StringUtils.isBlank(a.pageUrl) && (StringUtils.isBlank(a.url) || StringUtils.isBlank(b.url)))
+				&& String.valueOf(a.pageUrl).equals(String.valueOf(b.pageUrl));
 	}
 
 	public final boolean hasNext() {

@@ -232,7 +232,24 @@ public class PlayerTest {
 		a.findViewById(ViewIds.btn_download).performClick();
 		a.findViewById(ViewIds.btn_back).performClick();
 		controller.destroy();
-		assertEquals("大宅门后1", VideoApplication.getInstance().getDownloadManager().find(stored(a).current.pageUrl).getTitle());
+		VideoTask task = VideoApplication.getInstance().getDownloadManager().find(stored(a).current.pageUrl);
+		assertEquals("大宅门后1", task.getTitle());
+
+		// replayed from 已下载, then continued on the detail page: the playlist still marks the episode
+		for (int i = 0; i < 300 && task.getState() != 3; i++) {
+			LocalScreensTest.settle();
+			task = VideoApplication.getInstance().getDownloadManager().find(task.getKey());
+		}
+		LocalActivity local = Robolectric.buildActivity(LocalActivity.class).setup().get();
+		local.findViewById(ViewIds.downloaded_text).performClick();
+		LocalScreensTest.settle();
+		list = (ListView) local.findViewById(ViewIds.per_buf_listview);
+		shadowOf(list).performItemClick(LocalScreensTest.row(list, task));
+		Robolectric.buildActivity(PlayerActivity.class, shadowOf(local).getNextStartedActivity()).setup().pause().stop().destroy();
+		a = playFromDetail("t1", 2);
+		a.findViewById(ViewIds.btn_episode).performClick();
+		list = (ListView) PlayerActivity.getPlaylistPanel(a).popupWindow.getContentView().findViewById(ViewIds.playlist);
+		assertEquals(0xFF058BFC, ((TextView) list.getAdapter().getView(0, null, list).findViewById(ViewIds.video_name)).getCurrentTextColor());
 	}
 
 	@Test
