@@ -100,7 +100,8 @@ public class SniffedVideoTest
         assertEquals(5, manager.find(deleted.getKey()).getState());
         manager.stop(paused);
         waitState(manager, paused.getKey(), 2);
-        assertEquals(1, manager.find(deleted.getKey()).getState());
+        // the next one starts once the stop is answered
+        waitState(manager, deleted.getKey(), 1);
         manager.remove(deleted);
         sniff(deleted.getKey(), base + "/media/clip.mp4");
         sniff(paused.getKey(), base + "/media/clip.mp4");
