@@ -239,6 +239,11 @@ public class LocalScreensTest {
         VideoTask clip = add("clip.mp4", "快");
         settle();
         assertEquals(2, list.getAdapter().getCount());
+        // shown again after the other tab, the list still hears the back key
+        activity.findViewById(ViewIds.downloaded_text).performClick();
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(ViewIds.downloading_text).performClick();
+        ShadowLooper.idleMainLooper();
         editThenBack(activity);
         control(list, slow);
         waitState(clip, 3);
