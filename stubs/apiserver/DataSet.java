@@ -116,6 +116,16 @@ public class DataSet {
         return o;
     }
 
+    /** The media address of a video or episode, where its site page (/play/) shows it. */
+    public static String media(String base, JSONObject video) throws org.json.JSONException {
+        return base + video.getString("url").replace("/play/", "/video/");
+    }
+
+    /** The site page (/play/) of a video or episode, which shows its media address. */
+    public static String page(String base, JSONObject video) throws org.json.JSONException {
+        return base + video.getString("url").replace("/video/", "/play/");
+    }
+
     public static JSONArray listEntries(List<JSONObject> list, int from, int to, String base)
             throws org.json.JSONException {
         JSONArray array = new JSONArray();

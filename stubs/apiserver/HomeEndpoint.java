@@ -33,7 +33,7 @@ public class HomeEndpoint implements VideoApiServer.Endpoint {
             entry.put("nav_key", b.optString("nav_key"));
             // the channel banners' own action, play link and channel (the home reads link_type)
             entry.put("banner_type", b.optInt("banner_type", b.optInt("link_type")));
-            entry.put("play_url", base + v.optString("url").replace("/play/", "/video/"));
+            entry.put("play_url", DataSet.media(base, v));
             entry.put("nav_id", b.optString("nav_key"));
             banner.put(entry);
         }

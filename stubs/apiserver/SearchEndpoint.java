@@ -39,7 +39,7 @@ public class SearchEndpoint implements VideoApiServer.Endpoint {
             String wd = query.get("wd").replaceAll("\\s*\u5F71\u97F3$", "");
             for (JSONObject v : data.all()) {
                 if (matches(v, wd) || wd.startsWith(v.getString("title"))) {
-                    page.append("<p><a href=\"").append(base).append(v.getString("url").replace("/video/", "/play/")).append("\">")
+                    page.append("<p><a href=\"").append(DataSet.page(base, v)).append("\">")
                             .append(v.getString("title")).append("</a></p>");
                 }
             }
@@ -69,9 +69,9 @@ public class SearchEndpoint implements VideoApiServer.Endpoint {
                 // Newest first: the first is the card's index, the latest episode.
                 for (int i = eps == null ? -1 : eps.length() - 1; i >= 0; i--) {
                     episodes.put(new JSONObject().put("num", eps.getJSONObject(i).getInt("episode"))
-                            .put("url", media(base, eps.getJSONObject(i))));
+                            .put("url", DataSet.media(base, eps.getJSONObject(i))));
                 }
-                JSONObject source = new JSONObject().put("name", "示例站点").put("url", media(base, v))
+                JSONObject source = new JSONObject().put("name", "示例站点").put("url", DataSet.media(base, v))
                         .put("episodes", episodes);
                 albums.put(new JSONObject().put("id", v.getString("id")).put("title", v.getString("title"))
                         .put("type", type).put("img", base + "/poster/" + v.getString("id") + ".png")
@@ -80,7 +80,7 @@ public class SearchEndpoint implements VideoApiServer.Endpoint {
             }
             for (int i = 0; i < (eps == null ? 1 : eps.length()); i++) {
                 JSONObject e = eps == null ? v : eps.getJSONObject(i);
-                rows.add(new JSONObject().put("title", e.getString("title")).put("url", media(base, e))
+                rows.add(new JSONObject().put("title", e.getString("title")).put("url", DataSet.media(base, e))
                         .put("site", "video.example").put("duration", v.optString("rate"))
                         .put("source_type", 2).put("type", type)
                         .put("img", base + "/poster/" + v.getString("id") + ".png"));
@@ -104,10 +104,5 @@ public class SearchEndpoint implements VideoApiServer.Endpoint {
             }
         }
         return word.length() > 0;
-    }
-
-    /** The media address of a video or episode, where its site page (/play/) shows it. */
-    private static String media(String base, JSONObject video) throws Exception {
-        return base + video.getString("url").replace("/play/", "/video/");
     }
 }

@@ -71,7 +71,7 @@ public class SiteEndpoint implements VideoApiServer.Endpoint {
             DataSet.sort(hot, "hot");
             for (int i = 0; i < 4; i++) {
                 // a short video's page (/play/), not its media file: a page the browser sniffs
-                page.append("<p><a href=\"").append(base).append(hot.get(i).getString("url").replace("/video/", "/play/")).append("\">")
+                page.append("<p><a href=\"").append(DataSet.page(base, hot.get(i))).append("\">")
                         .append(hot.get(i).getString("title")).append("</a></p>");
             }
             return page.append("</body></html>").toString();

@@ -12,13 +12,10 @@ class VideoFileEndpoint implements VideoApiServer.Endpoint {
     @Override
     public Object handle(Map<String, String> query, DataSet data, String base) {
         String path = query.get("_path");
-        if (path.startsWith("/play/")) {
-            String video = base + "/video/" + path.substring(6);
-            String stem = video.substring(0, video.length() - 4);
-            String sources = !path.contains("_") ? "" : "<source src=\"" + video + "\" label=\"标清\"><source src=\"" + stem
-                    + "_fast.mp4\" label=\"流畅\"><source src=\"" + stem + "_hd.mp4\" label=\"高清\">";
-            return "<!DOCTYPE html><html><body><video src=\"" + video + "\">" + sources + "</video></body></html>";
-        }
-        return null;
+        String video = base + "/video/" + path.substring(6);
+        String stem = video.substring(0, video.length() - 4);
+        String sources = !path.contains("_") ? "" : "<source src=\"" + video + "\" label=\"标清\"><source src=\"" + stem
+                + "_fast.mp4\" label=\"流畅\"><source src=\"" + stem + "_hd.mp4\" label=\"高清\">";
+        return "<!DOCTYPE html><html><body><video src=\"" + video + "\">" + sources + "</video></body></html>";
     }
 }
