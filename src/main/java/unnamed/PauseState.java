@@ -29,8 +29,14 @@ public final class PauseState extends ListStateBase {
     final void resumeDownloads() {
         List<PendingEntry> entries = new ArrayList<PendingEntry>(pendingTasks.tasks);
         changer.changeState(ListStateChanger.Type.eRegular);
+        // What ran at the switch runs again; what was queued waits behind it.
         for (PendingEntry entry : entries) {
-            context.getController(entry.task).onQueue(entry.task);
+            if (entry.state == 1) {
+                addTask(entry.task);
+            }
+        }
+        for (PendingEntry entry : entries) {
+            addTask(entry.task);
         }
         context.switcher.currentState.setBatchOperate(BatchOperate.eNone);
     }

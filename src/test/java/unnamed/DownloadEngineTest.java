@@ -208,7 +208,10 @@ public class DownloadEngineTest {
         assertTrue(text(row(restored), ViewIds.task_submit_right_info).matches(".*/256.*\\(\\d+\\.\\d\\d%\\)"));
     }
 
-    /** Wi-Fi to mobile pauses what runs, a start confirmed on mobile runs, Wi-Fi resumes only what was paused. */
+    /**
+     * Wi-Fi to mobile pauses what runs, a start confirmed on mobile runs, Wi-Fi resumes only what was paused:
+     * what ran runs again, what was queued waits behind it.
+     */
     @Test
     public void mobileDataPausesAndWifiResumesWhatItPaused() throws Exception {
         TaskService service = Robolectric.buildService(TaskService.class).create().get();
@@ -216,7 +219,11 @@ public class DownloadEngineTest {
         VideoTask paused = add("slow?paused", "停");
         manager.stop(paused);
         waitState(paused, 2);
-        VideoTask task = add("slow", "a");
+        VideoTask queued = add("slow?queued", "第9集");
+        VideoTask task = add("slow", "第8集");
+        manager.stop(queued);
+        waitState(task, 1);
+        manager.start(queued);
         network(ConnectivityManager.TYPE_MOBILE);
         service.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         ShadowLooper.idleMainLooper();
@@ -225,7 +232,9 @@ public class DownloadEngineTest {
         network(ConnectivityManager.TYPE_WIFI);
         service.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         ShadowLooper.idleMainLooper();
+        assertEquals(5, manager.find(queued.getKey()).getState());
         waitState(task, 3);
+        waitState(queued, 3);
         assertEquals(2, manager.find(paused.getKey()).getState());
         assertEquals(4, manager.find(failed.getKey()).getState());
     }
