@@ -32,6 +32,7 @@ public abstract class ListStateBase implements ListState {
     /** Stopped at once: a stop answer that finds the task started again since is old. */
     protected void pauseTask(DownloadTask task) {
         task.setState(2);
+        context.getController(task).onCancel(task);
         context.getDispatcher().stop(task);
     }
 
@@ -46,6 +47,7 @@ public abstract class ListStateBase implements ListState {
 
     protected void removeTask(DownloadTask task) {
         context.getDispatcher().remove(task);
+        context.getController(task).onCancel(task);
         context.getController(task).onDelete(task);
         setBatchOperate(BatchOperate.eNone);
     }

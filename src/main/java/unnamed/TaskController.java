@@ -7,6 +7,8 @@ package unnamed;
 final class TaskController extends BaseTaskController {
     final TaskStore taskStore;
     final DownloadContext taskExecutor;
+    private LocalSniffer sniffer;
+    private DownloadTask sniffed;
 
     TaskController(DownloadContext context) {
         super(context);
@@ -35,7 +37,9 @@ final class TaskController extends BaseTaskController {
         if (FormatUtils.isEmpty(task.url) && task.getType() == 2 && !FormatUtils.isEmpty(task.refer)) {
             // started while its page is sniffed: a pause or delete meanwhile holds (SnifferResultHandler)
             markStarted(task);
-            new LocalSniffer(manager.context, new ChildTaskSniffer(this, task.asChildTask())).start(task.refer);
+            sniffed = task;
+            sniffer = new LocalSniffer(manager.context, new ChildTaskSniffer(this, task.asChildTask()));
+            sniffer.start(task.refer);
             return;
         }
         if (FormatUtils.isEmpty(task.url)) {
@@ -45,6 +49,14 @@ final class TaskController extends BaseTaskController {
         }
         task.setState(1);
         handler.start(task);
+    }
+
+    /** A page paused or deleted while it is sniffed closes the sniffer screen. */
+    @Override
+    public void onCancel(DownloadTask task) {
+        if (sniffer != null && task == sniffed) {
+            sniffer.stop();
+        }
     }
 
     @Override

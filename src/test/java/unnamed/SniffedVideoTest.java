@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -28,12 +29,18 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SniffedVideoTest
 {
-    /** The sniffer screen the app opened for the page, with the site script answering result. */
-    static void sniff(String page, String result)
+    /** The sniffer screen the app opened for the page, loading it. */
+    static LocalSnifferActivity screen(String page)
     {
         Intent intent = shadowOf(VideoApplication.getInstance()).getNextStartedActivity();
         assertEquals(page, intent.getStringExtra("LocalSnifferRefer"));
-        LocalSnifferActivity sniffer = Robolectric.buildActivity(LocalSnifferActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(LocalSnifferActivity.class, intent).setup().get();
+    }
+
+    /** The sniffer screen the app opened for the page, with the site script answering result. */
+    static void sniff(String page, String result)
+    {
+        LocalSnifferActivity sniffer = screen(page);
         shadowOf(sniffer.mWebView).getWebViewClient().onPageFinished(sniffer.mWebView, page);
         ((SnifferJsBridge)shadowOf(sniffer.mWebView).getJavascriptInterface(LocalSnifferActivity.JS_BRIDGE)).callback(page, result);
         ShadowLooper.idleMainLooper();
@@ -86,8 +93,8 @@ public class SniffedVideoTest
 
     /**
      * An episode counts as started while its page is sniffed (one at a time, the next queued); a
-     * pause or delete meanwhile holds when the answer comes, also after a restart; resumed, the
-     * page is sniffed again.
+     * pause or delete meanwhile closes its sniffer screen and holds, also after a restart; resumed,
+     * the page is sniffed again.
      */
     @Test
     public void pauseOrDeleteDuringTheSniffHolds() throws Exception
@@ -98,14 +105,16 @@ public class SniffedVideoTest
         VideoTask deleted = downloadPage(base + "/play/t1_2.mp4");
         assertEquals(1, manager.find(paused.getKey()).getState());
         assertEquals(5, manager.find(deleted.getKey()).getState());
+        LocalSnifferActivity screen = screen(paused.getKey());
         manager.stop(paused);
         waitState(manager, paused.getKey(), 2);
+        assertTrue(screen.isFinishing());
         // the next one starts once the stop is answered
         waitState(manager, deleted.getKey(), 1);
+        screen = screen(deleted.getKey());
         manager.remove(deleted);
-        sniff(deleted.getKey(), base + "/media/clip.mp4");
-        sniff(paused.getKey(), base + "/media/clip.mp4");
         LocalScreensTest.settle();
+        assertTrue(screen.isFinishing());
         assertNull(shadowOf(VideoApplication.getInstance()).getNextStartedActivity());
         TaskService.downloadContext = null;
         manager = new DownloadManager(VideoApplication.getInstance());
@@ -137,7 +146,7 @@ public class SniffedVideoTest
         assertEquals(1, new DownloadManager(VideoApplication.getInstance()).getAllVisible().size());
     }
 
-    /** Mobile data while a page is sniffed: the episode waits with the paused downloads, and on Wi-Fi resumes with them. */
+    /** Mobile data while a page is sniffed: its sniffer screen closes, the episode waits with the paused downloads, and on Wi-Fi resumes with them. */
     @Test
     public void pageSniffedWhenMobileDataComesWaitsForWifi() throws Exception
     {
@@ -145,10 +154,11 @@ public class SniffedVideoTest
         DownloadManager manager = VideoApplication.getInstance().getDownloadManager();
         Robolectric.buildService(TaskService.class).create();
         VideoTask page = downloadPage(base + "/play/t1_1.mp4");
+        LocalSnifferActivity screen = screen(page.getKey());
         SettingsServicesTest.setNetwork(ConnectivityManager.TYPE_MOBILE);
         assertEquals(VideoApplication.getInstance().getString(StringIds.download_netchange_notify), ShadowToast.getTextOfLatestToast());
-        sniff(page.getKey(), base + "/media/clip.mp4");
         LocalScreensTest.settle();
+        assertTrue(screen.isFinishing());
         assertEquals(2, manager.find(page.getKey()).getState());
         SettingsServicesTest.setNetwork(ConnectivityManager.TYPE_WIFI);
         sniff(page.getKey(), base + "/media/clip.mp4");
