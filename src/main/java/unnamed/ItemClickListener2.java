@@ -27,6 +27,8 @@ final class ItemClickListener2 implements AdapterView.OnItemClickListener {
             params.filePath = task.getFilePath();
             params.fileSize = task.getFileSize();
             params.duration = task.getDuration();
+            // the replay names the episode its task was downloaded as (-1: none)
+            params.episode = task.getEpisode() != -1 ? String.valueOf(task.getEpisode()) : null;
             // config and params refer to each other, and both carry the same file size.
             DownloadConfig config = new DownloadConfig();
             config.params = params;

@@ -67,8 +67,10 @@ public final class TaskUtils {
         VideoTask videoTask = new VideoTask();
         videoTask.j(params.videoId);
         videoTask.a(params.getSource());
-        // An episode number of -1 means none was given, so the config default is used.
-        if (params.episodeNumber == -1 && config != null) {
+        // An episode number of -1 means none was given: the episode's name if a number, else the config default, is used.
+        if (params.episodeNumber == -1 && params.episode != null && params.episode.matches("\\d{1,9}")) {
+            videoTask.b(Integer.parseInt(params.episode));
+        } else if (params.episodeNumber == -1 && config != null) {
             videoTask.b(config.defaultEpisode);
         } else {
             videoTask.b(params.episodeNumber);

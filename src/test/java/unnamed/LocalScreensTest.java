@@ -318,6 +318,9 @@ public class LocalScreensTest {
         waitState(first, 3);
         SniffedVideoTest.sniff(episodes.get(1).pageUrl, base + "/media/clip.mp4");
         waitState(manager.find(episodes.get(1).pageUrl), 3);
+        // the album was watched before: its history row then reads the episode of the replay
+        detail.findViewById(ViewIds.play).performClick();
+        Robolectric.buildActivity(PlayerActivity.class, shadowOf(detail).getNextStartedActivity()).setup().pause().stop().destroy();
 
         LocalActivity activity = Robolectric.buildActivity(LocalActivity.class, shadowOf(menu("本地视频")).getNextStartedActivity()).setup().get();
         activity.findViewById(ViewIds.downloading_text).performClick();
@@ -333,12 +336,18 @@ public class LocalScreensTest {
         assertEquals(MediaHandler.CLIP_SIZE, file.length());
         assertEquals(new File(StoragePaths.taskDir), file.getParentFile().getParentFile());
         // replayed from its file: the player's 下载 finds it downloaded, and the replay is the album's history row
-        shadowOf(list).performItemClick(row(list, first));
+        shadowOf(list).performItemClick(row(list, manager.find(episodes.get(1).pageUrl)));
         ActivityController<PlayerActivity> player = Robolectric.buildActivity(PlayerActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
         player.get().findViewById(ViewIds.btn_download).performClick();
         assertEquals("该视频已下载或正在下载", ShadowToast.getTextOfLatestToast());
         player.pause().stop().destroy();
-        assertEquals("t1", ((SelectableItem) ((ListView) menu("播放记录").findViewById(ViewIds.list_view)).getAdapter().getItem(0)).getDownloadConfig().id);
+        ListView watched = (ListView) menu("播放记录").findViewById(ViewIds.list_view);
+        assertEquals("t1", ((SelectableItem) watched.getAdapter().getItem(0)).getDownloadConfig().id);
+        // the replay names the episode the task was downloaded as, in the history row and on the detail page
+        assertEquals("大宅门后第2集", ((TextView) watched.getAdapter().getView(0, null, watched).findViewById(ViewIds.title)).getText().toString());
+        detail = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+        settle();
+        assertTrue(text(detail, ViewIds.history_tip).startsWith("上次观看：第2集"));
         deleteAll(activity, open(activity));
         assertEquals(0, list.getAdapter().getCount());
         assertEquals(0, new TaskStore().getAllTasks().size());

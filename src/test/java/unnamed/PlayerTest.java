@@ -129,6 +129,7 @@ public class PlayerTest {
 			Thread.sleep(20);
 			ShadowLooper.idleMainLooper();
 		}
+		from = detail;
 		detail.findViewById(ViewIds.play).performClick();
 		controller = Robolectric.buildActivity(PlayerActivity.class, shadowOf(detail).getNextStartedActivity()).setup();
 		return controller.get();
@@ -246,7 +247,11 @@ public class PlayerTest {
 		list = (ListView) local.findViewById(ViewIds.per_buf_listview);
 		shadowOf(list).performItemClick(LocalScreensTest.row(list, task));
 		Robolectric.buildActivity(PlayerActivity.class, shadowOf(local).getNextStartedActivity()).setup().pause().stop().destroy();
+		// the replay names the episode the player downloaded, in the history row and on the detail page
+		list = (ListView) LocalScreensTest.menu("播放记录").findViewById(ViewIds.list_view);
+		assertEquals("大宅门后第1集", ((TextView) list.getAdapter().getView(0, null, list).findViewById(ViewIds.title)).getText().toString());
 		a = playFromDetail("t1", 2);
+		assertTrue(text(from, ViewIds.history_tip).startsWith("上次观看：第1集"));
 		a.findViewById(ViewIds.btn_episode).performClick();
 		list = (ListView) PlayerActivity.getPlaylistPanel(a).popupWindow.getContentView().findViewById(ViewIds.playlist);
 		assertEquals(0xFF058BFC, ((TextView) list.getAdapter().getView(0, null, list).findViewById(ViewIds.video_name)).getCurrentTextColor());
