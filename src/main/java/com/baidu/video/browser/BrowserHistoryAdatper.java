@@ -14,6 +14,7 @@ import java.util.List;
 import unnamed.BooleanStateListener;
 import unnamed.DBWriterImpl;
 import unnamed.DatabaseHelper;
+import unnamed.DrawableIds;
 import unnamed.HistoryEntryViewHolder;
 import unnamed.HistoryIconViewHolder;
 import unnamed.HistoryItemInfo;
@@ -151,7 +152,7 @@ public class BrowserHistoryAdatper extends BaseExpandableListAdapter
         }
         holder = (HistoryIconViewHolder)view.getTag();
         holder.titleView.setText(groups.get(group).name);
-        holder.iconView.setImageResource(expanded ? android.R.drawable.arrow_up_float : android.R.drawable.arrow_down_float);
+        holder.iconView.setImageResource(expanded ? DrawableIds.detail_sites_shrink : DrawableIds.detail_sites_expand);
         return view;
     }
 

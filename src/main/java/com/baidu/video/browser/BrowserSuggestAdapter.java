@@ -15,6 +15,7 @@ import java.util.List;
 
 import unnamed.BookmarkItem;
 import unnamed.DatabaseHelper;
+import unnamed.DrawableIds;
 import unnamed.LayoutIds;
 import unnamed.ViewIds;
 
@@ -93,7 +94,7 @@ final class BrowserSuggestAdapter extends BaseAdapter
         }
         BookmarkItem item = items.get(position);
         ((ImageView)view.findViewById(ViewIds.browser_suggest_item_history_imageview)).setImageResource(
-                fromHistory.get(position).booleanValue() ? android.R.drawable.ic_menu_recent_history : android.R.drawable.star_on);
+                fromHistory.get(position).booleanValue() ? DrawableIds.ic_list_history : DrawableIds.ic_bookmark);
         ((TextView)view.findViewById(ViewIds.browser_suggest_item_title_textview)).setText(item.title);
         ((TextView)view.findViewById(ViewIds.browser_suggest_item_url_textview)).setText(item.url);
         view.findViewById(ViewIds.browser_suggest_item_add_imageview).setTag(item.url);
