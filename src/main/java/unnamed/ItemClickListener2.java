@@ -32,14 +32,14 @@ final class ItemClickListener2 implements AdapterView.OnItemClickListener {
             // config and params refer to each other, and both carry the same file size.
             DownloadConfig config = new DownloadConfig();
             config.params = params;
-            // the watch history keeps the replay under the task's album: the album's row keeps its title and site
+            // the watch history keeps the replay under the task's album: the album's row keeps its title, site and type
             config.id = task.getAlbumId();
             DownloadConfig stored = VideoDetailPresenter.findStored(config.id);
             config.title = stored != null ? stored.title : task.getTitle();
             config.site = stored != null ? stored.site : null;
             config.directory = task.getDirectory();
             config.fileName = task.getFileName();
-            config.type = task.getType();
+            config.type = stored != null ? stored.type : task.getType();
             config.fileSize = params.fileSize;
             params.config = config;
             PlayerLauncher.launch(this.owner.hostActivity, config, params);

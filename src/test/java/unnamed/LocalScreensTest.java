@@ -354,6 +354,32 @@ public class LocalScreensTest {
         assertFalse(file.getParentFile().exists());
     }
 
+    /** A variety show's episode replayed from 已下载: the album keeps its type, so the tip names it as a variety show's (N期). */
+    @Test
+    public void aVarietyShowsEpisodeReplaysUnderTheAlbumsWording() throws Exception {
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        Intent intent = new Intent(VideoApplication.getInstance(), VideoDetailActivity.class).putExtra("videoid", "s1").putExtra("videoType", 3);
+        VideoDetailActivity detail = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+        VideoDetailFragment page = (VideoDetailFragment) detail.getSupportFragmentManager().findFragmentById(ViewIds.content_layout);
+        settle();
+        detail.findViewById(ViewIds.download).performClick();
+        settle();
+        PlayParams episode = page.mVideoDetail.getAlbum().episodes.get(0);
+        VideoDetailActivityTest.episodeButton(page.mDownloadPageView, 0).performClick();
+        SniffedVideoTest.sniff(episode.pageUrl, base + "/media/clip.mp4");
+        waitState(manager.find(episode.pageUrl), 3);
+        detail.findViewById(ViewIds.play).performClick();
+        Robolectric.buildActivity(PlayerActivity.class, shadowOf(detail).getNextStartedActivity()).setup().pause().stop().destroy();
+        LocalActivity activity = Robolectric.buildActivity(LocalActivity.class, shadowOf(menu("本地视频")).getNextStartedActivity()).setup().get();
+        activity.findViewById(ViewIds.downloaded_text).performClick();
+        settle();
+        shadowOf((ListView) activity.findViewById(ViewIds.per_buf_listview)).performItemClick(0);
+        Robolectric.buildActivity(PlayerActivity.class, shadowOf(activity).getNextStartedActivity()).setup().pause().stop().destroy();
+        detail = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+        settle();
+        assertTrue(text(detail, ViewIds.history_tip).startsWith("上次观看：" + episode.episode + "期"));
+    }
+
     static PlayParams album(String title, boolean watched, boolean favourite, long time) {
         PlayParams video = new PlayParams("short_video_", title, "http://127.0.0.1/" + title + ".mp4", "http://127.0.0.1/p.png");
         video.position = 42;
