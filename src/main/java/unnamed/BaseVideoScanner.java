@@ -47,7 +47,6 @@ public abstract class BaseVideoScanner {
      * Side effect: recomputes scanning, so an idle scanner leaves this with scanning false.
      */
     public final boolean isBusy() {
-        this.scanning = false;
         if (this.scanTask.isRunning()) {
             this.scanning = true;
             return true;
@@ -55,6 +54,8 @@ public abstract class BaseVideoScanner {
         // Busy as soon as one worker runs; an empty pool counts as idle.
         for (int i = 0; ; i++) {
             if (i >= this.workers.size()) {
+                // Cleared only here: a worker's scanDirectory reading it meanwhile must not see false.
+                this.scanning = false;
                 return this.scanning;
             }
             if (((ScanWorker) this.workers.get(i)).isRunning()) {

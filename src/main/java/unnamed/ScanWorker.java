@@ -54,22 +54,9 @@ public abstract class ScanWorker extends Thread {
     // Sends state 3 once, unless the scan was stopped or other work is still running.
     static void finish(BaseVideoScanner scanner) {
         synchronized (scanner.workers) {
-            if (scanner.scanning && scanner.messageType != 3 && !workLeft(scanner)) {
+            if (scanner.scanning && scanner.messageType != 3 && !scanner.isBusy()) {
                 scanner.sendMessage(3, null);
             }
         }
-    }
-
-    // Looks without isBusy, which clears scanning while it looks and so drops another worker's folder.
-    private static boolean workLeft(BaseVideoScanner scanner) {
-        if (scanner.scanTask.isRunning()) {
-            return true;
-        }
-        for (int i = 0; i < scanner.workers.size(); i++) {
-            if (((ScanWorker) scanner.workers.get(i)).isRunning()) {
-                return true;
-            }
-        }
-        return false;
     }
 }
