@@ -118,7 +118,7 @@ class AlbumTable {
 				d.isWatched = num(c, "is_watched") != 0;
 				d.orderAscending = num(c, "order_asc") != 0;
 				d.updateTime = c.getLong(c.getColumnIndex("update_time"));
-				if (str(c, "cur_url") != null || str(c, "cur_id") != null) {
+				if (str(c, "cur_url") != null || str(c, "cur_id") != null || str(c, "cur_page_url") != null) {
 					PlayParams p = new PlayParams();
 					p.id = str(c, "cur_id");
 					p.title = str(c, "cur_title");

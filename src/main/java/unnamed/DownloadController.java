@@ -77,12 +77,15 @@ public final class DownloadController implements SnifferResultListener {
 	final boolean prepare(PlayParams params) {
 		VideoTask downloading = VideoApplication.getInstance().getDownloadManager().find(task.getTaskKey());
 		if (downloading != null) {
-			// A download plays from its file on disk (the part done while it runs), else from its source.
+			// A download plays from its file on disk (the part done while it runs), else from its
+			// source; one with neither yet plays as a video with no download, and keeps its state.
 			task.task = downloading;
 			String path = downloading.getFilePath();
 			boolean onDisk = path != null && new File(path).exists();
-			new ResultCallback(this).onPlayUrlWithType(onDisk ? path : downloading.getUrl(), 0);
-			return true;
+			if (onDisk || !StringUtils.isBlank(downloading.getUrl())) {
+				new ResultCallback(this).onPlayUrlWithType(onDisk ? path : downloading.getUrl(), 0);
+				return true;
+			}
 		}
 		String url = params.url;
 		for (ResolutionItem item : params.items) {

@@ -30,13 +30,17 @@ final class DownloadItemClickListener implements AdapterView.OnItemClickListener
             playParams.pageUrl = task.getPageUrl();
             playParams.title = task.getTitle();
             playParams.type = task.getType();
-            playParams.episodeNumber = task.getEpisode();
             DownloadConfig downloadConfig = new DownloadConfig();
             downloadConfig.current = playParams;
-            downloadConfig.title = task.getTitle();
+            // as the 已下载 replay: filed under the task's album, the replay names its episode
+            // and the album's row keeps its title, site and type
             downloadConfig.id = task.getAlbumId();
+            DownloadConfig stored = VideoDetailPresenter.findStored(downloadConfig.id);
+            playParams.episode = ItemClickListener2.episode(task, stored);
+            downloadConfig.title = stored != null ? stored.title : task.getTitle();
+            downloadConfig.site = stored != null ? stored.site : null;
             downloadConfig.image = task.getImageUrl();
-            downloadConfig.type = playParams.type;
+            downloadConfig.type = stored != null ? stored.type : playParams.type;
             // Config and params refer to each other before the player is launched.
             playParams.config = downloadConfig;
             PlayerLauncher.launch(fragment.hostActivity, downloadConfig, playParams);

@@ -51,6 +51,9 @@ public class FirstRequestTask extends BaseHttpRequest {
         // a film's play address is its site page: sniffed like an episode's
         album.current.pageUrl = album.current.url;
         album.current.url = null;
+        // a film is its one part: episode 1, still shown and saved under the film's title
+        album.current.episode = "1";
+        album.current.displayName = album.title;
       }
     } catch (Exception e) {
       getListener().onFailure(this, EXCEPTION_TYPE.PARSE_EXCEPTION, e);

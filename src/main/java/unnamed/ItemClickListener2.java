@@ -27,14 +27,13 @@ final class ItemClickListener2 implements AdapterView.OnItemClickListener {
             params.filePath = task.getFilePath();
             params.fileSize = task.getFileSize();
             params.duration = task.getDuration();
-            // the replay names the episode its task was downloaded as (-1: none)
-            params.episode = task.getEpisode() != -1 ? String.valueOf(task.getEpisode()) : null;
             // config and params refer to each other, and both carry the same file size.
             DownloadConfig config = new DownloadConfig();
             config.params = params;
             // the watch history keeps the replay under the task's album: the album's row keeps its title, site and type
             config.id = task.getAlbumId();
             DownloadConfig stored = VideoDetailPresenter.findStored(config.id);
+            params.episode = episode(task, stored);
             config.title = stored != null ? stored.title : task.getTitle();
             config.site = stored != null ? stored.site : null;
             config.directory = task.getDirectory();
@@ -46,5 +45,13 @@ final class ItemClickListener2 implements AdapterView.OnItemClickListener {
             return;
         }
         this.owner.adapter.toggleItem(position);
+    }
+
+    /**
+     * The episode a replay names: the one its task was downloaded as (-1: none). Under an album
+     * never played the row takes the task's title, which already names it.
+     */
+    static String episode(VideoTask task, DownloadConfig stored) {
+        return stored != null && task.getEpisode() != -1 ? String.valueOf(task.getEpisode()) : null;
     }
 }

@@ -380,6 +380,42 @@ public class LocalScreensTest {
         assertTrue(text(detail, ViewIds.history_tip).startsWith("上次观看：" + episode.episode + "期"));
     }
 
+    /**
+     * An episode put to download whose page is still read, replayed from 下载中 once its album was
+     * played: the player reads the page itself, the download keeps its state, and the replay is the
+     * album's history row, naming the episode.
+     */
+    @Test
+    public void aDownloadWithNoAddressYetReplaysFromItsPageUnderTheAlbum() throws Exception {
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        Intent intent = new Intent(VideoApplication.getInstance(), VideoDetailActivity.class).putExtra("videoid", "t2").putExtra("videoType", 2);
+        VideoDetailActivity detail = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+        VideoDetailFragment page = (VideoDetailFragment) detail.getSupportFragmentManager().findFragmentById(ViewIds.content_layout);
+        settle();
+        detail.findViewById(ViewIds.play).performClick();
+        ActivityController<PlayerActivity> player = Robolectric.buildActivity(PlayerActivity.class, shadowOf(detail).getNextStartedActivity()).setup();
+        PlayerTest.sniff(player.get());
+        player.pause().stop().destroy();
+        detail.findViewById(ViewIds.download).performClick();
+        settle();
+        PlayParams fifth = page.mVideoDetail.getAlbum().episodes.get(4);
+        VideoDetailActivityTest.episodeButton(page.mDownloadPageView, 4).performClick();
+        SniffedVideoTest.screen(fifth.pageUrl);
+        LocalActivity activity = Robolectric.buildActivity(LocalActivity.class).setup().get();
+        settle();
+        ListView list = (ListView) activity.findViewById(ViewIds.per_buf_listview);
+        shadowOf(list).performItemClick(row(list, manager.find(fifth.pageUrl)));
+        player = Robolectric.buildActivity(PlayerActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        PlayerTest.playing(player.get(), PlayerTest.sniff(player.get()));
+        player.pause().stop().destroy();
+        assertEquals(1, manager.find(fifth.pageUrl).getState());
+        ListView watched = (ListView) menu("播放记录").findViewById(ViewIds.list_view);
+        assertEquals("都市男女第5集", ((TextView) watched.getAdapter().getView(0, null, watched).findViewById(ViewIds.title)).getText().toString());
+        detail = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+        settle();
+        assertTrue(text(detail, ViewIds.history_tip).startsWith("上次观看：第5集"));
+    }
+
     static PlayParams album(String title, boolean watched, boolean favourite, long time) {
         PlayParams video = new PlayParams("short_video_", title, "http://127.0.0.1/" + title + ".mp4", "http://127.0.0.1/p.png");
         video.position = 42;

@@ -178,6 +178,11 @@ public class PlayerTest {
 		assertTrue(a.findViewById(ViewIds.btn_playpause).isSelected());
 		assertFalse(guide.isShown());
 		assertFalse(a.getSharedPreferences("application", 0).getBoolean("resolution_guide", true));
+		// the film is its one part: back on its detail page, the tip names it so
+		a.findViewById(ViewIds.btn_back).performClick();
+		controller.destroy();
+		playFromDetail("m1", 1);
+		assertTrue(text(from, ViewIds.history_tip).startsWith("上次观看：第1段"));
 	}
 
 	/** Leaving the player while the film's page is sniffed stops the sniffer, which closes with no answer. */
