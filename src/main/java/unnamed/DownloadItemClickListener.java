@@ -32,15 +32,8 @@ final class DownloadItemClickListener implements AdapterView.OnItemClickListener
             playParams.type = task.getType();
             DownloadConfig downloadConfig = new DownloadConfig();
             downloadConfig.current = playParams;
-            // as the 已下载 replay: filed under the task's album, the replay names its episode
-            // and the album's row keeps its title, site and type
-            downloadConfig.id = task.getAlbumId();
-            DownloadConfig stored = VideoDetailPresenter.findStored(downloadConfig.id);
-            playParams.episode = ItemClickListener2.episode(task, stored);
-            downloadConfig.title = stored != null ? stored.title : task.getTitle();
-            downloadConfig.site = stored != null ? stored.site : null;
+            ItemClickListener2.fileUnderAlbum(downloadConfig, playParams, task);
             downloadConfig.image = task.getImageUrl();
-            downloadConfig.type = stored != null ? stored.type : playParams.type;
             // Config and params refer to each other before the player is launched.
             playParams.config = downloadConfig;
             PlayerLauncher.launch(fragment.hostActivity, downloadConfig, playParams);

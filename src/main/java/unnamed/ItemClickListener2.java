@@ -30,15 +30,9 @@ final class ItemClickListener2 implements AdapterView.OnItemClickListener {
             // config and params refer to each other, and both carry the same file size.
             DownloadConfig config = new DownloadConfig();
             config.params = params;
-            // the watch history keeps the replay under the task's album: the album's row keeps its title, site and type
-            config.id = task.getAlbumId();
-            DownloadConfig stored = VideoDetailPresenter.findStored(config.id);
-            params.episode = episode(task, stored);
-            config.title = stored != null ? stored.title : task.getTitle();
-            config.site = stored != null ? stored.site : null;
+            fileUnderAlbum(config, params, task);
             config.directory = task.getDirectory();
             config.fileName = task.getFileName();
-            config.type = stored != null ? stored.type : task.getType();
             config.fileSize = params.fileSize;
             params.config = config;
             PlayerLauncher.launch(this.owner.hostActivity, config, params);
@@ -48,10 +42,16 @@ final class ItemClickListener2 implements AdapterView.OnItemClickListener {
     }
 
     /**
-     * The episode a replay names: the one its task was downloaded as (-1: none). Under an album
-     * never played the row takes the task's title, which already names it.
+     * The watch history keeps a replay (from 已下载 or 下载中) under its task's album: the album's
+     * row keeps its title, site and type, and names the episode the task was downloaded as (-1:
+     * none). Under an album never played the row takes the task's title, which already names it.
      */
-    static String episode(VideoTask task, DownloadConfig stored) {
-        return stored != null && task.getEpisode() != -1 ? String.valueOf(task.getEpisode()) : null;
+    static void fileUnderAlbum(DownloadConfig config, PlayParams params, VideoTask task) {
+        config.id = task.getAlbumId();
+        DownloadConfig stored = VideoDetailPresenter.findStored(config.id);
+        params.episode = stored != null && task.getEpisode() != -1 ? String.valueOf(task.getEpisode()) : null;
+        config.title = stored != null ? stored.title : task.getTitle();
+        config.site = stored != null ? stored.site : null;
+        config.type = stored != null ? stored.type : task.getType();
     }
 }
