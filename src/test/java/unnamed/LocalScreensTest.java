@@ -300,14 +300,20 @@ public class LocalScreensTest {
 
     }
 
+    /** The detail page of an album, loaded, with room on the card for its downloads. */
+    private static VideoDetailActivity detail(String id, int type) throws Exception {
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        Intent intent = new Intent(VideoApplication.getInstance(), VideoDetailActivity.class).putExtra("videoid", id).putExtra("videoType", type);
+        VideoDetailActivity detail = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+        settle();
+        return detail;
+    }
+
     /** Episodes 1 and 2 from a series' detail page, the second queued behind the first. */
     @Test
     public void detailEpisodesAreOneRowEachDownloadedOnceIntoTheirFoldersAndReplayUnderTheAlbum() throws Exception {
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
-        Intent intent = new Intent(VideoApplication.getInstance(), VideoDetailActivity.class).putExtra("videoid", "t1").putExtra("videoType", 2);
-        VideoDetailActivity detail = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+        VideoDetailActivity detail = detail("t1", 2);
         VideoDetailFragment page = (VideoDetailFragment) detail.getSupportFragmentManager().findFragmentById(ViewIds.content_layout);
-        settle();
         detail.findViewById(ViewIds.download).performClick();
         settle();
         List<PlayParams> episodes = page.mVideoDetail.getAlbum().episodes;
@@ -345,8 +351,7 @@ public class LocalScreensTest {
         assertEquals("t1", ((SelectableItem) watched.getAdapter().getItem(0)).getDownloadConfig().id);
         // the replay names the episode the task was downloaded as, in the history row and on the detail page
         assertEquals("大宅门后第2集", ((TextView) watched.getAdapter().getView(0, null, watched).findViewById(ViewIds.title)).getText().toString());
-        detail = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
-        settle();
+        detail = detail("t1", 2);
         assertTrue(text(detail, ViewIds.history_tip).startsWith("上次观看：第2集"));
         deleteAll(activity, open(activity));
         assertEquals(0, list.getAdapter().getCount());
@@ -357,11 +362,8 @@ public class LocalScreensTest {
     /** A variety show's episode replayed from 已下载: the album keeps its type, so the tip names it as a variety show's (N期). */
     @Test
     public void aVarietyShowsEpisodeReplaysUnderTheAlbumsWording() throws Exception {
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
-        Intent intent = new Intent(VideoApplication.getInstance(), VideoDetailActivity.class).putExtra("videoid", "s1").putExtra("videoType", 3);
-        VideoDetailActivity detail = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+        VideoDetailActivity detail = detail("s1", 3);
         VideoDetailFragment page = (VideoDetailFragment) detail.getSupportFragmentManager().findFragmentById(ViewIds.content_layout);
-        settle();
         detail.findViewById(ViewIds.download).performClick();
         settle();
         PlayParams episode = page.mVideoDetail.getAlbum().episodes.get(0);
@@ -375,8 +377,7 @@ public class LocalScreensTest {
         settle();
         shadowOf((ListView) activity.findViewById(ViewIds.per_buf_listview)).performItemClick(0);
         Robolectric.buildActivity(PlayerActivity.class, shadowOf(activity).getNextStartedActivity()).setup().pause().stop().destroy();
-        detail = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
-        settle();
+        detail = detail("s1", 3);
         assertTrue(text(detail, ViewIds.history_tip).startsWith("上次观看：" + episode.episode + "期"));
     }
 
@@ -387,11 +388,8 @@ public class LocalScreensTest {
      */
     @Test
     public void aDownloadWithNoAddressYetReplaysFromItsPageUnderTheAlbum() throws Exception {
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
-        Intent intent = new Intent(VideoApplication.getInstance(), VideoDetailActivity.class).putExtra("videoid", "t2").putExtra("videoType", 2);
-        VideoDetailActivity detail = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+        VideoDetailActivity detail = detail("t2", 2);
         VideoDetailFragment page = (VideoDetailFragment) detail.getSupportFragmentManager().findFragmentById(ViewIds.content_layout);
-        settle();
         detail.findViewById(ViewIds.play).performClick();
         ActivityController<PlayerActivity> player = Robolectric.buildActivity(PlayerActivity.class, shadowOf(detail).getNextStartedActivity()).setup();
         PlayerTest.sniff(player.get());
@@ -411,8 +409,7 @@ public class LocalScreensTest {
         assertEquals(1, manager.find(fifth.pageUrl).getState());
         ListView watched = (ListView) menu("播放记录").findViewById(ViewIds.list_view);
         assertEquals("都市男女第5集", ((TextView) watched.getAdapter().getView(0, null, watched).findViewById(ViewIds.title)).getText().toString());
-        detail = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
-        settle();
+        detail = detail("t2", 2);
         assertTrue(text(detail, ViewIds.history_tip).startsWith("上次观看：第5集"));
     }
 

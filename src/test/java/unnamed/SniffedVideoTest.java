@@ -29,6 +29,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SniffedVideoTest
 {
+    private String base;
+    private DownloadManager manager;
+
     /** The sniffer screen the app opened for the page, loading it. */
     static LocalSnifferActivity screen(String page)
     {
@@ -60,12 +63,14 @@ public class SniffedVideoTest
     }
 
     @Before
-    public void emptyDownloadList()
+    public void emptyDownloadList() throws Exception
     {
         SettingsServicesTest.setNetwork(ConnectivityManager.TYPE_WIFI);
         TaskService.downloadContext = null;
         for (Object task : new TaskStore().getAllTasks())
             new TaskStore().removeTask((DownloadTask)task);
+        base = VideoApiServer.startShared();
+        manager = VideoApplication.getInstance().getDownloadManager();
     }
 
     /** What the detail page hands over for an episode: its page, which the app then sniffs. */
@@ -83,8 +88,6 @@ public class SniffedVideoTest
     @Test
     public void pageDownloadFailsWithError9WhenNothingFound() throws Exception
     {
-        String base = VideoApiServer.startShared();
-        DownloadManager manager = VideoApplication.getInstance().getDownloadManager();
         VideoTask page = downloadPage(base + "/play/t1_2.mp4");
         sniff(page.getKey(), "");
         assertEquals(9, waitState(manager, page.getKey(), 4).getErrorCode());
@@ -99,8 +102,6 @@ public class SniffedVideoTest
     @Test
     public void pauseOrDeleteDuringTheSniffHolds() throws Exception
     {
-        String base = VideoApiServer.startShared();
-        DownloadManager manager = VideoApplication.getInstance().getDownloadManager();
         VideoTask paused = downloadPage(base + "/play/t1_1.mp4");
         VideoTask deleted = downloadPage(base + "/play/t1_2.mp4");
         assertEquals(1, manager.find(paused.getKey()).getState());
@@ -131,8 +132,6 @@ public class SniffedVideoTest
     @Test
     public void addressAlreadyDownloadedStartsNothing() throws Exception
     {
-        String base = VideoApiServer.startShared();
-        DownloadManager manager = VideoApplication.getInstance().getDownloadManager();
         VideoTask first = downloadPage(base + "/play/t1_1.mp4");
         VideoTask second = downloadPage(base + "/play/t1_2.mp4");
         sniff(first.getKey(), base + "/media/clip.mp4");
@@ -150,8 +149,6 @@ public class SniffedVideoTest
     @Test
     public void pageSniffedWhenMobileDataComesWaitsForWifi() throws Exception
     {
-        String base = VideoApiServer.startShared();
-        DownloadManager manager = VideoApplication.getInstance().getDownloadManager();
         Robolectric.buildService(TaskService.class).create();
         VideoTask page = downloadPage(base + "/play/t1_1.mp4");
         LocalSnifferActivity screen = screen(page.getKey());
