@@ -39,6 +39,14 @@ public final class ImageLoader {
         loader.displayImage(url, view, options.options);
     }
 
+    /**
+     * Forgets the image the loader is still fetching for the view, so it does not replace the one
+     * the view shows now.
+     */
+    public void cancelDisplayTask(ImageView view) {
+        loader.cancelDisplayTask(view);
+    }
+
     public ImageCache getMemoryCache() {
         return new ImageCache(loader.getMemoryCache());
     }

@@ -275,6 +275,7 @@ public class ShortVideoListAdapter extends HeaderAdapter {
                     // bitmap cannot be drawn. Otherwise the loader fetches the image.
                     Bitmap bitmap = (Bitmap) loaderOptions.get(imageUrl);
                     if (bitmap != null && !bitmap.isRecycled()) {
+                        imageLoader.cancelDisplayTask(posterView);
                         posterView.setImageBitmap(bitmap);
                     } else {
                         imageLoader.displayImage(imageUrl, posterView, displayOptions);

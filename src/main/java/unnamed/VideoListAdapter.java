@@ -247,6 +247,7 @@ public class VideoListAdapter extends HeaderAdapter {
 				final Bitmap bitmap = (Bitmap) loaderOptions.get(imageUrl);
 				// A recycled bitmap cannot be drawn, so it falls back to the loader.
 				if (bitmap != null && !bitmap.isRecycled()) {
+					imageLoader.cancelDisplayTask(ivPoster);
 					ivPoster.setImageBitmap(bitmap);
 				} else {
 					imageLoader.displayImage(imageUrl, ivPoster, displayOptions);

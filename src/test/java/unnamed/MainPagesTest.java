@@ -3,10 +3,12 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
@@ -14,6 +16,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -150,6 +153,26 @@ public class MainPagesTest {
         idle();
         assertFalse(home.errorView.isShown());
         assertEquals(5, home.videoInfos.size());
+    }
+
+    @Test
+    public void homeRowReusedForPostersInMemoryKeepsThemWhenItsOldPosterArrives() throws Exception {
+        // a fresh start: no poster in memory yet
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearMemoryCache();
+        RecommendFragment home = (RecommendFragment) open(null);
+        ListView list = home.pullListView.getRefreshableView();
+        // the short videos' last two rows, before the list's footer
+        int last = list.getAdapter().getCount() - 2;
+        View shown = list.getAdapter().getView(last - 1, null, list);
+        idle();
+        View reused = list.getAdapter().getView(last, null, list);
+        list.getAdapter().getView(last - 1, reused, list);
+        idle();
+        assertSame(poster(shown), poster(reused));
+    }
+
+    static Object poster(View row) {
+        return ((BitmapDrawable) ((ImageView) row.findViewById(ViewIds.channel_short_video_poster_image)).getDrawable()).getBitmap();
     }
 
     @Test
