@@ -75,7 +75,7 @@ public final class CacheOverlay
         cacheErrorLayout.setVisibility(0);
         cacheLayout.setVisibility(0);
         errorLayout.setVisibility(8);
-        // Local items hide the info, name and source lines.
+        // Local items hide the info, name and source lines; other items show them again.
         if(activity.getCurrentItem().isLocal())
         {
             infoText.setVisibility(4);
@@ -83,6 +83,9 @@ public final class CacheOverlay
             originalText.setVisibility(4);
         } else
         {
+            infoText.setVisibility(0);
+            nameText.setVisibility(0);
+            originalText.setVisibility(0);
             nameText.setText(activity.getCurrentItem().getTitle());
             // A non-local current item must be a PlayParams.
             PlayParams playParams = (PlayParams)activity.getCurrentItem();
