@@ -180,6 +180,7 @@ public class SeriesGridAdapter extends BaseAdapter{
 				// Unplayable episodes get translucent gray text. Selected playable ones get the
 				// pressed background and white text.
 				if (!((PlayParams)(mItems.get(itemPosition))).available) {
+					itemHolder.button.setBackgroundResource(DrawableIds.series_item_normal);
 					itemHolder.button.setTextColor(0x554F4F4F);
 				} else {
 					boolean selected = false;

@@ -226,6 +226,9 @@ public class ShortVideoListAdapter extends HeaderAdapter {
             } else {
                 layout = (LinearLayout) convertView;
                 layout.setClickable(true);
+                // A reused row takes the top padding of the row it now shows.
+                layout.setPadding(paddingLeft, toDataPosition(position) == 0 ? 0 : paddingTop,
+                        paddingRight, paddingBottom);
                 view = layout;
                 topViews = (ArrayList<ViewHolder>) layout
                         .getTag(LayoutIds.channel_short_video_item);

@@ -136,6 +136,8 @@ public class VideoListAdapter extends HeaderAdapter {
 		if (convertView != null && convertView.getTag(LayoutIds.channel_video_item) != null && convertView.getTag(LayoutIds.channel_video_item) instanceof ArrayList) {
 			view = (LinearLayout) convertView;
 			holders = (ArrayList<VideoViewHolder>) ((LinearLayout) view).getTag(LayoutIds.channel_video_item);
+			// A reused row takes the top padding of the row it now shows.
+			view.setPadding(paddingLeft, toDataPosition(position) == 0 ? this.paddingTop / 2 : paddingTop, paddingRight, paddingBottom);
 		} else {
 			holders = new ArrayList<VideoViewHolder>();
 

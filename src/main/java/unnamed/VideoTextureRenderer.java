@@ -296,6 +296,10 @@ final class VideoTextureRenderer implements GLSurfaceView.Renderer {
 	public final void createVideoTexture(int width, int height,
 			ByteBuffer buffer) {
 		int[] textures = new int[1];
+		// The texture of an earlier size goes first.
+		if (this.mTextureId != 0) {
+			GLES20.glDeleteTextures(1, new int[] { this.mTextureId }, 0);
+		}
 		GLES20.glGenTextures(1, textures, 0);
 		this.mTextureId = textures[0];
 		GLES20.glBindTexture(3553, this.mTextureId);
