@@ -19,7 +19,7 @@ final class BrightnessSeekListener
         if(fromUser)
         {
            // Progress is offset by 30 so the lowest position matches the controller's minimum: 0
-           // gives 30, 225 gives 255.
+           // gives 30, the top (195) gives 225, the top the brightness gesture keeps too.
            controller.setWindowBrightness(val + 30);
            controller.brightness = val + 30;
         }
