@@ -75,6 +75,12 @@ public abstract class BaseVideoScanner {
         }
     }
 
+    public final void removeListener(ScanResultListener listener) {
+        synchronized (this) {
+            this.listeners.remove(listener);
+        }
+    }
+
     // Lets ScanHandler start the next idle worker.
     static boolean runNextWorker(BaseVideoScanner scanner) {
         return scanner.startNextWorker();

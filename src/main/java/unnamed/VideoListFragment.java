@@ -133,6 +133,9 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
 	@Override
 	public final void onDestroy() {
 		this.hostActivity.unregisterReceiver(this.mediaReceiver);
+		// The scanners outlive the page, so it stops hearing them here.
+		if (this.scanController != null)
+			this.scanController.removeListener(this);
 		super.onDestroy();
 	}
 

@@ -65,4 +65,10 @@ public class VideoScanManager
         this.mediaStoreScanner.addListener(listener);
         this.diskScanner.addListener(listener);
     }
+
+    @Override
+    public final void removeListener(ScanResultListener listener) {
+        this.mediaStoreScanner.removeListener(listener);
+        this.diskScanner.removeListener(listener);
+    }
 }

@@ -5,6 +5,8 @@ public abstract interface VideoScanner extends ImageCache2 {
 
     public abstract void addListener(ScanResultListener listener);
 
+    public abstract void removeListener(ScanResultListener listener);
+
     /**
      * In VideoScanManager, 1 selects the disk scan; any other value uses the media store.
      */

@@ -192,6 +192,11 @@ public class LocalScreensTest {
     @Test
     public void localFilesTabScansListsPlaysAndAFileThatIsGoneCannotPlay() throws Exception {
         File clip = VideoScanTest.video(new File(Environment.getExternalStorageDirectory(), "a"), "clip.mp4");
+        // a screen closed before hears none of the later scans
+        ActivityController<LocalActivity> closed = Robolectric.buildActivity(LocalActivity.class, shadowOf(menu("本地视频")).getNextStartedActivity()).setup();
+        settle();
+        VideoRepository gone = ((VideoListFragment) open(closed.get()).currentTab).repository;
+        closed.pause().stop().destroy();
         LocalActivity activity = Robolectric.buildActivity(LocalActivity.class, shadowOf(menu("本地视频")).getNextStartedActivity()).setup().get();
         settle();
         LocalFragment local = open(activity);
@@ -206,6 +211,7 @@ public class LocalScreensTest {
         ListView list = (ListView) activity.findViewById(ViewIds.list_view);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals(View.GONE, activity.findViewById(ViewIds.tips_scan_no_result).getVisibility());
+        assertEquals(0, gone.getVideos().size());
 
         shadowOf(list).performItemClick(0);
         assertEquals(PlayerActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
