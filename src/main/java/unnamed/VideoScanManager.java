@@ -15,8 +15,8 @@ public class VideoScanManager
     private DiskVideoScanner diskScanner;
 
     /**
-     * Only a construction made while initCount is 0 creates scanners; later instances keep them
-     * null.
+     * Only a construction made while initCount is 0 creates scanners; later instances use the
+     * first instance's.
      */
     public VideoScanManager(Context context) {
         this.context = context;
@@ -30,6 +30,9 @@ public class VideoScanManager
         if (initCount == 0) {
             this.mediaStoreScanner = new MediaStoreScanner(this.context);
             this.diskScanner = new DiskVideoScanner(this.context);
+        } else {
+            this.mediaStoreScanner = instance.mediaStoreScanner;
+            this.diskScanner = instance.diskScanner;
         }
         // Never reset here, so scanners are created once per process.
         initCount += 1;
