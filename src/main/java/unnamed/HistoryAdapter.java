@@ -128,6 +128,7 @@ public final class HistoryAdapter extends TaskListAdapter2
     for (BrowserUrlPair pair : (List<BrowserUrlPair>) items)
       pair.setSelected(false);
     reloadHistory();
+    notifyDataSetChanged();
     postSelectState(Integer.valueOf(totalCount == 0 ? -1 : 0));
     postEnableState(Integer.valueOf(totalCount == 0 ? 0 : 1));
     postCountState(Integer.valueOf(0));
