@@ -88,9 +88,12 @@ public class DownloadingAdapter extends BaseItemAdapter {
     @Override
     public View getView(int position, View v, ViewGroup parent) {
         // Looks up the live task by key, so the row shows current progress rather than the stored
-        // snapshot. If find returns null, only the check box is bound.
+        // snapshot. If find returns null, the row shows the stored snapshot.
         VideoTask task = this.downloadManager.find(((DownloadItem) this.items.get(position)).task.getKey());
         DownloadItem item = (DownloadItem) this.items.get(position);
+        if (task == null) {
+            task = item.task;
+        }
         DownloadingViewHolder holder = null;
         if (v == null) {
             DownloadingViewHolder holder2 = new DownloadingViewHolder(this);
@@ -110,8 +113,7 @@ public class DownloadingAdapter extends BaseItemAdapter {
         } else {
             holder = (DownloadingViewHolder) v.getTag();
         }
-        // The check box is bound even when no live task is found. 0 is View.VISIBLE and 8 is
-        // View.GONE.
+        // 0 is View.VISIBLE and 8 is View.GONE.
         if (this.editMode) {
             holder.checkBox.setVisibility(0);
             if (item.isChecked()) {
