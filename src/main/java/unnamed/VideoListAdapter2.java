@@ -77,6 +77,8 @@ public class VideoListAdapter2 extends BaseAdapter {
 		if (!StringUtils.isEmpty(format)) {
 			String formatStr = String.format(this.context.getString(StringIds.video_format), format.toUpperCase());
 			holder.formatView.setText(formatStr);
+		} else {
+			holder.formatView.setText("");
 		}
 		
 		String sizeStr = String.format(this.context.getString(StringIds.size_format), FormatUtils.formatSize(info.getSize()));
