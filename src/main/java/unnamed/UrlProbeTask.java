@@ -47,6 +47,8 @@ final class UrlProbeTask implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
             urlNotAvailable = true;
+        } finally {
+            client.getConnectionManager().shutdown();
         }
         
         if (urlNotAvailable) {
