@@ -14,14 +14,14 @@ final class CollectActionListener implements EditStateCallback {
     }
 
     @Override
-    public final void onEditModeChanged(boolean enter) {
-        // Entering edit mode does not set the flag here.
-        if (!enter) {
+    public final void onEditModeChanged(boolean hasItems) {
+        // An empty list forces edit mode off.
+        if (!hasItems) {
             this.fragment.editMode = false;
         }
 
-        // The empty tips show whenever the page is not in edit mode.
-        this.fragment.emptyTips.setVisibility(enter ? View.GONE : View.VISIBLE);
+        // The empty tips show only when the list is empty.
+        this.fragment.emptyTips.setVisibility(hasItems ? View.GONE : View.VISIBLE);
         this.fragment.updateBottomBar(this.fragment.editMode);
     }
 
