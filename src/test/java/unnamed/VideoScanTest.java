@@ -78,6 +78,7 @@ public class VideoScanTest {
         RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row);
         video(new File(root, "a/b"), "c.3gp");
         video(new File(root, "a/.hidden"), "x.mp4");
+        video(new File(root, ".hidden"), "y.mp4");
 
         new VideoScanManager(RuntimeEnvironment.getApplication());
         VideoScanner scanner = (VideoScanner) VideoScanManager.getInstance();
