@@ -39,26 +39,30 @@ public final class SnifferChromeClient extends WebChromeClient
   @Override
   public final boolean onJsBeforeUnload(WebView view, String url, String message, JsResult result)
   {
-    // Returning true marks the dialog as handled, so none is shown. Alert, confirm and prompt
-    // below work the same way.
+    // Returning true marks the dialog as handled, so none is shown; the result is answered so the
+    // page's script goes on (leaving the page, closing the alert, declining confirm and prompt).
+    result.confirm();
     return true;
   }
 
   @Override
   public final boolean onJsAlert(WebView view, String url, String message, JsResult result)
   {
+    result.confirm();
     return true;
   }
 
   @Override
   public final boolean onJsConfirm(WebView view, String url, String message, JsResult result)
   {
+    result.cancel();
     return true;
   }
 
   @Override
   public final boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result)
   {
+    result.cancel();
     return true;
   }
 

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.webkit.JsPromptResult;
+import android.webkit.JsResult;
+import android.webkit.WebChromeClient;
 
 import apiserver.VideoApiServer;
 
@@ -15,6 +18,9 @@ import com.baidu.video.download.DownloadManager;
 import com.baidu.video.download.task.VideoTask;
 import com.baidu.video.sniffer.LocalSnifferActivity;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -83,6 +89,38 @@ public class SniffedVideoTest
         VideoApplication.getInstance().getDownloadManager().start(task);
         ShadowLooper.idleMainLooper();
         return task;
+    }
+
+    /** The answers the page's script waits for. */
+    static class Answers implements JsResult.ResultReceiver
+    {
+        final List<JsResult> got = new ArrayList<JsResult>();
+
+        public void onJsResultComplete(JsResult result)
+        {
+            got.add(result);
+        }
+    }
+
+    /** A dialog the page shows while it is sniffed is answered, so its script goes on; it may leave the page. */
+    @Test
+    public void pageDialogsAreAnsweredWhileSniffed() throws Exception
+    {
+        VideoTask page = downloadPage(base + "/play/t1_1.mp4");
+        LocalSnifferActivity sniffer = screen(page.getKey());
+        WebChromeClient chrome = shadowOf(sniffer.mWebView).getWebChromeClient();
+        Answers answers = new Answers();
+        JsResult alert = new JsResult(answers);
+        JsResult confirm = new JsResult(answers);
+        JsPromptResult prompt = new JsPromptResult(answers);
+        JsResult leave = new JsResult(answers);
+        assertTrue(chrome.onJsAlert(sniffer.mWebView, page.getKey(), "", alert));
+        assertTrue(chrome.onJsConfirm(sniffer.mWebView, page.getKey(), "", confirm));
+        assertTrue(chrome.onJsPrompt(sniffer.mWebView, page.getKey(), "", "", prompt));
+        assertTrue(chrome.onJsBeforeUnload(sniffer.mWebView, page.getKey(), "", leave));
+        assertEquals(Arrays.asList(alert, leave), answers.got);
+        assertTrue(shadowOf(confirm).wasCancelled() && shadowOf(prompt).wasCancelled());
+        manager.remove(page);
     }
 
     @Test
