@@ -114,6 +114,7 @@ public final class MoreAppsFragment extends BaseFragment2 {
 
     @Override
     public void onDestroyView() {
+        super.onDestroyView();
         if (rootView != null) {
             rootView.removeAllViews();
             rootView = null;

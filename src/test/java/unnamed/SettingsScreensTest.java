@@ -264,12 +264,14 @@ public class SettingsScreensTest {
         assertEquals("闪退", ((EditText) activity.findViewById(ViewIds.content_edit_text)).getText().toString());
     }
 
+    static ActivityController<ThirdAppsActivity> appsScreen;
+
     static MoreAppsFragment moreApps() {
         Activity activity = settings();
         activity.findViewById(ViewIds.settings_third_apps).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
-        ThirdAppsActivity apps = Robolectric.buildActivity(ThirdAppsActivity.class, next).setup().get();
-        return (MoreAppsFragment) apps.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        appsScreen = Robolectric.buildActivity(ThirdAppsActivity.class, next).setup();
+        return (MoreAppsFragment) appsScreen.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
     }
 
     @Test
@@ -299,6 +301,11 @@ public class SettingsScreensTest {
         Intent download = shadowOf(page.activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals(link.group(1), download.getDataString());
+
+        // back closes the page
+        page.activity.onBackPressed();
+        assertTrue(page.activity.isFinishing());
+        appsScreen.pause().stop().destroy();
     }
 
     @Test
