@@ -59,7 +59,8 @@ public final class MoreAppsFragment extends BaseFragment2 {
                 errorView = (ErrorView) rootView.findViewById(ViewIds.tips_no_connection);
 
                 WebSettings settings = webView.getSettings();
-                settings.setJavaScriptEnabled(true);
+                // the page comes over plain http and needs no script, so none runs in it
+                settings.setJavaScriptEnabled(false);
                 settings.setDatabaseEnabled(false);
 
                 webView.setWebViewClient(new MoreAppsWebViewClient(this));
