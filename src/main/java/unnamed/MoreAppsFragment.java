@@ -118,6 +118,7 @@ public final class MoreAppsFragment extends BaseFragment2 {
         super.onDestroyView();
         if (rootView != null) {
             rootView.removeAllViews();
+            webView.destroy();
             rootView = null;
         }
     }
