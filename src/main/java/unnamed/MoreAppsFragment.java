@@ -59,7 +59,8 @@ public final class MoreAppsFragment extends BaseFragment2 {
                 errorView = (ErrorView) rootView.findViewById(ViewIds.tips_no_connection);
 
                 WebSettings settings = webView.getSettings();
-                settings.setJavaScriptEnabled(true);
+                // the page comes over plain http and needs no script, so none runs in it
+                settings.setJavaScriptEnabled(false);
                 settings.setDatabaseEnabled(false);
 
                 webView.setWebViewClient(new MoreAppsWebViewClient(this));
@@ -114,8 +115,10 @@ public final class MoreAppsFragment extends BaseFragment2 {
 
     @Override
     public void onDestroyView() {
+        super.onDestroyView();
         if (rootView != null) {
             rootView.removeAllViews();
+            webView.destroy();
             rootView = null;
         }
     }
