@@ -43,59 +43,50 @@ public final class FileUtils {
         // Entry names are appended to outPathString with no separator, so it should end with one,
         // as in "/sdcard/out/".
         ZipFile zipFile = new ZipFile(zipFileString);
-        try {
-            Enumeration emu = zipFile.entries();
-            while (emu.hasMoreElements()) {
-                ZipEntry entry = (ZipEntry) emu.nextElement();
+        Enumeration emu = zipFile.entries();
+        while (emu.hasMoreElements()) {
+            ZipEntry entry = (ZipEntry) emu.nextElement();
 
-                // 跳过会解压到目标目录之外的条目
-                String targetPath = new File(outPathString + entry.getName()).getCanonicalPath();
-                // Compared as canonical paths, so ".." segments and links are resolved before the
-                // prefix test, which takes the separator too, so a sibling such as "out2" fails it.
-                String rootPath = new File(outPathString + "").getCanonicalPath();
-                if (!targetPath.startsWith(rootPath + File.separator)) {
-                    continue;
-                }
-
-                if (entry.isDirectory()) {
-                    // 没有该目录的情况下建立对应目录，有则不建立
-                    new File(outPathString + entry.getName()).mkdirs();
-                    continue;
-                }
-
-                // Data is copied through a 2048-byte buffer. An existing file at the target path is
-                // overwritten.
-                BufferedInputStream is = new BufferedInputStream(zipFile
-                        .getInputStream(entry));
-                File file = new File(outPathString + entry.getName());
-                /**
-                 * 获取父目录
-                 */
-                File parentFile = file.getParentFile();
-                // Parent folders are created for files whose directory entry comes later or is absent.
-                if (parentFile != null && !parentFile.exists()){
-                    parentFile.mkdirs();
-                }
-                try {
-                    FileOutputStream fos = new FileOutputStream(file);
-                    BufferedOutputStream bos = new BufferedOutputStream(fos, 2048);
-                    try {
-                        int count;
-                        byte[] buffer = new byte[2048];
-                        while ((count = is.read(buffer, 0, 2048)) != -1) {
-                            bos.write(buffer, 0, count);
-                        }
-                        bos.flush();
-                    } finally {
-                        bos.close();
-                    }
-                } finally {
-                    is.close();
-                }
+            // 跳过会解压到目标目录之外的条目
+            String targetPath = new File(outPathString + entry.getName()).getCanonicalPath();
+            // Compared as canonical paths, so ".." segments and links are resolved before the
+            // prefix test, which takes the separator too, so a sibling such as "out2" fails it.
+            String rootPath = new File(outPathString + "").getCanonicalPath();
+            if (!targetPath.startsWith(rootPath + File.separator)) {
+                continue;
             }
-        } finally {
-            zipFile.close();
+
+            if (entry.isDirectory()) {
+                // 没有该目录的情况下建立对应目录，有则不建立
+                new File(outPathString + entry.getName()).mkdirs();
+                continue;
+            }
+
+            // Data is copied through a 2048-byte buffer. An existing file at the target path is
+            // overwritten.
+            BufferedInputStream is = new BufferedInputStream(zipFile
+                    .getInputStream(entry));
+            File file = new File(outPathString + entry.getName());
+            /**
+             * 获取父目录
+             */
+            File parentFile = file.getParentFile();
+            // Parent folders are created for files whose directory entry comes later or is absent.
+            if (parentFile != null && !parentFile.exists()){
+                parentFile.mkdirs();
+            }
+            FileOutputStream fos = new FileOutputStream(file);
+            BufferedOutputStream bos = new BufferedOutputStream(fos, 2048);
+            int count;
+            byte[] buffer = new byte[2048];
+            while ((count = is.read(buffer, 0, 2048)) != -1) {
+                bos.write(buffer, 0, count);
+            }
+            bos.flush();
+            bos.close();
+            is.close();
         }
+        zipFile.close();
     }
 
     /**
