@@ -51,7 +51,7 @@ public final class CacheOverlay
         errorText = (TextView)activity.getActivity().findViewById(ViewIds.error_text_info);
         cachedPercent = 0;
         speed = 0;
-        ((ImageView)activity.getActivity().findViewById(ViewIds.chcheview_back_btn)).setOnClickListener(new BackClickListener2(this));
+        ((ImageView)activity.getActivity().findViewById(ViewIds.chcheview_back_btn)).setOnClickListener(new CacheOverlayBackClickListener(this));
         ((Button)activity.getActivity().findViewById(ViewIds.error_btn_retry)).setOnClickListener(new RetryClickListener(this));
         playButton = (Button)activity.getActivity().findViewById(ViewIds.error_btn_yingyin);
         playButton.setOnClickListener(new LocalPlayClickListener(this));

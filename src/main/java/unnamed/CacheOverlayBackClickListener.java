@@ -2,15 +2,15 @@ package unnamed;
 
 import android.view.View;
 
-final class BackClickListener2
+final class CacheOverlayBackClickListener
     implements android.view.View.OnClickListener
 {
 
     final CacheOverlay owner;
 
-    BackClickListener2(CacheOverlay cacheoverlay)
+    CacheOverlayBackClickListener(CacheOverlay overlay)
     {
-        owner = cacheoverlay;
+        owner = overlay;
     }
 
     public final void onClick(View view)
