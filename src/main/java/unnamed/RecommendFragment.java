@@ -49,7 +49,7 @@ public class RecommendFragment extends BaseFragment2
   private View helperView;
   private ChannelTitleBar titleBar;
   private View.OnClickListener titleBarClickListener = new TitleBarClickListener4(this);
-  private View.OnClickListener errorClickListener = new ErrorRetryClickListener2(this);
+  private View.OnClickListener errorClickListener = new RecommendErrorRetryClickListener(this);
   private AdapterView.OnItemClickListener itemClickListener = new VideoItemClickListener4(this);
   private HeaderItemListener headerListener = new HotVideoItemClickListener(this);
   private View.OnClickListener hotTagClickListener = new HotVideoTagClickListener(this);

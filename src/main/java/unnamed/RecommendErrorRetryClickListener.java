@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.baidu.video.ui.widget.ErrorView;
 
-final class ErrorRetryClickListener2 implements View.OnClickListener {
+final class RecommendErrorRetryClickListener implements View.OnClickListener {
 	final RecommendFragment fragment;
 
-	ErrorRetryClickListener2(RecommendFragment recommendFragment) {
+	RecommendErrorRetryClickListener(RecommendFragment recommendFragment) {
 		fragment = recommendFragment;
 	}
 
