@@ -671,7 +671,7 @@ public class SearchFragment extends BaseFragment2 implements View.OnClickListene
       this);
   private FlingListener keyboardCallback = new KeyboardCallback(
       this);
-  private View.OnClickListener errorClickListener = new ErrorViewClickListener2(
+  private View.OnClickListener errorClickListener = new SearchErrorViewClickListener(
       this);
   private View.OnClickListener tabClickListener = new TagClickListener(
       this);

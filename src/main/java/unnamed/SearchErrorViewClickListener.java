@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.baidu.video.ui.widget.ErrorView;
 
-final class ErrorViewClickListener2 implements View.OnClickListener
+final class SearchErrorViewClickListener implements View.OnClickListener
 {
   final SearchFragment host;
 
-  ErrorViewClickListener2(SearchFragment searchFragment)
+  SearchErrorViewClickListener(SearchFragment searchFragment)
   {
     this.host = searchFragment;
   }
