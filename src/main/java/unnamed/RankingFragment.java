@@ -45,7 +45,7 @@ public class RankingFragment extends BaseFragment2 implements View.OnClickListen
 	private View.OnClickListener titleBarClickListener = new TitleBarClickListener3(this);
 	private View.OnClickListener errorClickListener = new HostRetryClickListener(this);
 	private AdapterView.OnItemClickListener itemClickListener = new SuggestionItemClickListener(this);
-	private AbsListView.OnScrollListener scrollListener = new LoadMoreScrollListener2(this);
+	private AbsListView.OnScrollListener scrollListener = new RankingLoadMoreScrollListener(this);
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {

@@ -2,10 +2,10 @@ package unnamed;
 
 import android.widget.AbsListView;
 
-final class LoadMoreScrollListener2 implements AbsListView.OnScrollListener {
+final class RankingLoadMoreScrollListener implements AbsListView.OnScrollListener {
 	final RankingFragment host;
 
-	LoadMoreScrollListener2(RankingFragment fragment) {
+	RankingLoadMoreScrollListener(RankingFragment fragment) {
 		host = fragment;
 	}
 
