@@ -683,6 +683,6 @@ public class SearchFragment extends BaseFragment2 implements View.OnClickListene
       this);
   private AdapterView.OnItemClickListener resultItemListener = new ResultItemClickListener(
       this);
-  private AbsListView.OnScrollListener resultScrollListener = new LoadMoreScrollListener3(
+  private AbsListView.OnScrollListener resultScrollListener = new SearchLoadMoreScrollListener(
       this);
 }

@@ -2,10 +2,10 @@ package unnamed;
 
 import android.widget.AbsListView;
 
-final class LoadMoreScrollListener3 implements AbsListView.OnScrollListener {
+final class SearchLoadMoreScrollListener implements AbsListView.OnScrollListener {
   final SearchFragment fragment;
   
-  LoadMoreScrollListener3(SearchFragment theFragment) {
+  SearchLoadMoreScrollListener(SearchFragment theFragment) {
     fragment = theFragment;
   }
   
