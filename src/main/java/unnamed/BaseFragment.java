@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Base of the tab pages inside the local page (local videos, downloading, downloaded).
  */
-public abstract class BaseFragment extends BaseFragment2 {
+public abstract class BaseFragment extends BasePageFragment {
 
     /** The loading tip text, found in rootView once built; null when the page has none. */
     protected TextView titleView;

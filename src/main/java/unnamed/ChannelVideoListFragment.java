@@ -32,7 +32,7 @@ import java.util.List;
  * filter and order panels. Loader results come back as handler messages, and VideoListHandler
  * routes them to the on*Completed methods here.
  */
-public class ChannelVideoListFragment extends BaseFragment2 {
+public class ChannelVideoListFragment extends BasePageFragment {
   static final String TAG = ChannelVideoListFragment.class.getSimpleName();
   private static final int INIT_DELAY = 300;
   VideoActivity activity;

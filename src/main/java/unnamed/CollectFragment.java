@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Page listing collected items, with an edit mode for selecting and deleting them.
  */
-public class CollectFragment extends BaseFragment2 implements View.OnClickListener {
+public class CollectFragment extends BasePageFragment implements View.OnClickListener {
     static final String TAG = CollectFragment.class.getSimpleName();
     VideoActivity activity;
     CollectManager loader;

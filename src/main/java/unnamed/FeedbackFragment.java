@@ -18,7 +18,7 @@ import com.baidu.video.ui.VideoActivity;
  * Feedback form in which content is required and contact is optional. The result arrives on
  * FeedbackHandler as message 1 or 2.
  */
-public class FeedbackFragment extends BaseFragment2 implements View.OnClickListener
+public class FeedbackFragment extends BasePageFragment implements View.OnClickListener
 {
     private static final String TAG = FeedbackFragment.class.getSimpleName();
 

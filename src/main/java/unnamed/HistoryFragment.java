@@ -21,7 +21,7 @@ import java.util.List;
  * Shows the merged play history, with an edit mode for selecting and deleting entries.
  */
 public class HistoryFragment
-  extends BaseFragment2
+  extends BasePageFragment
   implements OnClickListener
 {
   private static final String TAG = HistoryFragment.class.getSimpleName();

@@ -19,7 +19,7 @@ import java.util.List;
  * Hosts three child tabs (downloading, downloaded and local files) under one shared title bar.
  */
 public class LocalFragment
-  extends BaseFragment2
+  extends BasePageFragment
   implements OnClickListener
 {
   private static final String TAG = LocalFragment.class.getSimpleName();

@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Navigation menu: each category's items under a header, feedback and settings buttons, and the
  * last selection restored.
  */
-public class MenuFragment extends BaseFragment2 implements View.OnClickListener {
+public class MenuFragment extends BasePageFragment implements View.OnClickListener {
 	private static final String LOG_TAG = MenuFragment.class.getSimpleName();
 	private VideoActivity activity;
 	MenuRepository menuRepository;

@@ -16,7 +16,7 @@ import com.baidu.video.ui.widget.ErrorView;
 import com.baidu.video.ui.widget.PersonalTitleBar;
 import com.baidu.video.ui.widget.ThirdaryTitleBar;
 
-public final class MoreAppsFragment extends BaseFragment2 {
+public final class MoreAppsFragment extends BasePageFragment {
     private PersonalTitleBar personalTitleBar;
     private ThirdaryTitleBar thirdaryTitleBar;
     WebView webView;

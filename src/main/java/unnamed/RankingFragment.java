@@ -24,7 +24,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Ranking screen with type tabs. Each type keeps its own ListView, adapter, footer and request in
  * maps keyed by the type string.
  */
-public class RankingFragment extends BaseFragment2 implements View.OnClickListener {
+public class RankingFragment extends BasePageFragment implements View.OnClickListener {
 	static final String TAG = RankingFragment.class.getSimpleName();
 	VideoListLoader loader;
 	VideoActivity activity;

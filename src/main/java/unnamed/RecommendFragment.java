@@ -29,7 +29,7 @@ import java.util.List;
  * Recommendation page with a banner header, one list section per channel key, pull-to-refresh and
  * a first-run helper overlay. Network results arrive through uiHandler.
  */
-public class RecommendFragment extends BaseFragment2
+public class RecommendFragment extends BasePageFragment
 {
   static final String TAG = RecommendFragment.class.getSimpleName();
   VideoActivity activity;

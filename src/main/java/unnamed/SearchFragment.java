@@ -38,7 +38,7 @@ import java.util.List;
  * list shows either native rows ("normal" mode) or an embedded web results page ("web" mode) as
  * its footer.
  */
-public class SearchFragment extends BaseFragment2 implements View.OnClickListener {
+public class SearchFragment extends BasePageFragment implements View.OnClickListener {
   static final String TAG = SearchFragment.class.getSimpleName();
   SearchActivity searchActivity;
 

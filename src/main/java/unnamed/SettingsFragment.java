@@ -23,7 +23,7 @@ import com.baidu.video.ui.widget.ThirdaryTitleBar;
  * Settings screen that handles clicks for all its items itself and hands cache and update work to
  * CacheManager.
  */
-public final  class SettingsFragment extends BaseFragment2
+public final  class SettingsFragment extends BasePageFragment
         implements android.view.View.OnClickListener
 {
  private CacheManager cacheManager;

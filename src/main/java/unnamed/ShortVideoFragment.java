@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * 短视频列表
  */
-public class ShortVideoFragment extends BaseFragment2 {
+public class ShortVideoFragment extends BasePageFragment {
     static final String TAG = ShortVideoFragment.class.getSimpleName();
 
     // MODEL

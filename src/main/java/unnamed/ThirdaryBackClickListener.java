@@ -5,9 +5,9 @@ import android.view.View;
 import com.baidu.video.ui.widget.ThirdaryTitleBar;
 
 final class ThirdaryBackClickListener implements View.OnClickListener {
-    final BaseFragment2 fragment;
+    final BasePageFragment fragment;
 
-    ThirdaryBackClickListener(BaseFragment2 fragment) {
+    ThirdaryBackClickListener(BasePageFragment fragment) {
         this.fragment = fragment;
     }
 

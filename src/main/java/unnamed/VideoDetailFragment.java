@@ -35,7 +35,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import java.util.ArrayList;
 import java.util.List;
 
-public class VideoDetailFragment extends BaseFragment2 implements View.OnClickListener
+public class VideoDetailFragment extends BasePageFragment implements View.OnClickListener
 {
 	static final String TAG = VideoDetailFragment.class.getSimpleName();
 

@@ -16,7 +16,7 @@ import com.baidu.video.ui.VideoDetailActivity;
 
 import java.util.List;
 
-public class VideoJumpFragment extends BaseFragment2 {
+public class VideoJumpFragment extends BasePageFragment {
     private static final String logTag = VideoJumpFragment.class.getSimpleName();
     String videoId;
     int videoType;

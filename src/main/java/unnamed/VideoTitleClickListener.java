@@ -6,9 +6,9 @@ import com.baidu.video.ui.VideoActivity;
 import com.baidu.video.ui.widget.PersonalTitleBar;
 
 final class VideoTitleClickListener implements View.OnClickListener {
-    final BaseFragment2 fragment;
+    final BasePageFragment fragment;
 
-    VideoTitleClickListener(BaseFragment2 fragment) {
+    VideoTitleClickListener(BasePageFragment fragment) {
         this.fragment = fragment;
     }
 

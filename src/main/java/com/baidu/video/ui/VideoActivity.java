@@ -14,7 +14,7 @@ import com.baidu.video.browser.BrowserHomeActivity;
 
 import com.baidu.video.ui.widget.PopupDialog;
 
-import unnamed.BaseFragment2;
+import unnamed.BasePageFragment;
 import unnamed.ChannelVideoListFragment;
 import unnamed.CollectFragment;
 import unnamed.ExitDialogCallback;
@@ -119,7 +119,7 @@ public class VideoActivity extends HostActivity {
 		} else {
 			return false;
 		}
-		((BaseFragment2) page).setChannelKey(name);
+		((BasePageFragment) page).setChannelKey(name);
 		showPage(category + name, page);
 		return true;
 	}
@@ -129,7 +129,7 @@ public class VideoActivity extends HostActivity {
 	 * the browser and more apps are screens of their own (false: not kept as the selection).
 	 */
 	public boolean openCommon(int category, String name) {
-		BaseFragment2 page = null;
+		BasePageFragment page = null;
 		if ("ranking".equals(name)) {
 			page = new RankingFragment();
 		} else if ("history".equals(name)) {

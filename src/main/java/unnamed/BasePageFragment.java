@@ -18,7 +18,7 @@ import com.baidu.video.ui.widget.LoadingView;
  * super.onCreateView, which adds a loading indicator over the content area and returns rootView;
  * the same views are reused when the page is shown again.
  */
-public abstract class BaseFragment2 extends Fragment {
+public abstract class BasePageFragment extends Fragment {
 
     protected Activity hostActivity;
     /** The host activity as a Context. */
