@@ -24,12 +24,12 @@ public final class SeriesSelectionForwarder implements ItemSelectListener
     @Override
     public final void onItemSelected(int position)
     {
-        // Does nothing when a returns null. Otherwise the listener is fetched before b is called,
-        // and then it receives the position unchanged.
-        if (VideoSeriesView.a(view) != null)
+        // Does nothing when getBarListener returns null. Otherwise the listener is fetched before
+        // getSliceBar is called, and then it receives the position unchanged.
+        if (VideoSeriesView.getBarListener(view) != null)
         {
-            SeriesPlayListener demo = VideoSeriesView.a(view);
-            VideoSeriesView.b(view);
+            SeriesPlayListener demo = VideoSeriesView.getBarListener(view);
+            VideoSeriesView.getSliceBar(view);
             demo.onPlay(position);
         }
     }

@@ -36,11 +36,11 @@ public class VideoSeriesView extends LinearLayout {
     addView(rows);
   }
 
-  public static SeriesPlayListener a(VideoSeriesView view) {
+  public static SeriesPlayListener getBarListener(VideoSeriesView view) {
     return view.barListener;
   }
 
-  public static CategoryBar b(VideoSeriesView view) {
+  public static CategoryBar getSliceBar(VideoSeriesView view) {
     return view.sliceBar;
   }
 
