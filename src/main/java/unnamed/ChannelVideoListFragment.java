@@ -160,7 +160,7 @@ public class ChannelVideoListFragment extends BasePageFragment {
    * Parsed from settings in onActivityCreated. Value 7 makes onInit skip the recommend load, and
    * the value is copied onto every clicked video as its type.
    */
-  int cachedErrorType = 0;
+  int videoType = 0;
 
   public ChannelVideoListFragment() {
   }
@@ -255,13 +255,13 @@ public class ChannelVideoListFragment extends BasePageFragment {
   @Override
   public final void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
-    this.cachedErrorType =
+    this.videoType =
         VideoTypeParser.parse(((SettingsStore) SettingsProvider.getInstance(context)).getString(
             8192,
             this.channelKey),
             false);
     this.channelTag = this.storage.getChannelTag(this.channelKey);
-    this.videoQuery.setType(this.cachedErrorType);
+    this.videoQuery.setType(this.videoType);
     this.videoQuery.setChannel(this.channelKey);
     // Initial load is scheduled only when there is nothing to show: an empty list, or a shown
     // banner with no banner videos. It runs INIT_DELAY ms later through message -10001.
@@ -308,7 +308,7 @@ public class ChannelVideoListFragment extends BasePageFragment {
         .getLastUpdatedLabel(8192, this.channelKey));
     this.errorView.hide();
     // 类型7不加载推荐数据，直接刷新列表
-    if (this.cachedErrorType != 7) {
+    if (this.videoType != 7) {
       // If a load is already running nothing is started. The recommend load ends in message 5 or
       // 6, which reaches onLoadBannerCompleted.
       if (!this.videoLoader.isLoading()) {

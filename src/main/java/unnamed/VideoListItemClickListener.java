@@ -19,7 +19,7 @@ final class VideoListItemClickListener implements HeaderItemListener {
     if (video != null) {
       // The channel type overrides the video's own type. Type 0 opens the URL; any other type
       // opens the detail page by id.
-      video.setType(this.fragment.cachedErrorType);
+      video.setType(this.fragment.videoType);
       if (video.getType() == 0) {
         this.fragment.activity.openUrl(video.getTitle(), video.getUrl());
       } else {
