@@ -14,22 +14,20 @@ final class SearchErrorViewClickListener implements View.OnClickListener
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // The tag holds the error view action as an Integer; any action other than retry or close is
     // ignored.
-    int i = ((Integer)paramView.getTag()).intValue();
-    if (i == ErrorView.TAG_RETRY)
+    int action = ((Integer)view.getTag()).intValue();
+    if (action == ErrorView.TAG_RETRY)
     {
-      String str1 = SearchFragment.TAG;
       SearchFragment localSearchFragment = this.host;
       String str2 = this.host.keywordEdit.getText().toString();
       localSearchFragment.search(str2, false);
       this.host.errorView.hide();
     }
-    else if (i == ErrorView.TAG_DISMISS)
+    else if (action == ErrorView.TAG_DISMISS)
     {
-      String str3 = SearchFragment.TAG;
       this.host.errorView.hide();
     }
   }
