@@ -17,11 +17,9 @@ final class HostRetryClickListener implements View.OnClickListener {
 		// error view.
 		int i = ((Integer) view.getTag()).intValue();
 		if (i == ErrorView.TAG_RETRY) {
-			String tag = RankingFragment.TAG;
 			host.loader.resumePendingTasks();
 			host.errorView.hide();
 		} else if (i == ErrorView.TAG_RELOAD) {
-			String tag = RankingFragment.TAG;
 			host.loader.resumePendingTasks();
 			host.errorView.hide();
 		}

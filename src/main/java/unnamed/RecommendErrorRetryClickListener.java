@@ -17,11 +17,9 @@ final class RecommendErrorRetryClickListener implements View.OnClickListener {
 		// last-updated label stay unchanged.
 		int i = ((Integer) view.getTag()).intValue();
 		if (i == ErrorView.TAG_RETRY) {
-			String tag = RecommendFragment.TAG;
 			fragment.videoLoader.startRequest(fragment.request);
 			fragment.errorView.hide();
 		} else if (i == ErrorView.TAG_RELOAD) {
-			String tag = RecommendFragment.TAG;
 			fragment.videoLoader.startRequest(fragment.request);
 			fragment.errorView.hide();
 		}
