@@ -43,7 +43,7 @@ public class RankingFragment extends BasePageFragment implements View.OnClickLis
 	ConcurrentHashMap requests = new ConcurrentHashMap();
 	private Handler handler = new RankingHandler(this);
 	private View.OnClickListener titleBarClickListener = new TitleBarClickListener3(this);
-	private View.OnClickListener errorClickListener = new HostRetryClickListener(this);
+	private View.OnClickListener errorClickListener = new RankingErrorRetryClickListener(this);
 	private AdapterView.OnItemClickListener itemClickListener = new SuggestionItemClickListener(this);
 	private AbsListView.OnScrollListener scrollListener = new RankingLoadMoreScrollListener(this);
 

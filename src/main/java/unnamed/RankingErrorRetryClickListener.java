@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.baidu.video.ui.widget.ErrorView;
 
-final class HostRetryClickListener implements View.OnClickListener {
+final class RankingErrorRetryClickListener implements View.OnClickListener {
 	final RankingFragment host;
 
-	HostRetryClickListener(RankingFragment fragment) {
+	RankingErrorRetryClickListener(RankingFragment fragment) {
 		host = fragment;
 	}
 
