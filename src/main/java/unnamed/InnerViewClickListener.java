@@ -13,23 +13,20 @@ final class InnerViewClickListener
   }
 
   @Override
-  public final void onInnerViewClick(View paramView, int paramInt)
+  public final void onInnerViewClick(View view, int position)
   {
-    String str = SearchFragment.TAG;
-    String str2 = "mFixedOnInnerViewClickedListener.onClick.pos=" + paramInt;
-    SearchItemHelper localSearchItemHelper = this.host.fixedAdapter;
     // Adapter positions count any header row, so the position is mapped to a data index before the
     // item is touched.
-    int j = localSearchItemHelper.toDataPosition(paramInt);
+    int index = this.host.fixedAdapter.toDataPosition(position);
     // The tag selects the action; unknown values do nothing.
-    int k = ((Integer)paramView.getTag()).intValue();
-    if (k == SearchItemHelper.ACTION_DELETE)
-      this.host.openDetail(j);
-    else if (k == SearchItemHelper.ACTION_PLAY)
-      this.host.openVideo(j);
-    else if (k == SearchItemHelper.ACTION_PLAY_ALT)
-      this.host.playEpisode(j, 0);
-    else if (k == SearchItemHelper.ACTION_SHARE)
-      this.host.openVideo(j);
+    int action = ((Integer)view.getTag()).intValue();
+    if (action == SearchItemHelper.ACTION_DELETE)
+      this.host.openDetail(index);
+    else if (action == SearchItemHelper.ACTION_PLAY)
+      this.host.openVideo(index);
+    else if (action == SearchItemHelper.ACTION_PLAY_ALT)
+      this.host.playEpisode(index, 0);
+    else if (action == SearchItemHelper.ACTION_SHARE)
+      this.host.openVideo(index);
   }
 }
