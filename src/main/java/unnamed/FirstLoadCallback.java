@@ -17,7 +17,6 @@ final class FirstLoadCallback implements RequestCallback {
 
 	@Override
 	public final void onSuccess(HttpTask request) {
-		String s = VideoListLoader.TAG;
 		// The handler runs later on its own looper, so clearing loading after sending still
 		// happens before the message is handled on another thread.
 		this.owner.handler.sendMessage(Message.obtain(this.owner.handler, 1, EXCEPTION_TYPE.NO_EXCEPTION));
@@ -26,7 +25,6 @@ final class FirstLoadCallback implements RequestCallback {
 
 	@Override
 	public final void onFailure(HttpTask request, EXCEPTION_TYPE type) {
-		String s = VideoListLoader.TAG;
 		String obj = "onException. type=" + type.toString();
 
 		this.owner.handler.sendMessage(Message.obtain(this.owner.handler, 2, type));

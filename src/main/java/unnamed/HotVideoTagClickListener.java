@@ -20,7 +20,6 @@ final class HotVideoTagClickListener
   public final void onClick(View v)
   {
     Integer tag = (Integer)v.getTag();
-    String tag1 = RecommendFragment.TAG;
     new StringBuilder("mHotVideoOnClickListener.onClick.tag=").append(tag.intValue());
     String channelTitle = (String)((View)v.getParent()).getTag();
 
@@ -29,12 +28,10 @@ final class HotVideoTagClickListener
     // Icon clicks are only traced; only the more button navigates.
     if (position == HeaderAdapter.hotIcoRes)
     {
-      String tag2 = RecommendFragment.TAG;
       new StringBuilder(String.valueOf(channelTitle)).append(" icon click");
     }
     else if (position == HeaderAdapter.hotMoreRes)
     {
-      String tag2 = RecommendFragment.TAG;
       new StringBuilder(String.valueOf(channelTitle)).append(" more click");
 
       // The title is mapped back to a key to find the section type; 8194 opens a video channel,

@@ -13,7 +13,6 @@ final class KeywordCallback implements RequestCallback {
 
 	@Override
 	public final void onSuccess(HttpTask response) {
-		String tag = SearchManager.TAG;
 		// Feed results use what 1 on success and what 2 on failure, with no exception type
 		// attached.
 		manager.handler.sendMessage(Message.obtain(manager.handler, 1));
