@@ -23,21 +23,21 @@ final class HotVideoTagClickListener
     new StringBuilder("mHotVideoOnClickListener.onClick.tag=").append(tag.intValue());
     String channelTitle = (String)((View)v.getParent()).getTag();
 
-    int position = tag.intValue();
+    int buttonId = tag.intValue();
 
     // Icon clicks are only traced; only the more button navigates.
-    if (position == HeaderAdapter.hotIcoRes)
+    if (buttonId == HeaderAdapter.hotIcoRes)
     {
       new StringBuilder(String.valueOf(channelTitle)).append(" icon click");
     }
-    else if (position == HeaderAdapter.hotMoreRes)
+    else if (buttonId == HeaderAdapter.hotMoreRes)
     {
       new StringBuilder(String.valueOf(channelTitle)).append(" more click");
 
       // The title is mapped back to a key to find the section type; 8194 opens a video channel,
       // 8195 a short-video channel, others nothing.
-      String channelType = this.fragment.dataManager.getKeyByTitle(channelTitle);
-      switch (this.fragment.request.getType(channelType))
+      String channelKey = this.fragment.dataManager.getKeyByTitle(channelTitle);
+      switch (this.fragment.request.getType(channelKey))
       {
       case 8194:
       {
