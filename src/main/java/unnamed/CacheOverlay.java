@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Handler;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -61,9 +62,8 @@ public final class CacheOverlay
     {
         // Stops the refresh loop before leaving the caching view.
         handler.removeMessages(0);
-        // 0, 4 and 8 are View.VISIBLE, INVISIBLE and GONE.
-        mainLayout.setVisibility(0);
-        cacheErrorLayout.setVisibility(4);
+        mainLayout.setVisibility(View.VISIBLE);
+        cacheErrorLayout.setVisibility(View.INVISIBLE);
         cachedPercent = 0;
         speed = 0;
         visible = false;
@@ -71,21 +71,21 @@ public final class CacheOverlay
 
     public final void show()
     {
-        mainLayout.setVisibility(4);
-        cacheErrorLayout.setVisibility(0);
-        cacheLayout.setVisibility(0);
-        errorLayout.setVisibility(8);
+        mainLayout.setVisibility(View.INVISIBLE);
+        cacheErrorLayout.setVisibility(View.VISIBLE);
+        cacheLayout.setVisibility(View.VISIBLE);
+        errorLayout.setVisibility(View.GONE);
         // Local items hide the info, name and source lines; other items show them again.
         if(activity.getCurrentItem().isLocal())
         {
-            infoText.setVisibility(4);
-            nameText.setVisibility(4);
-            originalText.setVisibility(4);
+            infoText.setVisibility(View.INVISIBLE);
+            nameText.setVisibility(View.INVISIBLE);
+            originalText.setVisibility(View.INVISIBLE);
         } else
         {
-            infoText.setVisibility(0);
-            nameText.setVisibility(0);
-            originalText.setVisibility(0);
+            infoText.setVisibility(View.VISIBLE);
+            nameText.setVisibility(View.VISIBLE);
+            originalText.setVisibility(View.VISIBLE);
             nameText.setText(activity.getCurrentItem().getTitle());
             // A non-local current item must be a PlayParams.
             PlayParams playParams = (PlayParams)activity.getCurrentItem();
