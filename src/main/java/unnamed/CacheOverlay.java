@@ -32,7 +32,7 @@ public final class CacheOverlay
     private Handler handler;
     public Button playButton;
 
-    public CacheOverlay(PlayerHost playercontext)
+    public CacheOverlay(PlayerHost host)
     {
         visible = true;
         errorShown = false;
@@ -41,7 +41,7 @@ public final class CacheOverlay
         listener = null;
         // Message 0 on this handler drives the speed refresh loop.
         handler = new CacheProgressHandler(this);
-        activity = playercontext;
+        activity = host;
         infoText = (TextView)activity.getActivity().findViewById(ViewIds.chcheview_text_info);
         nameText = (TextView)activity.getActivity().findViewById(ViewIds.chcheview_text_name);
         originalText = (TextView)activity.getActivity().findViewById(ViewIds.chcheview_text_orignal);

@@ -8,9 +8,9 @@ final class LocalPlayClickListener
 
     final CacheOverlay owner;
 
-    LocalPlayClickListener(CacheOverlay cacheoverlay)
+    LocalPlayClickListener(CacheOverlay overlay)
     {
-        owner = cacheoverlay;
+        owner = overlay;
     }
 
     public final void onClick(View view)
