@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.baidu.video.player.PlayerActivity;
 
@@ -23,9 +24,8 @@ public final class ControlsHandler extends Handler {
                 PlayerActivity.setControlBarVisible(activity, false);
                 break;
             case 2:
-                // Visibility 0 is View.VISIBLE, so the lock button is hidden only if currently
-                // shown.
-                if (PlayerActivity.getLockButton(activity).getVisibility() == 0) {
+                // The lock button is hidden only if currently shown.
+                if (PlayerActivity.getLockButton(activity).getVisibility() == View.VISIBLE) {
                     PlayerActivity.setLockButtonVisible(activity, false);
                 }
                 break;
