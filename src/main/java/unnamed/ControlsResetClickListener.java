@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.media.AudioManager;
 import android.view.View;
 
 import com.baidu.video.player.PlayerActivity;
@@ -20,11 +21,11 @@ public final class ControlsResetClickListener implements View.OnClickListener {
 			PlayerActivity.getOverlayView(activity).setVisibility(View.INVISIBLE);
 			if (PlayerActivity.getPlayer(activity) != null) {
 				PlayerActivity.getPlayer(activity).isPrepared();
-				// Restores the saved level on the music stream (3) and refreshes the volume
+				// Restores the saved level on the music stream and refreshes the volume
 				// controller so its bar shows the restored level.
-				PlayerActivity.getAudioManager(activity).setStreamVolume(3,
+				PlayerActivity.getAudioManager(activity).setStreamVolume(AudioManager.STREAM_MUSIC,
 						PlayerActivity.getSavedVolume(activity),
-						8);
+						AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
 				if (PlayerActivity.getVolumeController(activity) != null) {
 					PlayerActivity.getVolumeController(activity).refreshVolume();
 				}
