@@ -24,7 +24,7 @@ final class FeedbackHandler extends Handler
     {
         switch (msg.what)
         {
-        // -10000 is the shown notice posted by m(). Nothing happens without a listener.
+        // -10000 is the shown notice posted by onResume(). Nothing happens without a listener.
         case -10000:
             if (null != fragment.fragmentListener)
             {
