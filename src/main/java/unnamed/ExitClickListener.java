@@ -18,7 +18,7 @@ public final class ExitClickListener implements View.OnClickListener {
             // The position is read after stop() and saved before the player reference is cleared,
             // so a later start can resume from it.
             PlayerActivity.getDownloadController(activity).watchProgress.position = PlayerActivity.getPlayer(activity).getCurrentPosition();
-            PlayerActivity.setPlayer(activity, (VideoPlayer) null);
+            PlayerActivity.setPlayer(activity, null);
         }
         // Finishing runs even when there is no player.
         activity.finish();
