@@ -23,17 +23,17 @@ public final class BrightnessClickListener implements View.OnClickListener {
         PlayerActivity.getPlayer(activity).pause();
         PlayerActivity.setControlBarVisible(activity, false);
         PlayerActivity.setLockButtonVisible(activity, false);
-        BrightnessController changeBrightness = PlayerActivity.getBrightnessController(activity);
-        View v2 = LayoutInflater.from(changeBrightness.activity.getContext()).inflate(LayoutIds.player_bright, null);
+        BrightnessController controller = PlayerActivity.getBrightnessController(activity);
+        View popupView = LayoutInflater.from(controller.activity.getContext()).inflate(LayoutIds.player_bright, null);
         // Popup is 300 by 80 dp and not focusable, so keys still reach the activity.
-        changeBrightness.popup = new PopupWindow(v2, PlayerTools.dipToPx(changeBrightness.activity.getContext(), 300.0f), PlayerTools.dipToPx(changeBrightness.activity.getContext(), 80.0f));
-        changeBrightness.popup.setFocusable(false);
-        changeBrightness.seekBar = (SeekBar) v2.findViewById(ViewIds.seekbar_bright);
+        controller.popup = new PopupWindow(popupView, PlayerTools.dipToPx(controller.activity.getContext(), 300.0f), PlayerTools.dipToPx(controller.activity.getContext(), 80.0f));
+        controller.popup.setFocusable(false);
+        controller.seekBar = (SeekBar) popupView.findViewById(ViewIds.seekbar_bright);
         // Progress 0..195 stands for brightness 30..225. For example, brightness 130 shows as
         // progress 100.
-        changeBrightness.seekBar.setMax(195);
-        changeBrightness.seekBar.setProgress(changeBrightness.brightness - 30);
-        changeBrightness.seekBar.setOnSeekBarChangeListener(new BrightnessSeekListener(changeBrightness));
-        changeBrightness.popup.showAtLocation(changeBrightness.activity.getRootView(), Gravity.CENTER, 0, 0);
+        controller.seekBar.setMax(195);
+        controller.seekBar.setProgress(controller.brightness - 30);
+        controller.seekBar.setOnSeekBarChangeListener(new BrightnessSeekListener(controller));
+        controller.popup.showAtLocation(controller.activity.getRootView(), Gravity.CENTER, 0, 0);
     }
 }
