@@ -8,9 +8,9 @@ final class BrightnessSeekListener
 
     final BrightnessController controller;
 
-    BrightnessSeekListener(BrightnessController brightnesscontroller)
+    BrightnessSeekListener(BrightnessController brightnessController)
     {
-        controller = brightnesscontroller;
+        controller = brightnessController;
     }
 
     public final void onProgressChanged(SeekBar seekbar, int val, boolean fromUser)
