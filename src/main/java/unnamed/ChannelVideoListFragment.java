@@ -193,9 +193,9 @@ public class ChannelVideoListFragment extends BasePageFragment {
         this.bannerHeight =
             getResources().getDimensionPixelSize(DimenRes.banner_height);
         this.prefs =
-            (AppPrefs) SnifferConfigProvider.getInstance(this.context);
+            SnifferConfigProvider.getInstance(this.context);
         this.storage =
-            (SettingsStore) SettingsProvider.getInstance(this.context);
+            SettingsProvider.getInstance(this.context);
         this.videoLoader = new VideosLoader(this.activity, this.handler);
         this.filterShowAnim =
             AnimationUtils.loadAnimation(this.context, AnimIds.filter_in);
@@ -256,7 +256,7 @@ public class ChannelVideoListFragment extends BasePageFragment {
   public final void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
     this.videoType =
-        VideoTypeParser.parse(((SettingsStore) SettingsProvider.getInstance(context)).getString(
+        VideoTypeParser.parse(SettingsProvider.getInstance(context).getString(
             8192,
             this.channelKey),
             false);

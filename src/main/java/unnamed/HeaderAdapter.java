@@ -62,7 +62,7 @@ public abstract class HeaderAdapter extends BaseAdapter {
         String tag = title;
         // The header title is the lookup key; with no matching item the icon keeps the layout's
         // default image.
-        SettingsStore store = (SettingsStore) SettingsProvider.getInstance(context);
+        SettingsStore store = SettingsProvider.getInstance(context);
         NavigationItem item = store.findNavigationItem(tag);
         if (item != null) {
         	// A remote image is loaded when one is set, otherwise the local resource is shown

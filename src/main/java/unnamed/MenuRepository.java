@@ -13,7 +13,7 @@ public final class MenuRepository extends ContextHandlerBase {
 
 	protected MenuRepository(Context context, Handler handler) {
 		super(context, handler);
-		this.menuService = (SettingsStore) SettingsProvider.getInstance(context);
+		this.menuService = SettingsProvider.getInstance(context);
 	}
 
 	public final List getMenuItems(int category) {
