@@ -59,11 +59,10 @@ public abstract class HeaderAdapter extends BaseAdapter {
         this.headerView.setTag(this.title);
         this.titleView.setText(this.title);
         
-        String tag = title;
         // The header title is the lookup key; with no matching item the icon keeps the layout's
         // default image.
         SettingsStore store = SettingsProvider.getInstance(context);
-        NavigationItem item = store.findNavigationItem(tag);
+        NavigationItem item = store.findNavigationItem(title);
         if (item != null) {
         	// A remote image is loaded when one is set, otherwise the local resource is shown
         	if (!StringUtils.isBlank(item.getIconUrl())) {
