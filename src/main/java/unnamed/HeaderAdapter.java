@@ -21,7 +21,7 @@ public abstract class HeaderAdapter extends BaseAdapter {
     protected LayoutInflater inflater;
     protected String title;
     protected ImageLoader imageLoader = null;
-    protected ImageCache loaderOptions;
+    protected ImageCache imageCache;
     protected DisplayOptions displayOptions;
     protected ViewGroup headerView;
     protected ImageView iconView;

@@ -101,8 +101,8 @@ public class ShortVideoListAdapter extends HeaderAdapter {
         inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         imageLoader = ImageLoader.getInstance();
-        // loaderOptions holds the loader's memory cache. getView reads bitmaps from it directly.
-        loaderOptions = imageLoader.getMemoryCache();
+        // imageCache holds the loader's memory cache. getView reads bitmaps from it directly.
+        imageCache = imageLoader.getMemoryCache();
 
         final DisplayOptionsBuilder builder = new DisplayOptionsBuilder();
         builder.imageResId = DrawableIds.banner_pic_default;
@@ -276,7 +276,7 @@ public class ShortVideoListAdapter extends HeaderAdapter {
                     String imageUrl = info.getImageUrl();
                     // A cached bitmap is used only if it has not been recycled, since a recycled
                     // bitmap cannot be drawn. Otherwise the loader fetches the image.
-                    Bitmap bitmap = (Bitmap) loaderOptions.get(imageUrl);
+                    Bitmap bitmap = (Bitmap) imageCache.get(imageUrl);
                     if (bitmap != null && !bitmap.isRecycled()) {
                         imageLoader.cancelDisplayTask(posterView);
                         posterView.setImageBitmap(bitmap);

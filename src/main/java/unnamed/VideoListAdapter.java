@@ -87,7 +87,7 @@ public class VideoListAdapter extends HeaderAdapter {
 		this.imageLoader = ImageLoader.getInstance();
 		// Read back in getView so a bitmap already in memory is shown at once instead of through
 		// an async load.
-		this.loaderOptions = this.imageLoader.getMemoryCache();
+		this.imageCache = this.imageLoader.getMemoryCache();
 		final DisplayOptionsBuilder builder = new DisplayOptionsBuilder();
 		builder.imageResId = DrawableIds.video_pic_default;
 		builder.cacheInMemory = true;
@@ -246,7 +246,7 @@ public class VideoListAdapter extends HeaderAdapter {
 
 				ImageView ivPoster = holder.posterImage;
 				final String imageUrl = video.getImageUrl();
-				final Bitmap bitmap = (Bitmap) loaderOptions.get(imageUrl);
+				final Bitmap bitmap = (Bitmap) imageCache.get(imageUrl);
 				// A recycled bitmap cannot be drawn, so it falls back to the loader.
 				if (bitmap != null && !bitmap.isRecycled()) {
 					imageLoader.cancelDisplayTask(ivPoster);
