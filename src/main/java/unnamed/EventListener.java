@@ -7,5 +7,5 @@ public interface EventListener
     /**
      * Called on whichever thread invokes EventBus.dispatch.
      */
-    void onEvent(EventId eventid, EventData eventdata);
+    void onEvent(EventId id, EventData data);
 }
