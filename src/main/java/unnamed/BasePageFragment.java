@@ -59,7 +59,8 @@ public abstract class BasePageFragment extends Fragment {
             this.loadingView = new LoadingView(this.hostActivity);
             this.loadingView.setGravity(Gravity.CENTER);
             this.loadingView.setVisibility(View.GONE);
-            this.rootView.addView(this.loadingView, new RelativeLayout.LayoutParams(-1, -1));
+            this.rootView.addView(this.loadingView, new RelativeLayout.LayoutParams(
+                    RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             onInitLayout();
         }
         if (this.rootView.getParent() instanceof ViewGroup) {

@@ -593,8 +593,8 @@ public class ChannelVideoListFragment extends BasePageFragment {
         this.filterShowAnim.start();
       }
       RelativeLayout.LayoutParams params =
-          new RelativeLayout.LayoutParams(-1,
-          -1);
+          new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+          RelativeLayout.LayoutParams.MATCH_PARENT);
       params.addRule(RelativeLayout.BELOW,
           ViewIds.filter_view);
       setContentLayoutParams(params);
@@ -613,8 +613,8 @@ public class ChannelVideoListFragment extends BasePageFragment {
           this.filterHideAnim.start();
         }
         RelativeLayout.LayoutParams params =
-            new RelativeLayout.LayoutParams(-1,
-            -1);
+            new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+            RelativeLayout.LayoutParams.MATCH_PARENT);
         params.addRule(RelativeLayout.BELOW,
             ViewIds.titlebar);
         setContentLayoutParams(params);
