@@ -19,14 +19,14 @@ final class LoadCollectTask extends BaseAsyncTask {
 
     @Override
     public final void runWork() {
-        List moduleList = this.owner.store.loadAll();
+        List albums = this.owner.store.loadAll();
         // Cleared even when the store is empty, which leaves an empty list.
         this.items.clear();
-        Iterator list =  moduleList.iterator();
-        while(list.hasNext()) {
-            DownloadConfig module = (DownloadConfig)list.next();
+        Iterator iterator =  albums.iterator();
+        while(iterator.hasNext()) {
+            DownloadConfig album = (DownloadConfig)iterator.next();
             CollectItem item = new CollectItem();
-            item.config = module;
+            item.config = album;
             this.items.add(item);
         }
             
