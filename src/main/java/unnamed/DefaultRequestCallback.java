@@ -17,5 +17,5 @@ final class DefaultRequestCallback implements RequestCallback {
     public final void onSuccess(HttpTask httpTask) {}
 
     @Override
-    public final void onFailure(HttpTask httpTask, EXCEPTION_TYPE exception_type) {}
+    public final void onFailure(HttpTask httpTask, EXCEPTION_TYPE type) {}
 }
