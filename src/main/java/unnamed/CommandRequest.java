@@ -14,33 +14,33 @@ import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 
 /**
- * Runs a request against a URL supplied by the loader. For LOAD commands it shows a cached copy
+ * Runs a request against a URL supplied by the data store. For LOAD commands it shows a cached copy
  * first.
  */
 public class CommandRequest extends BaseHttpRequest {
 
 	private static final String TAG = CommandRequest.class.getSimpleName();
 
-	private VideoDataStore loader;
+	private VideoDataStore dataStore;
 	private String url;
 
 	public CommandRequest(RequestCallback requestCallback,
-			VideoDataStore loader) {
+			VideoDataStore dataStore) {
 		super(requestCallback);
-		this.loader = loader;
+		this.dataStore = dataStore;
 	}
 
 	@Override
 	public final void onStart() {
 		// Only the LOAD command reads the cache.
-		if(loader.getCommand() == NetRequsetCommand.LOAD) {
+		if(dataStore.getCommand() == NetRequsetCommand.LOAD) {
 	        String data = ScanDirectoryManager.getInstance().getCache(this.url);
 	        if(data != null)
 	        {
 	        	try
 	        	{
 	        		JSONObject json = new JSONObject(data);
-	        		loader.setData(json);
+	        		dataStore.setData(json);
 	        		listener.onSuccess(this);
 	        	}
 	        	catch(Exception e)
@@ -58,7 +58,7 @@ public class CommandRequest extends BaseHttpRequest {
 	@Override
 	public final HttpUriRequest createRequest() {
 		HttpUriRequest task = null;
-		String uri = loader.getUrl();
+		String uri = dataStore.getUrl();
 		// A blank URL means no request: null is returned.
 		if (StringUtils.isBlank(uri)) {
 			return task;
@@ -94,10 +94,10 @@ public class CommandRequest extends BaseHttpRequest {
         try {
         	String res = StringUtils.readBody(response);
         	JSONObject json = new JSONObject(res);
-            loader.setData(json);
+            dataStore.setData(json);
             
-            // The loader decides whether to cache. Saving happens only after setData succeeded.
-            if(loader.shouldCache()) {
+            // The data store decides whether to cache. Saving happens only after setData succeeded.
+            if(dataStore.shouldCache()) {
             	DBWriterImpl.getInstance().saveTaskCache(this.url, res);
             }
             
