@@ -11,10 +11,10 @@ final class HotWordClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View v) {
     if (v instanceof TextView) {
-      String hkw = ((TextView) v).getText().toString();
+      String shownText = ((TextView) v).getText().toString();
       // The displayed text maps to the search keyword. A missing mapping gives null, which search
       // treats as empty and only warns about.
-      String keyword = (String) fragment.hotWordData.keywordMap.get(hkw);
+      String keyword = (String) fragment.hotWordData.keywordMap.get(shownText);
       fragment.search(keyword, true);
       SearchFragment.setKeywordText(fragment.keywordEdit, keyword);
     }
