@@ -84,11 +84,11 @@ public class MenuFragment extends BasePageFragment implements View.OnClickListen
 	}
 
 
-	  public final void highlightItemByTitle(int category, String str) {
+	  public final void highlightItemByTitle(int category, String title) {
 		    int i = category & 0xF000;
 		    // Like highlightItemByName, but matches on title instead of name.
 		    for (NavigationItem navigationItem : (ArrayList<NavigationItem>) menuItems) {
-		      if ((navigationItem.getTitle().equals(str)) && (i == (navigationItem.getCategory() & 0xF000))) {
+		      if ((navigationItem.getTitle().equals(title)) && (i == (navigationItem.getCategory() & 0xF000))) {
 		        this.menuAdapter.selectItem(navigationItem);
 		        this.menuRepository.recordMenuSelection(navigationItem);
 		      }
