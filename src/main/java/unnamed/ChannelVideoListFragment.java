@@ -471,11 +471,10 @@ public class ChannelVideoListFragment extends BasePageFragment {
    */
   private synchronized void addNewVideos(List videos) {
     synchronized (this.cachedVideoIds) {
-      List newVideos = videos;
       for (int i = 0;; i++) {
-        if (i >= newVideos.size())
+        if (i >= videos.size())
           return;
-        VideoInfo video = (VideoInfo) newVideos.get(i);
+        VideoInfo video = (VideoInfo) videos.get(i);
 
         // only cached videos that were shown: a filter or another order leaves them out
         if (this.cachedVideoIds.contains(video.getVideoId())
@@ -562,12 +561,11 @@ public class ChannelVideoListFragment extends BasePageFragment {
         .addAll(this.videoDataStore
             .getVideos(this.channelTag));
     synchronized (this.cachedVideoIds) {
-      List videos = this.cachedVideos;
       int j = 0;
       while (true) {
-        if (j >= videos.size())
+        if (j >= this.cachedVideos.size())
           return;
-        VideoInfo video = (VideoInfo) videos.get(j);
+        VideoInfo video = (VideoInfo) this.cachedVideos.get(j);
         this.cachedVideoIds
             .add(video.getVideoId());
         j++;
