@@ -53,17 +53,17 @@ public final class BrightnessController
 	private int readSystemBrightness()
 	{
 		// If the setting cannot be read, 0 is returned, which is below 30 and so never applied.
-		int nowBr = 0;
+		int systemBrightness = 0;
 		try
 		{  
-			nowBr = android.provider.Settings.System.getInt(activity.getActivity().getContentResolver(),  
+			systemBrightness = android.provider.Settings.System.getInt(activity.getActivity().getContentResolver(),  
 					android.provider.Settings.System.SCREEN_BRIGHTNESS);
 		}  
 		catch (Exception e)
 		{  
 			e.printStackTrace();
 		}
-		return nowBr;
+		return systemBrightness;
 	}
 	   
 	public final void setWindowBrightness(int val)
