@@ -148,7 +148,7 @@ public class ChannelVideoListFragment extends BaseFragment2 {
   /**
    * 列表下拉刷新回调
    */
-  private PullRefreshCallback refreshListener = new RefreshListener2(this);
+  private PullRefreshCallback refreshListener = new ChannelRefreshListener(this);
   /**
    * 添加listview下拉监听
    */

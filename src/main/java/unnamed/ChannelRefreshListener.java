@@ -1,9 +1,9 @@
 package unnamed;
 
-final class RefreshListener2 implements PullRefreshCallback {
+final class ChannelRefreshListener implements PullRefreshCallback {
   final ChannelVideoListFragment fragment;
 
-  RefreshListener2(ChannelVideoListFragment owner) {
+  ChannelRefreshListener(ChannelVideoListFragment owner) {
     this.fragment = owner;
   }
 
