@@ -30,7 +30,7 @@ public abstract class BaseHttpRequest extends HttpTask {
 		} else {
 			this.context = context;
 		}
-		this.callback = new RequestCallback2(this);
+		this.callback = new BaseHttpRequestCallback(this);
 		if(requestCallback != null) {
 			listener = requestCallback;
 		} else {

@@ -143,7 +143,7 @@ public class VideoDetailRequest extends BaseHttpRequest {
             }
         } catch (Exception exception) {
         	exception.printStackTrace();
-            // Failure is reported here, and false is returned, so RequestCallback2 does not also
+            // Failure is reported here, and false is returned, so BaseHttpRequestCallback does not also
             // call onSuccess.
             getListener().onFailure(this, EXCEPTION_TYPE.PARSE_EXCEPTION,
                     exception);

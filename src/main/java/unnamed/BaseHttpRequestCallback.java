@@ -9,11 +9,11 @@ import org.apache.http.HttpResponse;
  * Adapts HttpCallBack events to the owning request: it sets the loading flag, runs parsing and
  * forwards the outcome to the listener.
  */
-final class RequestCallback2 implements HttpCallBack {
+final class BaseHttpRequestCallback implements HttpCallBack {
 
     final BaseHttpRequest owner;
 
-    RequestCallback2(BaseHttpRequest request) {
+    BaseHttpRequestCallback(BaseHttpRequest request) {
         owner = request;
     }
 
