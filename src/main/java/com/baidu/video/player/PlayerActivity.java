@@ -101,7 +101,7 @@ public class PlayerActivity extends Activity {
 		gestureDetector = new GestureDetector(this, new PlayerGestureListener(this));
 
 		cacheOverlay = new CacheOverlay(host);
-		cacheOverlay.listener = new NavigationListener(this);
+		cacheOverlay.listener = new PlayerErrorActionListener(this);
 		prepareProgressView = new PrepareProgressView(host);
 		brightnessController = new BrightnessController(host);
 		resolutionPopup = new ResolutionPopup(host);

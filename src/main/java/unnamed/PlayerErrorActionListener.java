@@ -5,10 +5,10 @@ import com.baidu.video.player.PlayerActivity;
 /**
  * Handles the error screen's retry, back and local play actions.
  */
-public final class NavigationListener implements ErrorActionListener {
+public final class PlayerErrorActionListener implements ErrorActionListener {
     final PlayerActivity activity;
 
-    public NavigationListener(PlayerActivity activity) {
+    public PlayerErrorActionListener(PlayerActivity activity) {
         this.activity = activity;
     }
 
