@@ -24,7 +24,7 @@ final class ResultItemClickListener implements AdapterView.OnItemClickListener {
       if (view == fragment.fixedAdapter.getHeaderView()) {
         return;
       } else {
-        fragment.openDetail(SearchItemHelper
+        fragment.openDetail(SearchAlbumAdapter
                 .toDataPosition(position));
       }
     } else if (position == fragment.fixedAdapter.getCount()) {

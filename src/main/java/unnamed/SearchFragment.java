@@ -44,7 +44,7 @@ public class SearchFragment extends BaseFragment2 implements View.OnClickListene
 
   SearchManager searchManager;
 
-  SearchItemHelper fixedAdapter;
+  SearchAlbumAdapter fixedAdapter;
 
   SuggestAdapter suggestAdapter;
 
@@ -53,7 +53,7 @@ public class SearchFragment extends BaseFragment2 implements View.OnClickListene
   ListView resultList;
 
   /**
-   * head view => SearchItemHelper
+   * head view => SearchAlbumAdapter
    * 
    * tab => tabAdapter
    * 
@@ -162,7 +162,7 @@ public class SearchFragment extends BaseFragment2 implements View.OnClickListene
       webView.setWebViewClient(new SearchWebViewClient(this));
 
       mergeAdapter = new MergeAdapter();
-      fixedAdapter = new SearchItemHelper(context, fixedItems);
+      fixedAdapter = new SearchAlbumAdapter(context, fixedItems);
       normalAdapter = new SearchResultAdapter(context, normalItems);
       tabAdapter = new SearchTabAdapter(context);
       tabAdapter.setOnTabClickListener(tabClickListener);

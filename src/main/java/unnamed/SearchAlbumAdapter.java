@@ -15,7 +15,7 @@ import java.util.List;
  * Album cards of the search results (VideoItem). The card's buttons carry their action as an
  * Integer tag and report to the SearchItemListener with the card's position.
  */
-public class SearchItemHelper extends BaseAdapter {
+public class SearchAlbumAdapter extends BaseAdapter {
   public static final int ACTION_DELETE = 0;
   public static final int ACTION_PLAY = 1;
   public static final int ACTION_PLAY_ALT = 2;
@@ -24,7 +24,7 @@ public class SearchItemHelper extends BaseAdapter {
   private List items;
   private SearchItemListener listener;
 
-  public SearchItemHelper(Context context, List items) {
+  public SearchAlbumAdapter(Context context, List items) {
     this.context = context;
     this.items = items;
   }
@@ -87,10 +87,10 @@ public class SearchItemHelper extends BaseAdapter {
   }
 
   static final class CardButtonListener implements View.OnClickListener {
-    final SearchItemHelper owner;
+    final SearchAlbumAdapter owner;
     final int position;
 
-    CardButtonListener(SearchItemHelper owner, int position) {
+    CardButtonListener(SearchAlbumAdapter owner, int position) {
       this.owner = owner;
       this.position = position;
     }
