@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.baidu.video.player.PlayerActivity;
 
-public final class PlayPauseClickListener2 implements View.OnClickListener {
+public final class PlayButtonRefreshListener implements View.OnClickListener {
 	final PlayerActivity activity;
 
-	public PlayPauseClickListener2(final PlayerActivity activity) {
+	public PlayButtonRefreshListener(final PlayerActivity activity) {
 		this.activity = activity;
 	}
 
