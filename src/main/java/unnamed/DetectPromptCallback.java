@@ -15,7 +15,7 @@ final class DetectPromptCallback implements FilterCallback {
 	public final void onDetectResult(DetectPromptReturn result) {
 		// Only eTrue resumes playback; other answers and a cancel leave the player as it is.
 		if (result == DetectPromptReturn.eTrue) {
-            parent.owner.player.onPause();
+            parent.owner.player.onRestart();
         }
 	}
 }

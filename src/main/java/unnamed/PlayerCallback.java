@@ -26,9 +26,9 @@ public final class PlayerCallback implements PlayerListener {
     }
 
     @Override
-    public final void onTitle(String info) {
+    public final void onStreamUrlReady(String url) {
         PlayerActivity.onTaskReady(activity);
-        new StringBuilder("onTaskPlay ").append(info);
+        new StringBuilder("onTaskPlay ").append(url);
         // Nothing plays while the keyguard blocks input or no keyguard manager exists;
         // onPlayStarted is skipped too.
         if (PlayerActivity.getKeyguardManager(activity) != null && !PlayerActivity.getKeyguardManager(activity).inKeyguardRestrictedInputMode()) {
@@ -41,7 +41,7 @@ public final class PlayerCallback implements PlayerListener {
             try {
                 // Reset before play, starting at the saved position.
                 PlayerActivity.getPlayer(activity).reset();
-                PlayerActivity.getPlayer(activity).play(info, PlayerActivity.getDownloadController(activity).watchProgress.position);
+                PlayerActivity.getPlayer(activity).play(url, PlayerActivity.getDownloadController(activity).watchProgress.position);
             } catch (Exception e) {
                 e.printStackTrace();
                 PlayerActivity.showError(activity, 100);
@@ -104,7 +104,7 @@ public final class PlayerCallback implements PlayerListener {
     }
 
     @Override
-    public final void onPause() {
+    public final void onRestart() {
         PlayerActivity.getCacheOverlay(activity).hide();
         MediaInfo watch = PlayerActivity.getDownloadController(activity).watchProgress;
         DownloadConfig download = PlayerActivity.getDownloadController(activity).downloadConfig;

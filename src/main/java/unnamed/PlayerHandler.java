@@ -46,7 +46,7 @@ final class PlayerHandler extends Handler {
             case 1:
                 String url = msg.obj.toString();
                 if (!url.endsWith(".mp4") || url.startsWith("p2p://")) {
-                    controller.player.onTitle(url);
+                    controller.player.onStreamUrlReady(url);
                 } else {
                     controller.player.onUrlReady(url);
                 }

@@ -1,15 +1,15 @@
 package unnamed;
 
 /**
- * What a play session tells the player screen: onTitle plays a stream URL, onUrlReady an MP4 URL,
- * onMediaReady/onMediaChanged switch to another video, onPause restarts the session.
+ * What a play session tells the player screen: onStreamUrlReady plays a stream URL, onUrlReady an MP4 URL,
+ * onMediaReady/onMediaChanged switch to another video, onRestart restarts the session.
  */
 public interface PlayerListener {
 	void onStart();
 
 	void onStop();
 
-	void onTitle(String url);
+	void onStreamUrlReady(String url);
 
 	void onError(int errorCode);
 
@@ -17,7 +17,7 @@ public interface PlayerListener {
 
 	void onMediaChanged(MediaInfo video, DownloadConfig album);
 
-	void onPause();
+	void onRestart();
 
 	void onUrlReady(String url);
 
