@@ -256,7 +256,7 @@ public class ChannelVideoListFragment extends BaseFragment2 {
   public final void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
     this.cachedErrorType =
-        VideoTypeParser.parse(((SettingsStore) SettingsProvider.getInstance(context)).getString(
+        VideoTypeParser.parse(((SettingsStore) SettingsProvider.getInstance(context)).getChannelData(
             8192,
             this.channelKey),
             false);

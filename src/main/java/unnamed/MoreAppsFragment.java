@@ -49,7 +49,7 @@ public final class MoreAppsFragment extends BaseFragment2 {
 
                 settings = (SettingsStore) SettingsProvider.getInstance(appContext);
                 // a configured address replaces the default page
-                String url = settings.getString("more_apps");
+                String url = settings.getAddress("more_apps");
                 if (!StringUtils.isEmpty(url)) {
                     homeUrl = url;
                 }

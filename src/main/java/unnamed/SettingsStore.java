@@ -23,11 +23,11 @@ public class SettingsStore {
 	private final Context context;
 	private final SharedPreferences prefs;
 	private final List<NavigationItem> items = new ArrayList<NavigationItem>();
-	private final List<String[]> strings = new ArrayList<String[]>();
+	private final List<String[]> addresses = new ArrayList<String[]>();
 
 	SettingsStore(Context context) {
 		this.context = context;
-		this.prefs = context.getSharedPreferences("bdvideo", 0);
+		this.prefs = context.getSharedPreferences("bdvideo", Context.MODE_PRIVATE);
 		AppConfig.getInstance(context);
 		load();
 	}
@@ -55,7 +55,7 @@ public class SettingsStore {
 			JSONArray names = more == null ? null : more.names();
 			for (int i = 0; names != null && i < names.length(); i++) {
 				String key = names.getString(i);
-				strings.add(new String[] { key, address(more.getString(key)) });
+				addresses.add(new String[] { key, address(more.getString(key)) });
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -152,7 +152,7 @@ public class SettingsStore {
 	 * The channel data of an item: the type name of a long-video channel (0x2000), the category of a
 	 * short-video channel (0x2003).
 	 */
-	public String getString(int category, String key) {
+	public String getChannelData(int category, String key) {
 		NavigationItem item = find(category, key);
 		return item == null || item.getChannelData() == null ? null : item.getChannelData().toString();
 	}
@@ -160,8 +160,8 @@ public class SettingsStore {
 	/**
 	 * Other addresses of the navigation file, by key (e.g. "more_apps").
 	 */
-	public String getString(String key) {
-		for (String[] pair : strings) {
+	public String getAddress(String key) {
+		for (String[] pair : addresses) {
 			if (pair[0].equals(key)) {
 				return pair[1];
 			}
@@ -175,12 +175,12 @@ public class SettingsStore {
 	}
 
 	public String getPageUrl(int category, String topicId) {
-		String base = getString("page_list");
+		String base = getAddress("page_list");
 		return base == null ? null : base + "?channel=" + Uri.encode(getChannelTag(topicId));
 	}
 
 	public String getTopicUrl(String topicId) {
-		String base = getString("topic");
+		String base = getAddress("topic");
 		return base == null ? null : base + "?channel=" + Uri.encode(getChannelTag(topicId));
 	}
 }

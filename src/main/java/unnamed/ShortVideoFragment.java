@@ -175,7 +175,7 @@ public class ShortVideoFragment extends BaseFragment2 {
             refreshView.setLastUpdatedLabel(statistics.getLastUpdatedLabel(
                 8195, topic
                     + subTopic));
-            request.setCategory(videoApi.getString(
+            request.setCategory(videoApi.getChannelData(
                 8195, topic));
 
             videoLoader.loadFirstPage(request);

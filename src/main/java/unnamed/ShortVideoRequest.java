@@ -35,7 +35,7 @@ public class ShortVideoRequest extends BaseHttpRequest {
 		params.add(new BasicNameValuePair("subtopic", UrlUtils.encode(this.query.getSubTopic())));
 		params.add(new BasicNameValuePair("beg", String.valueOf(start)));
 		params.add(new BasicNameValuePair("end", String.valueOf(start + VideoListRequest.PAGE_SIZE)));
-		String url = SettingsProvider.getInstance(this.context).getString("short_video");
+		String url = SettingsProvider.getInstance(this.context).getAddress("short_video");
 		this.request = new HttpGet(buildUrl(url, params));
 		this.request.addHeader("Accept-Encoding", "gzip");
 		return this.request;

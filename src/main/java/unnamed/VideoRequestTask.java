@@ -31,7 +31,7 @@ public class VideoRequestTask extends BaseHttpRequest {
 		params.add(new BasicNameValuePair("type", this.ranking.getTab()));
 		params.add(new BasicNameValuePair("beg", String.valueOf(start)));
 		params.add(new BasicNameValuePair("end", String.valueOf(start + RankingRequest.PAGE_SIZE)));
-		String url = SettingsProvider.getInstance(this.context).getString("ranking");
+		String url = SettingsProvider.getInstance(this.context).getAddress("ranking");
 		this.request = new HttpGet(buildUrl(url, params));
 		this.request.addHeader("Accept-Encoding", "gzip");
 		return this.request;
