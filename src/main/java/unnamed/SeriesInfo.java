@@ -153,7 +153,7 @@ public class SeriesInfo {
 		this.secondaryRequestTime = time;
 	}
 
-	public long getPageId() {
+	public long getSecondaryRequestTime() {
 		return secondaryRequestTime;
 	}
 

@@ -73,7 +73,7 @@ public class VideoDetailRequest extends BaseHttpRequest {
         boolean flag = false;
         try {
         	// the response belongs to a page that is no longer current
-        	if (getRequestId() != params.getPageId()) {
+        	if (getRequestId() != params.getSecondaryRequestTime()) {
 				return flag;
             }
         	
