@@ -28,9 +28,9 @@ public final class SeriesSelectionForwarder implements ItemSelectListener
         // and then it receives the position unchanged.
         if (VideoSeriesView.a(view) != null)
         {
-            SeriesPlayListener demo = VideoSeriesView.a(view);
+            SeriesPlayListener listener = VideoSeriesView.a(view);
             VideoSeriesView.b(view);
-            demo.onPlay(position);
+            listener.onPlay(position);
         }
     }
 }
