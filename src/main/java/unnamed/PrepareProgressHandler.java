@@ -17,8 +17,8 @@ final class PrepareProgressHandler extends Handler {
 	}
 
 	public final void handleMessage(Message msg) {
-		if (owner.activity.getCurrentVideo() != null) {
-			VideoTask task = VideoApplication.getInstance().getDownloadManager().find(owner.activity.getCurrentVideo().getTaskKey());
+		if (owner.host.getCurrentVideo() != null) {
+			VideoTask task = VideoApplication.getInstance().getDownloadManager().find(owner.host.getCurrentVideo().getTaskKey());
 			if (task != null) {
 				owner.speed = task.getSpeed();
 				owner.updateHint();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Handler;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -10,7 +11,7 @@ import android.widget.TextView;
 public final class PrepareProgressView
 {
 
-    PlayerHost activity;
+    PlayerHost host;
     private ProgressBar progressBar;
     private TextView hintText;
     int cachedPercent;
@@ -18,18 +19,18 @@ public final class PrepareProgressView
     private Handler handler;
     private boolean started;
 
-    public PrepareProgressView(PlayerHost playercontext)
+    public PrepareProgressView(PlayerHost playerHost)
     {
-        activity = null;
+        host = null;
         progressBar = null;
         hintText = null;
         cachedPercent = 0;
         speed = 0;
         handler = new PrepareProgressHandler(this);
         started = false;
-        activity = playercontext;
-        progressBar = (ProgressBar)activity.getActivity().findViewById(ViewIds.showprepare);
-        hintText = (TextView)activity.getActivity().findViewById(ViewIds.cachehint);
+        host = playerHost;
+        progressBar = (ProgressBar)host.getActivity().findViewById(ViewIds.showprepare);
+        hintText = (TextView)host.getActivity().findViewById(ViewIds.cachehint);
     }
 
     public final void start()
@@ -55,13 +56,13 @@ public final class PrepareProgressView
 
     final void updateHint()
     {
-        String cacheInfo = String.format(activity.getActivity().getString(StringIds.player_caching), new Object[] {
+        String cacheInfo = String.format(host.getActivity().getString(StringIds.player_caching), new Object[] {
             Integer.valueOf(cachedPercent)
         });
         // Speed is appended only when a current video exists.
-        if(activity.getCurrentVideo() != null)
+        if(host.getCurrentVideo() != null)
         {
-            String speedInfo = String.format(activity.getActivity().getString(StringIds.player_speed), new Object[] {
+            String speedInfo = String.format(host.getActivity().getString(StringIds.player_speed), new Object[] {
                 FormatUtils.formatSpeed(speed)
             });
             cacheInfo = (new StringBuilder(String.valueOf(cacheInfo))).append(" ").append(speedInfo).toString();
@@ -72,17 +73,17 @@ public final class PrepareProgressView
     public final void show()
     {
         getClass().getName();
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
         // The hint and message posting apply only to non-local items. Local items show just the
         // bar.
-        if(activity != null && activity.getCurrentItem() != null && !activity.getCurrentItem().isLocal())
+        if(host != null && host.getCurrentItem() != null && !host.getCurrentItem().isLocal())
         {
-            if(activity.getCurrentVideo() != null)
+            if(host.getCurrentVideo() != null)
             {
                 // Message 0 is posted only when a current video exists.
                 handler.sendEmptyMessage(0);
             }
-            hintText.setVisibility(0);
+            hintText.setVisibility(View.VISIBLE);
             updateHint();
         }
     }
@@ -92,7 +93,7 @@ public final class PrepareProgressView
         getClass().getName();
         // Pending message 0 is removed before the views are hidden.
         handler.removeMessages(0);
-        progressBar.setVisibility(8);
-        hintText.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
+        hintText.setVisibility(View.GONE);
     }
 }
