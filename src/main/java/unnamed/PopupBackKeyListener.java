@@ -12,8 +12,8 @@ final class PopupBackKeyListener implements View.OnKeyListener {
 
 	@Override
 	public final boolean onKey(View view, int keyCode, KeyEvent event) {
-		// Action 1 is ACTION_UP and key 4 is BACK; returning false leaves the event unconsumed.
-		if ((event.getAction() == 1) && (keyCode == 4))
+		// Returning false leaves the event unconsumed.
+		if ((event.getAction() == KeyEvent.ACTION_UP) && (keyCode == KeyEvent.KEYCODE_BACK))
 			this.popup.dismiss();
 		return false;
 	}
