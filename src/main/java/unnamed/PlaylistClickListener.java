@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageButton;
@@ -30,18 +31,18 @@ public final class PlaylistClickListener implements View.OnClickListener {
         PlayerActivity.setControlBarVisible(activity, false);
         PlayerActivity.setLockButtonVisible(activity, false);
         PlaylistPanel playlistPanel = PlayerActivity.getPlaylistPanel(activity);
-        View v2 = LayoutInflater.from(playlistPanel.host.getContext()).inflate(LayoutIds.player_playlist, null);
-        playlistPanel.layout = (LinearLayout) v2.findViewById(ViewIds.palyer_playlist_layout);
-        Turple wh = playlistPanel.host.getScreenSize();
+        View popupView = LayoutInflater.from(playlistPanel.host.getContext()).inflate(LayoutIds.player_playlist, null);
+        playlistPanel.layout = (LinearLayout) popupView.findViewById(ViewIds.palyer_playlist_layout);
+        Turple screenSize = playlistPanel.host.getScreenSize();
         // Width is two fifths of the screen width, height is the full screen height. For example,
         // 1280 by 720 gives 512 by 720.
-        playlistPanel.popupWindow = new PopupWindow(v2, (int) (((float) ((Integer) wh.getFirst()).intValue() * 2.0f) / 5.0f), ((Integer) wh.getSecond()).intValue());
+        playlistPanel.popupWindow = new PopupWindow(popupView, (int) ((((Integer) screenSize.getFirst()).intValue() * 2.0f) / 5.0f), ((Integer) screenSize.getSecond()).intValue());
         // Focusable so the panel takes key events, which reach the layout's key listener.
         playlistPanel.popupWindow.setFocusable(true);
         playlistPanel.popupWindow.setTouchable(true);
         playlistPanel.layout.setOnKeyListener(new PlaylistKeyListener(playlistPanel));
         playlistPanel.popupWindow.setOnDismissListener(new PlaylistDismissListener(playlistPanel));
-        ListView listView = (ListView) v2.findViewById(ViewIds.playlist);
+        ListView listView = (ListView) popupView.findViewById(ViewIds.playlist);
         if (playlistPanel.host.getAlbum() != null) {
             playlistPanel.adapter.setAlbum(playlistPanel.host.getAlbum());
         }
@@ -63,8 +64,8 @@ public final class PlaylistClickListener implements View.OnClickListener {
         }
         listView.setSelection(current);
         listView.setOnItemClickListener(new PlaylistItemClickListener(playlistPanel));
-        ((ImageButton) v2.findViewById(ViewIds.btn_close)).setOnClickListener(new PlaylistCloseListener(playlistPanel));
-        // Gravity 5 is Gravity.RIGHT, so the panel docks at the right edge.
-        playlistPanel.popupWindow.showAtLocation(playlistPanel.host.getRootView(), 5, 0, 0);
+        ((ImageButton) popupView.findViewById(ViewIds.btn_close)).setOnClickListener(new PlaylistCloseListener(playlistPanel));
+        // The panel docks at the right edge.
+        playlistPanel.popupWindow.showAtLocation(playlistPanel.host.getRootView(), Gravity.RIGHT, 0, 0);
     }
 }

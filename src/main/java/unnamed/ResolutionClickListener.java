@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageButton;
@@ -26,12 +27,12 @@ public final class ResolutionClickListener implements View.OnClickListener {
         PlayerActivity.setControlBarVisible(activity, false);
         PlayerActivity.setLockButtonVisible(activity, false);
         ResolutionPopup resolutionPopup = PlayerActivity.getResolutionPopup(activity);
-        View v2 = LayoutInflater.from(resolutionPopup.host.getContext()).inflate(LayoutIds.resolution_list, null);
-        resolutionPopup.container = (LinearLayout) v2.findViewById(ViewIds.Resolution_list_layout);
+        View popupView = LayoutInflater.from(resolutionPopup.host.getContext()).inflate(LayoutIds.resolution_list, null);
+        resolutionPopup.container = (LinearLayout) popupView.findViewById(ViewIds.Resolution_list_layout);
         resolutionPopup.container.setOnKeyListener(new PopupBackKeyListener(resolutionPopup));
-        Turple wh = resolutionPopup.host.getScreenSize();
+        Turple screenSize = resolutionPopup.host.getScreenSize();
         // Same sizing as the playlist panel: two fifths of the screen width, full height.
-        resolutionPopup.popupWindow = new PopupWindow(v2, (int) (((float) ((Integer) wh.getFirst()).intValue() * 2.0f) / 5.0f), ((Integer) wh.getSecond()).intValue());
+        resolutionPopup.popupWindow = new PopupWindow(popupView, (int) ((((Integer) screenSize.getFirst()).intValue() * 2.0f) / 5.0f), ((Integer) screenSize.getSecond()).intValue());
         resolutionPopup.popupWindow.setFocusable(true);
         resolutionPopup.popupWindow.setTouchable(true);
         resolutionPopup.popupWindow.setOnDismissListener(new PopupDismissListener(resolutionPopup));
@@ -39,11 +40,10 @@ public final class ResolutionClickListener implements View.OnClickListener {
         // chosen item refer to one video.
         PlayParams playParams = resolutionPopup.host.getCurrentVideo().getPlayParams();
         resolutionPopup.adapter.setData(playParams);
-        ListView listView = (ListView) v2.findViewById(ViewIds.resolution_list);
+        ListView listView = (ListView) popupView.findViewById(ViewIds.resolution_list);
         listView.setAdapter(resolutionPopup.adapter);
         listView.setOnItemClickListener(new ResolutionItemClickListener(resolutionPopup, playParams));
-        ((ImageButton) v2.findViewById(ViewIds.resolution_btn_close)).setOnClickListener(new PopupCloseClickListener(resolutionPopup));
-        // Gravity 5 is Gravity.RIGHT.
-        resolutionPopup.popupWindow.showAtLocation(resolutionPopup.host.getRootView(), 5, 0, 0);
+        ((ImageButton) popupView.findViewById(ViewIds.resolution_btn_close)).setOnClickListener(new PopupCloseClickListener(resolutionPopup));
+        resolutionPopup.popupWindow.showAtLocation(resolutionPopup.host.getRootView(), Gravity.RIGHT, 0, 0);
     }
 }
