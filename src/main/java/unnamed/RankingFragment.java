@@ -75,7 +75,7 @@ public class RankingFragment extends BaseFragment2 implements View.OnClickListen
 			this.errorView = (ErrorView) this.rootView.findViewById(ViewIds.tips_no_connection);
 			this.titleBar.setTag(channelKey);
 
-			ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
+			ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
 			// Entries are created for every type; every lookup by type elsewhere relies on the maps
 			// holding that key.
@@ -108,7 +108,7 @@ public class RankingFragment extends BaseFragment2 implements View.OnClickListen
 			listView.setOnItemClickListener(this.itemClickListener);
 			listView.setOnScrollListener(this.scrollListener);
 			// The list stays GONE until a successful first load shows it.
-			listView.setVisibility(8);
+			listView.setVisibility(View.GONE);
 
 			this.listsContainer.addView(listView);
 			}
@@ -134,9 +134,9 @@ public class RankingFragment extends BaseFragment2 implements View.OnClickListen
 
 	@Override
 	protected final void onInitLayout() {
-		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
-		// Rule 3 is RelativeLayout.BELOW, placing this view under the switch.
-		params.addRule(3, ViewIds.ranking_switch);
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+		// Places this view under the switch.
+		params.addRule(RelativeLayout.BELOW, ViewIds.ranking_switch);
 		setContentLayoutParams(params);
 		super.onInitLayout();
 	}
@@ -158,8 +158,8 @@ public class RankingFragment extends BaseFragment2 implements View.OnClickListen
 			String str = TAG;
 			String obj = "startLoad.type=" + type;
 			LoadMoreView footer = (LoadMoreView) this.footers.get(type);
-			this.errorView.setVisibility(8);
-			footer.setVisibility(8);
+			this.errorView.setVisibility(View.GONE);
+			footer.setVisibility(View.GONE);
 			this.loader.loadFirstPage(request);
 		}
 	}
@@ -200,7 +200,7 @@ public class RankingFragment extends BaseFragment2 implements View.OnClickListen
 		String obj2 = "onLoadCompleted.type=" + type;
 		setLoading(false);
 		if (isSuccess) {
-			videoList.setVisibility(0);
+			videoList.setVisibility(View.VISIBLE);
 			adapter.setItems(request.getVideos());
 			footer.update(request.getVideos().size(), request.hasMore());
 		} else {
@@ -288,17 +288,17 @@ public class RankingFragment extends BaseFragment2 implements View.OnClickListen
 			// the stored request.
 			for (int i = 0; i < RankingRequest.TYPES.length; i++) {
 				if (RankingRequest.TYPES[i].equals(type)) {
-					((ListView) this.listViews.get(type)).setVisibility(0);
+					((ListView) this.listViews.get(type)).setVisibility(View.VISIBLE);
 					RankingRequest request = (RankingRequest) this.requests.get(type);
 					RankingListAdapter adapter = (RankingListAdapter) this.adapters.get(type);
 					adapter.setItems(request.getVideos());
 					adapter.notifyDataSetChanged();
 				} else {
-					((ListView) this.listViews.get(RankingRequest.TYPES[i])).setVisibility(8);
+					((ListView) this.listViews.get(RankingRequest.TYPES[i])).setVisibility(View.GONE);
 				}
 			}
 			
-			this.errorView.setVisibility(8);
+			this.errorView.setVisibility(View.GONE);
 			loadCurrentType();
 		}
 	}
