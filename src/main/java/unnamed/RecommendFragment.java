@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,9 +80,9 @@ public class RecommendFragment extends BaseFragment2
         this.activity = ((VideoActivity)this.hostActivity);
         this.context = this.activity.getBaseContext();
         this.request = new VideoDataStore();
-        this.dataManager = ((SettingsStore)SettingsProvider.getInstance(this.context));
+        this.dataManager = SettingsProvider.getInstance(this.context);
 
-        this.configManager = ((AppPrefs)SnifferConfigProvider.getInstance(this.context));
+        this.configManager = SnifferConfigProvider.getInstance(this.context);
         this.videoLoader = new VideoListLoader2(this.context, this.uiHandler);
 
         this.request.setRequestUrl(this.dataManager.getRequestUrl(8193, this.channelKey));
@@ -100,22 +101,22 @@ public class RecommendFragment extends BaseFragment2
           if (isFirst)
           {
             this.helperView = ((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(LayoutIds.main_page_helper, null);
-            // -1 by -1 is MATCH_PARENT both ways, so the overlay covers the whole page and gets
+            // MATCH_PARENT both ways, so the overlay covers the whole page and gets
             // the first touch.
-            RelativeLayout.LayoutParams helperParams = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams helperParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             this.rootView.addView(this.helperView, helperParams);
             this.helperView.setOnTouchListener(new HelperTouchListener(this));
           }
         }
 
         this.pullListView.setDisableScrollingWhileRefreshing(true);
-        this.listView = ((ListView)this.pullListView.getRefreshableView());
+        this.listView = this.pullListView.getRefreshableView();
 
         // The footer is a blank 10dp strip that gives the list bottom padding.
-        int paddindBottom = StringUtils.dipToPx(this.context, 10.0F);
+        int paddingBottom = StringUtils.dipToPx(this.context, 10.0F);
         this.headerView = new BannerView(this.context);
         this.footerView = new View(this.context);
-        AbsListView.LayoutParams paddingParams = new AbsListView.LayoutParams(-1, paddindBottom);
+        AbsListView.LayoutParams paddingParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, paddingBottom);
         this.footerView.setLayoutParams(paddingParams);
         // Header and footer are added here, before updateListAdapters calls setAdapter; older
         // platform versions reject headers added after an adapter.
@@ -200,13 +201,13 @@ public class RecommendFragment extends BaseFragment2
   }
 
   /**
-   * reloadData and refreshData differ only in LOAD versus REFRESH; both hide the error view (8 is
-   * View.GONE) and replace any running request.
+   * reloadData and refreshData differ only in LOAD versus REFRESH; both hide the error view and
+   * replace any running request.
    */
   final void reloadData()
   {
     this.pullListView.setLastUpdatedLabel(this.configManager.getLastUpdatedLabel(8192, this.channelKey));
-    this.errorView.setVisibility(8);
+    this.errorView.setVisibility(View.GONE);
 
     this.request.setCommand(NetRequsetCommand.LOAD);
     this.videoLoader.startRequest(this.request);
@@ -215,7 +216,7 @@ public class RecommendFragment extends BaseFragment2
   void refreshData()
   {
     this.pullListView.setLastUpdatedLabel(this.configManager.getLastUpdatedLabel(8192, this.channelKey));
-    this.errorView.setVisibility(8);
+    this.errorView.setVisibility(View.GONE);
 
     this.request.setCommand(NetRequsetCommand.REFRESH);
     this.videoLoader.startRequest(this.request);
@@ -261,7 +262,7 @@ public class RecommendFragment extends BaseFragment2
       default:
         break;
       }
-      Toast.makeText(this.context, getString(StringIds.server_error), 0).show();
+      Toast.makeText(this.context, getString(StringIds.server_error), Toast.LENGTH_SHORT).show();
     }
   }
 
@@ -336,12 +337,11 @@ public class RecommendFragment extends BaseFragment2
 
     switch (keyCode)
     {
-    // 19 to 23 are the d-pad up, down, left, right and center key codes.
-    case 19:
-    case 20:
-    case 21:
-    case 22:
-    case 23:
+    case KeyEvent.KEYCODE_DPAD_UP:
+    case KeyEvent.KEYCODE_DPAD_DOWN:
+    case KeyEvent.KEYCODE_DPAD_LEFT:
+    case KeyEvent.KEYCODE_DPAD_RIGHT:
+    case KeyEvent.KEYCODE_DPAD_CENTER:
       // any d-pad key dismisses the helper overlay
       if (this.helperView != null)
       {
