@@ -23,7 +23,7 @@ public class PageListRequest extends BaseHttpRequest {
 	private static final String TAG = PageListRequest.class.getSimpleName();
 
 	private String url;
-	private SettingsStore cache = (SettingsStore) SettingsProvider.getInstance(context);
+	private SettingsStore settings = SettingsProvider.getInstance(context);
 	private VideoQuery page;
 	private boolean hasCustomParams = false;
 
@@ -62,7 +62,7 @@ public class PageListRequest extends BaseHttpRequest {
 		HttpUriRequest task = null;
 		// The flag is reset on every build so it reflects only the current filters.
 		hasCustomParams = false;
-		final String url = cache.getPageUrl(
+		final String url = settings.getPageUrl(
 		8192, page.getTopicId());
 		if (url == null) {
 			return task;

@@ -24,8 +24,8 @@ public class ShortVideoFragment extends BaseFragment2 {
 
     // MODEL
 
-    SettingsStore videoApi;
-    AppPrefs statistics;
+    SettingsStore settingsStore;
+    AppPrefs appPrefs;
     ShortVideoLoader videoLoader;
 
     VideoListRequest request = new VideoListRequest();
@@ -66,9 +66,9 @@ public class ShortVideoFragment extends BaseFragment2 {
         // Views and helpers are built only once and kept across later onCreateView calls.
         if (rootView == null) {
             context = hostActivity.getBaseContext();
-            videoApi = (SettingsStore) SettingsProvider
+            settingsStore = SettingsProvider
                 .getInstance(context);
-            statistics = (AppPrefs) SnifferConfigProvider
+            appPrefs = SnifferConfigProvider
                 .getInstance(context);
             videoLoader = new ShortVideoLoader(context, handler);
 
@@ -172,10 +172,10 @@ public class ShortVideoFragment extends BaseFragment2 {
         try {
             // The label uses the same 8195 and topic+subTopic key that handleFirstPage writes the
             // update time under.
-            refreshView.setLastUpdatedLabel(statistics.getLastUpdatedLabel(
+            refreshView.setLastUpdatedLabel(appPrefs.getLastUpdatedLabel(
                 8195, topic
                     + subTopic));
-            request.setCategory(videoApi.getChannelData(
+            request.setCategory(settingsStore.getChannelData(
                 8195, topic));
 
             videoLoader.loadFirstPage(request);
@@ -224,7 +224,7 @@ public class ShortVideoFragment extends BaseFragment2 {
                     request.hasMore());
 
             // 记录刷新时间
-            statistics
+            appPrefs
             .setLastUpdatedTime(
                     8195,
                     topic + subTopic,
