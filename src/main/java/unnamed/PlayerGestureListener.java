@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.media.AudioManager;
 import android.view.Display;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -129,7 +130,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
 					// Dividing by 10 maps 0..150 to stream index 0..15.
 					int volumeIndex = volumeController.popupWidth / 10;
 					if (volumeController.audioManager != null) {
-						volumeController.audioManager.setStreamVolume(3, volumeIndex, 8);
+						volumeController.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volumeIndex, AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
 					}
 					if (volumeController.volumeSeekBar != null) {
 						volumeController.volumeSeekBar.setProgress(volumeIndex);
