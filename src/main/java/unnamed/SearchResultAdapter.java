@@ -29,24 +29,21 @@ public class SearchResultAdapter extends BaseAdapter
   private LayoutInflater inflater;
   private List items = new LinkedList();
 
-  public SearchResultAdapter(Context paramContext, List paramList)
+  public SearchResultAdapter(Context context, List items)
   {
-    this.items = paramList;
-    this.context = paramContext;
+    this.items = items;
+    this.context = context;
     this.inflater = ((LayoutInflater)this.context.getSystemService("layout_inflater"));
     this.imageLoader = ImageLoader.getInstance();
     this.imageCache = this.imageLoader.getMemoryCache();
     // Rows show the default stub image while loading. Images are cached in memory and on disc and
     // decoded with in-sample scaling.
-    DisplayOptionsBuilder localDisplayOptionsBuilder = new DisplayOptionsBuilder();
-    int i = DrawableIds.video_pic_default;
-    localDisplayOptionsBuilder.imageResId = i;
-    localDisplayOptionsBuilder.cacheInMemory = true;
-    localDisplayOptionsBuilder.cacheOnDisk = true;
-    ImageScaleType localImageScaleType = ImageScaleType.IN_SAMPLE_INT;
-    localDisplayOptionsBuilder.imageScaleType = localImageScaleType;
-    DisplayOptions localDisplayOptions = localDisplayOptionsBuilder.build();
-    this.displayOptions = localDisplayOptions;
+    DisplayOptionsBuilder builder = new DisplayOptionsBuilder();
+    builder.imageResId = DrawableIds.video_pic_default;
+    builder.cacheInMemory = true;
+    builder.cacheOnDisk = true;
+    builder.imageScaleType = ImageScaleType.IN_SAMPLE_INT;
+    this.displayOptions = builder.build();
   }
 
   private boolean hasHeader()
@@ -71,113 +68,84 @@ public class SearchResultAdapter extends BaseAdapter
   }
 
   @Override
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    List localList = this.items;
-    int i = toDataPosition(paramInt);
-    return localList.get(i);
+    return this.items.get(toDataPosition(position));
   }
 
   @Override
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
     // The id is the adapter position, header included, not the data index.
-    return paramInt;
+    return position;
   }
 
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    View localView = paramView;
+    View view = convertView;
     // The header view is returned as is, and any recycled view is ignored for that row.
-    if (hasHeader() && paramInt == 0)
+    if (hasHeader() && position == 0)
     {
-      localView = this.headerView;
+      view = this.headerView;
     }
     else
     {
-      SearchItem localSearchItem = (SearchItem)this.items.get(toDataPosition(paramInt));
-      ResultViewHolder localResultViewHolder;
+      SearchItem item = (SearchItem)this.items.get(toDataPosition(position));
+      ResultViewHolder holder;
       // Only views tagged with a ResultViewHolder are reused; anything else is inflated anew and
       // given a holder.
-      if ((localView != null) && ((localView.getTag() instanceof ResultViewHolder)))
+      if ((view != null) && ((view.getTag() instanceof ResultViewHolder)))
       {
-        localResultViewHolder = (ResultViewHolder)localView.getTag();
+        holder = (ResultViewHolder)view.getTag();
       }
       else
       {
-        localResultViewHolder = new ResultViewHolder(this, (byte)0);
-        LayoutInflater localLayoutInflater = this.inflater;
-        int i = LayoutIds.search_normal_item;
-        localView = localLayoutInflater.inflate(i, null);
-        int j = ViewIds.img;
-        ImageView localImageView1 = (ImageView)localView.findViewById(j);
-        localResultViewHolder.thumbnail = localImageView1;
-        int k = ViewIds.yingyin_img;
-        ImageView localImageView2 = (ImageView)localView.findViewById(k);
-        localResultViewHolder.playIcon = localImageView2;
-        int m = ViewIds.duration;
-        TextView localTextView1 = (TextView)localView.findViewById(m);
-        localResultViewHolder.durationView = localTextView1;
-        int n = ViewIds.title;
-        TextView localTextView2 = (TextView)localView.findViewById(n);
-        localResultViewHolder.titleView = localTextView2;
-        int i1 = ViewIds.site_icon;
-        ImageView localImageView3 = (ImageView)localView.findViewById(i1);
-        localResultViewHolder.siteIcon = localImageView3;
-        int i2 = ViewIds.site_url;
-        TextView localTextView3 = (TextView)localView.findViewById(i2);
-        localResultViewHolder.siteUrlView = localTextView3;
-        localView.setTag(localResultViewHolder);
+        holder = new ResultViewHolder(this, (byte)0);
+        view = this.inflater.inflate(LayoutIds.search_normal_item, null);
+        holder.thumbnail = (ImageView)view.findViewById(ViewIds.img);
+        holder.playIcon = (ImageView)view.findViewById(ViewIds.yingyin_img);
+        holder.durationView = (TextView)view.findViewById(ViewIds.duration);
+        holder.titleView = (TextView)view.findViewById(ViewIds.title);
+        holder.siteIcon = (ImageView)view.findViewById(ViewIds.site_icon);
+        holder.siteUrlView = (TextView)view.findViewById(ViewIds.site_url);
+        view.setTag(holder);
       }
-      TextView localTextView4 = localResultViewHolder.titleView;
-      String str1 = localSearchItem.title;
-      localTextView4.setText(str1);
-      TextView localTextView5 = localResultViewHolder.siteUrlView;
-      String str2 = localSearchItem.siteUrl;
-      localTextView5.setText(str2);
-      TextView localTextView6 = localResultViewHolder.durationView;
-      String str3 = localSearchItem.duration;
+      holder.titleView.setText(item.title);
+      holder.siteUrlView.setText(item.siteUrl);
       // An empty duration hides the field entirely, so it takes no space in the row.
-      if (!StringUtils.isEmpty(str3))
+      if (!StringUtils.isEmpty(item.duration))
       {
-        localTextView6.setVisibility(0);
-        localTextView6.setText(str3);
+        holder.durationView.setVisibility(View.VISIBLE);
+        holder.durationView.setText(item.duration);
       }
       else
       {
-        localTextView6.setVisibility(8);
+        holder.durationView.setVisibility(View.GONE);
       }
-      ImageView localImageView4 = localResultViewHolder.playIcon;
       // The play icon is visible only when sourceType is 2 and is hidden for every other value.
-      localImageView4.setVisibility(localSearchItem.sourceType == 2 ? 0 : 8);
-      ImageView localImageView5 = localResultViewHolder.thumbnail;
-      String str4 = localSearchItem.imageUrl;
-      loadImage(localImageView5, str4);
-      ImageView localImageView6 = localResultViewHolder.siteIcon;
-      String str5 = localSearchItem.siteIconUrl;
-      loadImage(localImageView6, str5);
+      holder.playIcon.setVisibility(item.sourceType == 2 ? View.VISIBLE : View.GONE);
+      loadImage(holder.thumbnail, item.imageUrl);
+      loadImage(holder.siteIcon, item.siteIconUrl);
     }
-    return localView;
+    return view;
   }
 
   /**
    * Uses the memory-cached bitmap when it is present and not recycled. Otherwise the loader
    * fetches the image with displayOptions and shows the stub meanwhile.
    */
-  private void loadImage(ImageView paramImageView, String paramString)
+  private void loadImage(ImageView imageView, String url)
   {
     // A recycled bitmap cannot be drawn, so it is treated as a cache miss.
-    Bitmap localBitmap = (Bitmap)this.imageCache.get(paramString);
-    if ((localBitmap != null) && (!localBitmap.isRecycled()))
+    Bitmap bitmap = (Bitmap)this.imageCache.get(url);
+    if ((bitmap != null) && (!bitmap.isRecycled()))
     {
-      paramImageView.setImageBitmap(localBitmap);
+      imageView.setImageBitmap(bitmap);
     }
     else
     {
-      ImageLoader localImageLoader = this.imageLoader;
-      DisplayOptions localDisplayOptions = this.displayOptions;
-      localImageLoader.displayImage(paramString, paramImageView, localDisplayOptions);
+      this.imageLoader.displayImage(url, imageView, this.displayOptions);
     }
   }
 
@@ -185,10 +153,10 @@ public class SearchResultAdapter extends BaseAdapter
    * Maps an adapter position to a list index. With a header, position 1 becomes index 0. Position
    * 0 is always returned unchanged, header or not.
    */
-  public final int toDataPosition(int paramInt)
+  public final int toDataPosition(int position)
   {
-    if (hasHeader() && paramInt > 0)
-      return paramInt - 1;
-    return paramInt;
+    if (hasHeader() && position > 0)
+      return position - 1;
+    return position;
   }
 }
