@@ -15,13 +15,12 @@ final class NormalTabClickListener
     @Override
     public final void onClick(View view)
     {
-        String s = SearchTabAdapter.TAG;
-        String s1 = (String)view.getTag();
+        String tab = (String)view.getTag();
         // Clicking the tab that is already selected does nothing: no callback and no stats event.
         // The selection is stored before the callback, so the callback sees the new value.
-        if(s1 == null || !s1.equals(owner.selectedTab))
+        if(tab == null || !tab.equals(owner.selectedTab))
         {
-            owner.selectedTab = s1;
+            owner.selectedTab = tab;
             if(owner.tabClickListener != null)
                 owner.tabClickListener.onClick(view);
             StatisticsHelper.init();
