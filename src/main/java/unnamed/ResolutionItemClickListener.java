@@ -16,14 +16,14 @@ final class ResolutionItemClickListener implements AdapterView.OnItemClickListen
 	@Override
 	public final void onItemClick(AdapterView parent,
 			View view, int position, long id) {
-		int i = ((ResolutionItem) this.data.items.get(position)).resolution;
+		int resolution = ((ResolutionItem) this.data.items.get(position)).resolution;
 		// A new resolution is recorded both in the list data and in the album's current item, then
 		// queued ahead of other work.
-		if (this.data.selected != i) {
+		if (this.data.selected != resolution) {
 
-			this.data.selected = i;
+			this.data.selected = resolution;
 			// 选择了一个和当前播放不同的清晰度的播放链接
-			popup.host.getAlbum().current.selected = i;
+			popup.host.getAlbum().current.selected = resolution;
 			popup.host.queueTaskFirst(this.data);
 		} else {
 			// 选择了当前播放的清晰度的播放链接，直接关闭弹窗，不进行处理

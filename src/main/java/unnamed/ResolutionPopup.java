@@ -13,8 +13,8 @@ public final class ResolutionPopup {
 	 */
 	public PopupWindow popupWindow = null;
 
-	public ResolutionPopup(PlayerHost hos) {
-		this.host = hos;
+	public ResolutionPopup(PlayerHost host) {
+		this.host = host;
 		this.adapter = new ResolutionAdapter(this.host.getActivity());
 	}
 
