@@ -24,7 +24,7 @@ final class ResultViewHolder
   /**
    * The byte argument is ignored; this only delegates to the private constructor.
    */
-  ResultViewHolder(SearchResultAdapter searchResultAdapter, byte byte0)
+  ResultViewHolder(SearchResultAdapter searchResultAdapter, byte marker)
   {
     this(searchResultAdapter);
   }

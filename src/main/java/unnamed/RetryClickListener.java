@@ -8,9 +8,9 @@ final class RetryClickListener
 
     final CacheOverlay owner;
 
-    RetryClickListener(CacheOverlay cacheoverlay)
+    RetryClickListener(CacheOverlay overlay)
     {
-        owner = cacheoverlay;
+        owner = overlay;
     }
 
     public final void onClick(View view)

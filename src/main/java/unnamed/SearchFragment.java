@@ -656,8 +656,8 @@ public class SearchFragment extends BaseFragment2 implements View.OnClickListene
   /**
    * Called by the text watcher after it skips one suggestion round.
    */
-  static void enableAutoSuggest(SearchFragment keywordEdit) {
-    keywordEdit.autoSuggest = true;
+  static void enableAutoSuggest(SearchFragment fragment) {
+    fragment.autoSuggest = true;
   }
 
   static void switchModeFor(SearchFragment fragment, String mode) {
