@@ -151,9 +151,9 @@ public class RankingFragment extends BaseFragment2 implements View.OnClickListen
 	private void loadCurrentType() {
 		String type = this.currentType;
 		RankingRequest request = (RankingRequest) this.requests.get(type);
-		// Loads unless the request already holds videos and has type 2. loadFirstPage and
-		// loadMorePage set the type to 0 and 1.
-		if (request.getVideos().size() == 0 || request.getType() != 2) {
+		// Loads unless the request already holds videos and has load state 2. loadFirstPage and
+		// loadMorePage set the load state to 0 and 1.
+		if (request.getVideos().size() == 0 || request.getLoadState() != 2) {
 			setLoading(true);
 			String str = TAG;
 			String obj = "startLoad.type=" + type;

@@ -6,7 +6,7 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 
 /**
- * The ranking list of one tab and its paging: type 0 asks for the first page, 1 for the next one.
+ * The ranking list of one tab and its paging: load state 0 asks for the first page, 1 for the next one.
  */
 public class RankingRequest {
 	public static final String[] TYPES = { "all", "movie", "tvplay", "tvshow", "comic" };
@@ -14,7 +14,7 @@ public class RankingRequest {
 
 	private final String tab;
 	private final ArrayList videos = new ArrayList();
-	private int type;
+	private int loadState;
 	private int total;
 
 	public RankingRequest(String tab) {
@@ -29,12 +29,12 @@ public class RankingRequest {
 		return this.videos;
 	}
 
-	public int getType() {
-		return this.type;
+	public int getLoadState() {
+		return this.loadState;
 	}
 
-	public void setType(int type) {
-		this.type = type;
+	public void setLoadState(int loadState) {
+		this.loadState = loadState;
 	}
 
 	public boolean hasMore() {
@@ -43,7 +43,7 @@ public class RankingRequest {
 
 	/** First row the request asks for: 0 for a first page, else the rows already held. */
 	int getStart() {
-		return this.type == 0 ? 0 : this.videos.size();
+		return this.loadState == 0 ? 0 : this.videos.size();
 	}
 
 	void setData(JSONObject json) throws Exception {
@@ -53,13 +53,13 @@ public class RankingRequest {
 			page.add(new RankingVideo(list.getJSONObject(i)));
 		}
 		synchronized (this.videos) {
-			if (this.type == 0) {
+			if (this.loadState == 0) {
 				this.videos.clear();
 			}
 			this.videos.addAll(page);
 			this.total = json.optInt("total", this.videos.size());
 		}
-		// Type 2 marks a tab whose list is loaded, so switching back to it does not load again.
-		this.type = 2;
+		// Load state 2 marks a tab whose list is loaded, so switching back to it does not load again.
+		this.loadState = 2;
 	}
 }

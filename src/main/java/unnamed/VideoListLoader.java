@@ -32,11 +32,11 @@ public class VideoListLoader extends ContextHandlerBase {
 	}
 
 	/**
-	 * Type 0 marks a first-page request. The return value reflects loading, which can still be
+	 * Load state 0 marks a first-page request. The return value reflects loading, which can still be
 	 * true from an earlier request if this one is refused.
 	 */
 	public final boolean loadFirstPage(RankingRequest request) {
-		request.setType(0);
+		request.setLoadState(0);
 		this.firstTask = new VideoRequestTask(this.firstCallback, request);
 		if (RequestQueue.isRunnable(this.firstTask)) {
 			this.loading = true;
@@ -50,7 +50,7 @@ public class VideoListLoader extends ContextHandlerBase {
 	}
 
 	public final boolean loadMorePage(RankingRequest request) {
-		request.setType(1);
+		request.setLoadState(1);
 		this.moreTask = new VideoRequestTask(this.moreCallback, request);
 		if (RequestQueue.isRunnable(this.moreTask)) {
 			this.loading = true;
