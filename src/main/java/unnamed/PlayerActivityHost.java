@@ -24,7 +24,7 @@ public final class PlayerActivityHost implements PlayerHost {
 	}
 
 	@Override
-	public final Turple getPlayInfo() {
+	public final Turple getLandscapeScreenSize() {
 		SourceSwitcher ss = PlayerActivity.getSourceSwitcher(activity);
 		return new Turple(ss.playInfoFirst, ss.playInfoSecond);
 	}
@@ -91,7 +91,7 @@ public final class PlayerActivityHost implements PlayerHost {
 
 	@Override
 	public final Turple getScreenSize() {
-		return getPlayInfo();
+		return getLandscapeScreenSize();
 	}
 
 	@Override

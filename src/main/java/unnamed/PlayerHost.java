@@ -12,7 +12,7 @@ import com.baidu.video.util.Turple;
  * The player screen as its overlays and popups see it.
  */
 public interface PlayerHost {
-	Turple getPlayInfo();
+	Turple getLandscapeScreenSize();
 
 	void queueTask(MediaInfo video);
 
