@@ -19,9 +19,9 @@ public class SearchTabAdapter extends BaseAdapter
   String selectedTab;
   View.OnClickListener tabClickListener;
 
-  public SearchTabAdapter(Context paramContext)
+  public SearchTabAdapter(Context context)
   {
-    this.context = paramContext;
+    this.context = context;
     this.inflater = ((LayoutInflater)this.context.getSystemService("layout_inflater"));
     this.selectedTab = "web";
   }
@@ -34,62 +34,59 @@ public class SearchTabAdapter extends BaseAdapter
   }
 
   @Override
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
     return null;
   }
 
   @Override
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    TabViewHolder localTabViewHolder;
-    if ((paramView != null) && ((paramView.getTag() instanceof TabViewHolder)))
+    TabViewHolder holder;
+    if ((convertView != null) && ((convertView.getTag() instanceof TabViewHolder)))
     {
-      localTabViewHolder = (TabViewHolder)paramView.getTag();
+      holder = (TabViewHolder)convertView.getTag();
     }
     else
     {
-      LayoutInflater localLayoutInflater = this.inflater;
-      int i = LayoutIds.search_tab_view;
-      paramView = localLayoutInflater.inflate(i, null);
-      localTabViewHolder = new TabViewHolder(this, (byte)0);
-      localTabViewHolder.normalTab = ((TextView)paramView.findViewById(ViewIds.tab_normal_result));
+      convertView = this.inflater.inflate(LayoutIds.search_tab_view, null);
+      holder = new TabViewHolder(this, (byte)0);
+      holder.normalTab = ((TextView)convertView.findViewById(ViewIds.tab_normal_result));
       // These tags are the mode strings that the click listeners compare with selectedTab and
       // forward.
-      localTabViewHolder.normalTab.setTag("normal");
-      localTabViewHolder.hotTab = ((TextView)paramView.findViewById(ViewIds.tab_all_result));
-      localTabViewHolder.hotTab.setTag("web");
-      paramView.setTag(localTabViewHolder);
+      holder.normalTab.setTag("normal");
+      holder.hotTab = ((TextView)convertView.findViewById(ViewIds.tab_all_result));
+      holder.hotTab.setTag("web");
+      convertView.setTag(holder);
     }
     // Listeners are set on every bind, so recycled rows also get listeners tied to this adapter.
-    localTabViewHolder.normalTab.setOnClickListener(new NormalTabClickListener(this));
-    localTabViewHolder.hotTab.setOnClickListener(new HotTabClickListener(this));
-    String str = this.selectedTab;
+    holder.normalTab.setOnClickListener(new NormalTabClickListener(this));
+    holder.hotTab.setOnClickListener(new HotTabClickListener(this));
     // Any selectedTab other than "normal" highlights the hot tab.
-    if (str.equals("normal"))
+    if (this.selectedTab.equals("normal"))
     {
-      localTabViewHolder.normalTab.setTextColor(-16748358);
-      localTabViewHolder.hotTab.setTextColor(-9933714);
+      holder.normalTab.setTextColor(-16748358);
+      holder.hotTab.setTextColor(-9933714);
     }
     else
     {
-      localTabViewHolder.normalTab.setTextColor(-9933714);
-      localTabViewHolder.hotTab.setTextColor(-16748358);
+      holder.normalTab.setTextColor(-9933714);
+      holder.hotTab.setTextColor(-16748358);
     }
-    return paramView;
+    return convertView;
   }
 
   /**
    * This listener is called only when a tab click changes selectedTab.
    */
-  public final void setOnTabClickListener(View.OnClickListener paramOnClickListener)
+  public final void setOnTabClickListener(View.OnClickListener listener)
   {
-    this.tabClickListener = paramOnClickListener;
+    this.tabClickListener = listener;
   }
 }
