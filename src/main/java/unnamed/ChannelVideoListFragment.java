@@ -148,7 +148,7 @@ public class ChannelVideoListFragment extends BasePageFragment {
   /**
    * 列表下拉刷新回调
    */
-  private PullRefreshCallback refreshListener = new RefreshListener2(this);
+  private PullRefreshCallback refreshListener = new ChannelRefreshListener(this);
   /**
    * 添加listview下拉监听
    */
@@ -256,7 +256,7 @@ public class ChannelVideoListFragment extends BasePageFragment {
   public final void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
     this.videoType =
-        VideoTypeParser.parse(SettingsProvider.getInstance(context).getString(
+        VideoTypeParser.parse(SettingsProvider.getInstance(context).getChannelData(
             8192,
             this.channelKey),
             false);

@@ -20,13 +20,13 @@ final class InnerViewClickListener
     int index = this.host.fixedAdapter.toDataPosition(position);
     // The tag selects the action; unknown values do nothing.
     int action = ((Integer)view.getTag()).intValue();
-    if (action == SearchItemHelper.ACTION_DELETE)
+    if (action == SearchAlbumAdapter.ACTION_DELETE)
       this.host.openDetail(index);
-    else if (action == SearchItemHelper.ACTION_PLAY)
+    else if (action == SearchAlbumAdapter.ACTION_PLAY)
       this.host.openVideo(index);
-    else if (action == SearchItemHelper.ACTION_PLAY_ALT)
+    else if (action == SearchAlbumAdapter.ACTION_PLAY_ALT)
       this.host.playEpisode(index, 0);
-    else if (action == SearchItemHelper.ACTION_SHARE)
+    else if (action == SearchAlbumAdapter.ACTION_SHARE)
       this.host.openVideo(index);
   }
 }

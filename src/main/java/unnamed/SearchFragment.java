@@ -44,7 +44,7 @@ public class SearchFragment extends BasePageFragment implements View.OnClickList
 
   SearchManager searchManager;
 
-  SearchItemHelper fixedAdapter;
+  SearchAlbumAdapter fixedAdapter;
 
   SuggestAdapter suggestAdapter;
 
@@ -53,7 +53,7 @@ public class SearchFragment extends BasePageFragment implements View.OnClickList
   ListView resultList;
 
   /**
-   * head view => SearchItemHelper
+   * head view => SearchAlbumAdapter
    * 
    * tab => tabAdapter
    * 
@@ -162,7 +162,7 @@ public class SearchFragment extends BasePageFragment implements View.OnClickList
       webView.setWebViewClient(new SearchWebViewClient(this));
 
       mergeAdapter = new MergeAdapter();
-      fixedAdapter = new SearchItemHelper(context, fixedItems);
+      fixedAdapter = new SearchAlbumAdapter(context, fixedItems);
       normalAdapter = new SearchResultAdapter(context, normalItems);
       tabAdapter = new SearchTabAdapter(context);
       tabAdapter.setOnTabClickListener(tabClickListener);
@@ -656,8 +656,8 @@ public class SearchFragment extends BasePageFragment implements View.OnClickList
   /**
    * Called by the text watcher after it skips one suggestion round.
    */
-  static void enableAutoSuggest(SearchFragment keywordEdit) {
-    keywordEdit.autoSuggest = true;
+  static void enableAutoSuggest(SearchFragment fragment) {
+    fragment.autoSuggest = true;
   }
 
   static void switchModeFor(SearchFragment fragment, String mode) {

@@ -28,9 +28,9 @@ public final class SeriesSelectionForwarder implements ItemSelectListener
         // getSliceBar is called, and then it receives the position unchanged.
         if (VideoSeriesView.getBarListener(view) != null)
         {
-            SeriesPlayListener demo = VideoSeriesView.getBarListener(view);
+            SeriesPlayListener listener = VideoSeriesView.getBarListener(view);
             VideoSeriesView.getSliceBar(view);
-            demo.onPlay(position);
+            listener.onPlay(position);
         }
     }
 }
