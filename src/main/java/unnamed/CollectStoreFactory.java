@@ -14,7 +14,7 @@ import java.util.List;
 public class CollectStoreFactory {
     private static CollectStore store;
 
-    public static synchronized ImageCache2 getStore(Context context) {
+    public static synchronized Releasable getStore(Context context) {
         if (store == null) {
             store = new AlbumCollectStore();
         }

@@ -6,8 +6,8 @@ public final class HostMapperFactory extends BaseFactory {
     /**
      * Returns the shared instance, possibly an earlier one; a null context gives null.
      */
-    public static ImageCache2 create(Context context) {
-        ImageCache2 hostMapper = null;
+    public static Releasable create(Context context) {
+        Releasable hostMapper = null;
 
         if (context != null) {
             new VideoSiteMapper(context);

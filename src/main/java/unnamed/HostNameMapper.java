@@ -4,7 +4,7 @@ package unnamed;
  * String-to-string lookup; VideoSiteMapper returns null for unknown keys.
  */
 public abstract interface HostNameMapper
-        extends ImageCache2
+        extends Releasable
 {
     public abstract String resolve(String host);
 }

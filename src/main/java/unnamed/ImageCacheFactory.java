@@ -6,7 +6,7 @@ import com.baidu.video.VideoApplication;
 
 public final class ImageCacheFactory
 {
-  public static ImageCache2 getImageCache(Context context)
+  public static Releasable getImageCache(Context context)
   {
     // Falls back to the application instance. Returns the first SplashCache created, not
     // necessarily this new one.

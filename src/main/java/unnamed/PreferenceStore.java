@@ -4,7 +4,7 @@ package unnamed;
  * Key-value settings; in SharedPrefsStore, puts are staged and stored only by commit.
  */
 public abstract interface PreferenceStore
-        extends ImageCache2 {
+        extends Releasable {
     public abstract boolean putString(String key, String value);
 
     public abstract boolean commit();

@@ -28,7 +28,7 @@ public final class SharedPrefsStore implements PreferenceStore {
         instance = null;
     }
 
-    public static ImageCache2 getInstance() {
+    public static Releasable getInstance() {
         return instance;
     }
 

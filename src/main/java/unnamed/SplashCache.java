@@ -39,7 +39,7 @@ public class SplashCache
     instanceCount++;
   }
 
-  public static ImageCache2 getInstance()
+  public static Releasable getInstance()
   {
     return instance;
   }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 /**
  * Splash image cache. getSplashBitmap returns null when no image is stored.
  */
-public abstract interface SplashCacheApi extends ImageCache2
+public abstract interface SplashCacheApi extends Releasable
 {
   public abstract void refresh();
 

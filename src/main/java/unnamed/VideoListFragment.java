@@ -69,7 +69,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
 				VideoRepository repository = new VideoRepository(this.appContext, this.handler);
 				this.repository = repository;
 				Context context = this.appContext;
-				ImageCache2 manager;
+				Releasable manager;
 				if (context != null) {
 					new VideoScanManager(context);
 					manager = VideoScanManager.getInstance();

@@ -42,7 +42,7 @@ public class VideoScanManager
     public final void release() {
     }
 
-    public static ImageCache2 getInstance() {
+    public static Releasable getInstance() {
         return instance;
     }
 

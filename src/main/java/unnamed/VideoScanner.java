@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract interface VideoScanner extends ImageCache2 {
+public abstract interface VideoScanner extends Releasable {
     public abstract void stopScan();
 
     public abstract void addListener(ScanResultListener listener);

@@ -64,7 +64,7 @@ public final class VideoSiteMapper
         initCount += 1;
     }
 
-    public static ImageCache2 getInstance()
+    public static Releasable getInstance()
     {
         return instance;
     }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A singleton manager that holds resources until it is released.
  */
-public interface ImageCache2 {
+public interface Releasable {
 
     void release();
 }
