@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
 
-import unnamed.ImageCacheFactory;
+import unnamed.SplashCacheFactory;
 import unnamed.LayoutIds;
 import unnamed.SplashCacheApi;
 import unnamed.StartupHelper;
@@ -28,7 +28,7 @@ public class WelcomeActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(LayoutIds.welcome_layout);
-		this.splashCache = (SplashCacheApi) ImageCacheFactory.getImageCache(this);
+		this.splashCache = (SplashCacheApi) SplashCacheFactory.getSplashCache(this);
 		Bitmap splash = this.splashCache.getSplashBitmap();
 		if (splash != null) {
 			((ImageView) findViewById(ViewIds.welcome_bg)).setImageBitmap(splash);

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.baidu.video.VideoApplication;
 
-public final class ImageCacheFactory
+public final class SplashCacheFactory
 {
-  public static Releasable getImageCache(Context context)
+  public static Releasable getSplashCache(Context context)
   {
     // Falls back to the application instance. Returns the first SplashCache created, not
     // necessarily this new one.
