@@ -36,7 +36,7 @@ public class DownloadedFragment extends BaseFragment implements View.OnClickList
      */
     int checkState = 0;
 
-    private Handler handler = new FragmentHandler2(this);
+    private Handler handler = new DownloadedFragmentHandler(this);
 
     private BroadcastReceiver receiver = new TaskNotifyReceiver(this);
 

@@ -3,10 +3,10 @@ package unnamed;
 import android.os.Handler;
 import android.os.Message;
 
-final class FragmentHandler2 extends Handler {
+final class DownloadedFragmentHandler extends Handler {
     final DownloadedFragment owner;
 
-    FragmentHandler2(DownloadedFragment downloadedFragment) {
+    DownloadedFragmentHandler(DownloadedFragment downloadedFragment) {
         this.owner = downloadedFragment;
     }
 
