@@ -32,7 +32,7 @@ final class DownloadItemClickListener implements AdapterView.OnItemClickListener
             playParams.type = task.getType();
             DownloadConfig downloadConfig = new DownloadConfig();
             downloadConfig.current = playParams;
-            ItemClickListener2.fileUnderAlbum(downloadConfig, playParams, task);
+            DownloadedItemClickListener.fileUnderAlbum(downloadConfig, playParams, task);
             downloadConfig.image = task.getImageUrl();
             // Config and params refer to each other before the player is launched.
             playParams.config = downloadConfig;

@@ -40,7 +40,7 @@ public class DownloadedFragment extends BaseFragment implements View.OnClickList
 
     private BroadcastReceiver receiver = new TaskNotifyReceiver(this);
 
-    private AdapterView.OnItemClickListener itemClickListener = new ItemClickListener2(this);
+    private AdapterView.OnItemClickListener itemClickListener = new DownloadedItemClickListener(this);
     private EditStateCallback editModeListener = new EditModeListener(this);
     LinearLayout tipsView;
     private TextView storePathView;

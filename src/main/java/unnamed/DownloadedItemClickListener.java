@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 import com.baidu.video.download.task.VideoTask;
 
-final class ItemClickListener2 implements AdapterView.OnItemClickListener {
+final class DownloadedItemClickListener implements AdapterView.OnItemClickListener {
     final DownloadedFragment owner;
 
-    ItemClickListener2(DownloadedFragment downloadedFragment) {
+    DownloadedItemClickListener(DownloadedFragment downloadedFragment) {
         this.owner = downloadedFragment;
     }
 
