@@ -37,7 +37,7 @@ public class CollectFragment extends BaseFragment2 implements View.OnClickListen
     // 2 means every item is selected
     int selectState = 0;
     private EventListener eventListener = new CollectEventListener(this);
-    private View.OnClickListener titleClickListener = new TitleBarClickListener2(this);
+    private View.OnClickListener titleClickListener = new CollectTitleBarClickListener(this);
     private AdapterView.OnItemClickListener itemClickListener = new ItemClickListener(this);
     private EditStateCallback actionListener = new CollectActionListener(this);
 

@@ -7,10 +7,10 @@ import com.baidu.video.ui.widget.PersonalTitleBar;
 /**
  * Dispatches title bar clicks by the clicked view's tag.
  */
-final class TitleBarClickListener2 implements View.OnClickListener {
+final class CollectTitleBarClickListener implements View.OnClickListener {
     final CollectFragment fragment;
 
-    TitleBarClickListener2(CollectFragment fragment) {
+    CollectTitleBarClickListener(CollectFragment fragment) {
         this.fragment = fragment;
     }
 
