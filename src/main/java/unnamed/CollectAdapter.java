@@ -92,9 +92,9 @@ public class CollectAdapter extends BaseItemAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         CollectItem item = (CollectItem) this.items.get(position);
         DownloadConfig config = item.config;
-        ViewHolder2 holder;
+        CollectViewHolder holder;
         if (convertView == null) {
-            holder = new ViewHolder2(this);
+            holder = new CollectViewHolder(this);
             convertView = this.inflater.inflate(LayoutIds.personal_collect_item, null);
             holder.coverIcon = (ImageView) convertView.findViewById(ViewIds.img);
             holder.editIcon = (ImageView) convertView.findViewById(ViewIds.edit);
@@ -107,7 +107,7 @@ public class CollectAdapter extends BaseItemAdapter {
             holder.ratingView = (TextView) convertView.findViewById(ViewIds.rating);
             convertView.setTag(holder);
         } else {
-            holder = (ViewHolder2) convertView.getTag();
+            holder = (CollectViewHolder) convertView.getTag();
         }
 
         // Values 8 and 0 below are View.GONE and View.VISIBLE.

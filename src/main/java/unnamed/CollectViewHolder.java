@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Caches one row's views on the convertView tag so recycled rows skip findViewById.
  */
-final class ViewHolder2 {
+final class CollectViewHolder {
     final CollectAdapter owner;
     ImageView arrowIcon;
     ImageView coverIcon;
@@ -18,7 +18,7 @@ final class ViewHolder2 {
     TextView actorView;
     TextView ratingView;
 
-    ViewHolder2(CollectAdapter owner) {
+    CollectViewHolder(CollectAdapter owner) {
         this.owner = owner;
     }
 }
