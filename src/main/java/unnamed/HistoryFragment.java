@@ -26,7 +26,7 @@ public class HistoryFragment
 {
   private static final String TAG = HistoryFragment.class.getSimpleName();
   private ListView listView;
-  HistoryAdapter2 adapter;
+  WatchHistoryAdapter adapter;
   VideoActivity activity;
   ViewGroup bottomBar;
   View bottomShadow;
@@ -79,7 +79,7 @@ public class HistoryFragment
       this.selectAllButton = ((Button)this.rootView.findViewById(ViewIds.select_all));
       this.deleteButton = ((Button)this.rootView.findViewById(ViewIds.delete));
       this.tipsNoHistory = ((ViewGroup)this.rootView.findViewById(ViewIds.tips_no_history));
-      this.adapter = new HistoryAdapter2(this.context);
+      this.adapter = new WatchHistoryAdapter(this.context);
       this.listView.setAdapter(this.adapter);
       this.titleBar.setTag(this.channelKey);
       this.titleBar.setOnClickListener(this.titleBarClickListener);

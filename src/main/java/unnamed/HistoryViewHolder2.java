@@ -4,17 +4,17 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Caches one row's views and is stored in that row's tag by HistoryAdapter2.
+ * Caches one row's views and is stored in that row's tag by WatchHistoryAdapter.
  */
 final class HistoryViewHolder2
 {
-    final HistoryAdapter2 owner;
+    final WatchHistoryAdapter owner;
     ImageView checkIcon;
     TextView titleView;
     TextView timeView;
 
-    HistoryViewHolder2(HistoryAdapter2 historyAdapter2)
+    HistoryViewHolder2(WatchHistoryAdapter adapter)
     {
-        owner = historyAdapter2;
+        owner = adapter;
     }
 }

@@ -12,12 +12,12 @@ import java.util.List;
 /**
  * Adapter for watch records, local or online. Check state is kept on each SelectableItem.
  */
-public class HistoryAdapter2 extends BaseItemAdapter
+public class WatchHistoryAdapter extends BaseItemAdapter
 {
 
-    private static final String TAG = HistoryAdapter2.class.getSimpleName();
+    private static final String TAG = WatchHistoryAdapter.class.getSimpleName();
 
-    public HistoryAdapter2(Context context)
+    public WatchHistoryAdapter(Context context)
     {
         super(context);
         this.context = context;
