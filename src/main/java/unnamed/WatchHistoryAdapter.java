@@ -100,11 +100,11 @@ public class WatchHistoryAdapter extends BaseItemAdapter
     @Override
     public View getView(int position, View convertView, ViewGroup parent)
     {
-        HistoryViewHolder2 holder = null;// 定义ViewHolder
+        WatchHistoryViewHolder holder = null;// 定义ViewHolder
         // Row views are recycled. The holder cached in the tag avoids repeating findViewById.
         if (convertView == null)
         {
-            holder = new HistoryViewHolder2(this);
+            holder = new WatchHistoryViewHolder(this);
             convertView = inflater.inflate(LayoutIds.personal_history_item, null);
             holder.checkIcon = (ImageView) convertView.findViewById(ViewIds.edit);// 选择按钮//编辑，播放图标
             holder.titleView = (TextView) convertView.findViewById(ViewIds.title);// 标题
@@ -113,7 +113,7 @@ public class WatchHistoryAdapter extends BaseItemAdapter
         }
         else
         {
-            holder = (HistoryViewHolder2) convertView.getTag();// 取出HolderView
+            holder = (WatchHistoryViewHolder) convertView.getTag();// 取出HolderView
         }
 
         SelectableItem item = (SelectableItem) items.get(position);
