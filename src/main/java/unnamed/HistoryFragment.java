@@ -48,7 +48,7 @@ public class HistoryFragment
   private Handler handler = new HistoryHandler(this);
   private EventListener eventListener = new HistoryEventListener(this);
   private OnClickListener titleBarClickListener = new HistoryTitleBarClickListener(this);
-  private OnItemClickListener itemClickListener = new HistoryItemClickListener2(this);
+  private OnItemClickListener itemClickListener = new WatchHistoryItemClickListener(this);
   private EditStateCallback editListener = new HistoryEditListener(this);
   
   @Override

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
-final class HistoryItemClickListener2
+final class WatchHistoryItemClickListener
   implements OnItemClickListener
 {
     final HistoryFragment owner;
   
-  HistoryItemClickListener2(HistoryFragment owner)
+  WatchHistoryItemClickListener(HistoryFragment owner)
   {
 	this.owner = owner;
   }
