@@ -29,7 +29,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
 	private Button quickScanButton;
 	private Button diskScanButton;
 	View noResultTips;
-	VideoListAdapter2 adapter;
+	LocalVideoListAdapter adapter;
 	/**
 	 * The list the adapter displays; filled during a scan and replaced by the sorted repository
 	 * list when sorting ends.
@@ -85,7 +85,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
 				this.bottomShadow = this.rootView.findViewById(ViewIds.bottom_shadow);
 				this.quickScanButton = ((Button) this.rootView.findViewById(ViewIds.quick_scan));
 				this.diskScanButton = ((Button) this.rootView.findViewById(ViewIds.disk_scan));
-				 adapter = new VideoListAdapter2(this.appContext, this.videos);
+				 adapter = new LocalVideoListAdapter(this.appContext, this.videos);
 				this.listView.setAdapter(adapter);
 				this.listView.setOnItemClickListener(itemClickListener);
 				this.quickScanButton.setOnClickListener(this);

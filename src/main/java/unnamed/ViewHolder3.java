@@ -3,20 +3,20 @@ package unnamed;
 import android.widget.TextView;
 
 final class ViewHolder3 {
-	final VideoListAdapter2 adapter;
+	final LocalVideoListAdapter adapter;
 
 	/**
 	 * Private so instances are created through the package constructor below.
 	 */
-	private ViewHolder3(VideoListAdapter2 videoListAdapter2) {
-		this.adapter = videoListAdapter2;
+	private ViewHolder3(LocalVideoListAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	/**
 	 * The byte argument is ignored; this only forwards to the private constructor.
 	 */
-	ViewHolder3(VideoListAdapter2 videoListAdapter2, byte marker) {
-		this(videoListAdapter2);
+	ViewHolder3(LocalVideoListAdapter adapter, byte marker) {
+		this(adapter);
 	}
 
 	TextView titleView;

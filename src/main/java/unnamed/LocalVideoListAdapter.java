@@ -13,12 +13,12 @@ import java.util.List;
  * Shows VideoFileInfo rows (title, format, size) for the list it was given; that list is read on
  * every call, so callers change it and then call notifyDataSetChanged.
  */
-public class VideoListAdapter2 extends BaseAdapter {
-	private static final String TAG = VideoListAdapter2.class.getSimpleName();
+public class LocalVideoListAdapter extends BaseAdapter {
+	private static final String TAG = LocalVideoListAdapter.class.getSimpleName();
 	private Context context;
 	private LayoutInflater inflater;
 	private List items;
-	public VideoListAdapter2(Context context, List items) {
+	public LocalVideoListAdapter(Context context, List items) {
 		this.context = context;
 		this.inflater = LayoutInflater.from(this.context);
 		this.items = items;
