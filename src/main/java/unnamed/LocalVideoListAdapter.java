@@ -43,17 +43,17 @@ public class LocalVideoListAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// Row views are reused: the holder set as the tag on first inflate is read back on reuse
 		// instead of calling findViewById again.
-		ViewHolder3 holder = null;
+		LocalVideoViewHolder holder = null;
 		VideoFileInfo info = (VideoFileInfo) this.items.get(position);
 		if (convertView == null) {
-			holder = new ViewHolder3(this, (byte) 0);
+			holder = new LocalVideoViewHolder(this, (byte) 0);
 			convertView = this.inflater.inflate(LayoutIds.local_video_item, null);
 			holder.titleView = (TextView) convertView.findViewById(ViewIds.title);
 			holder.formatView = (TextView) convertView.findViewById(ViewIds.format);
 			holder.sizeView = (TextView) convertView.findViewById(ViewIds.size);
 			convertView.setTag(holder);
 		} else {
-			holder = (ViewHolder3) convertView.getTag();
+			holder = (LocalVideoViewHolder) convertView.getTag();
 		}
 		String fileName = info.getFileName();
 		String title = null;
