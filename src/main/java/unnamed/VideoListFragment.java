@@ -41,7 +41,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
 	 */
 	private volatile boolean scanning = false;
 	private Handler handler = new ScanHandler2(this);
-	private AdapterView.OnItemClickListener itemClickListener = new VideoItemClickListener3(this);
+	private AdapterView.OnItemClickListener itemClickListener = new LocalVideoItemClickListener(this);
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		String message = LOG_TAG;

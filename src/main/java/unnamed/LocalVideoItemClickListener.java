@@ -10,10 +10,10 @@ import java.io.File;
 /**
  * Plays the tapped video, or explains in a dialog why it cannot be played.
  */
-final class VideoItemClickListener3 implements AdapterView.OnItemClickListener {
+final class LocalVideoItemClickListener implements AdapterView.OnItemClickListener {
 	final VideoListFragment fragment;
 
-	VideoItemClickListener3(VideoListFragment videoListFragment) {
+	LocalVideoItemClickListener(VideoListFragment videoListFragment) {
 		this.fragment = videoListFragment;
 	}
 
