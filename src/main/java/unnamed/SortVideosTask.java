@@ -20,7 +20,7 @@ final class SortVideosTask extends BaseAsyncTask {
 			VideoFileInfo info = (VideoFileInfo) iterator.next();
 			String message = "path=" + info.getPath();
 		}
-		// Message 2 makes ScanHandler2 copy the sorted list into the fragment.
+		// Message 2 makes LocalVideoListHandler copy the sorted list into the fragment.
 		this.repository.handler.sendEmptyMessage(2);
 	}
 }

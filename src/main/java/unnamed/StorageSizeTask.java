@@ -53,7 +53,7 @@ final class StorageSizeTask extends BaseAsyncTask {
 			availableSize += dirAvailable;
 		}
 		Bundle data = new Bundle();
-		// ScanHandler2 reads these values with the same key strings.
+		// LocalVideoListHandler reads these values with the same key strings.
 		data.putLong("aviable_size", availableSize);
 		data.putLong("total_size", totalSize);
 		Handler handler = this.repository.handler;

@@ -40,7 +40,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
 	 * Set by onResult and onEvent; startScan does nothing while it is true.
 	 */
 	private volatile boolean scanning = false;
-	private Handler handler = new ScanHandler2(this);
+	private Handler handler = new LocalVideoListHandler(this);
 	private AdapterView.OnItemClickListener itemClickListener = new LocalVideoItemClickListener(this);
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {

@@ -8,10 +8,10 @@ import android.os.Message;
  * Applies repository results to the fragment; every message is dropped while the fragment is
  * detached.
  */
-final class ScanHandler2 extends Handler {
+final class LocalVideoListHandler extends Handler {
 	final VideoListFragment fragment;
 
-	ScanHandler2(VideoListFragment videoListFragment) {
+	LocalVideoListHandler(VideoListFragment videoListFragment) {
 		this.fragment = videoListFragment;
 	}
 
