@@ -5,10 +5,10 @@ import android.content.Context;
 import java.util.List;
 
 /**
- * TaskListAdapter2 for the editable lists (downloads, history, favourites): an edit mode, a row
+ * SelectableListAdapter for the editable lists (downloads, history, favourites): an edit mode, a row
  * action callback, and the adapter's three states reported to an EditStateCallback.
  */
-public abstract class BaseItemAdapter extends TaskListAdapter2 {
+public abstract class BaseItemAdapter extends SelectableListAdapter {
     protected boolean editMode = false;
     ItemActionCallback controlListener = null;
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Turns TaskListAdapter2's three posted states into EditStateCallback calls: select state (-1 an
+ * Turns SelectableListAdapter's three posted states into EditStateCallback calls: select state (-1 an
  * empty list), enable state (the select state 0/1/2) and count state (0 nothing selected).
  */
 final class EditStateBridge implements TaskAdapterCallback {

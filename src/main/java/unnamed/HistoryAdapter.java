@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
-public final class HistoryAdapter extends TaskListAdapter2
+public final class HistoryAdapter extends SelectableListAdapter
 {
   public HistoryAdapter(Context context, TaskAdapterCallback callback)
   {

@@ -9,9 +9,9 @@ import android.os.Message;
  */
 final class TaskAdapterHandler extends Handler
 {
-    final TaskListAdapter2 adapter;
+    final SelectableListAdapter adapter;
 
-    TaskAdapterHandler(TaskListAdapter2 taskListAdapter)
+    TaskAdapterHandler(SelectableListAdapter taskListAdapter)
     {
         super();
         this.adapter = taskListAdapter;

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * 任务列表适配器基类
  */
-public abstract class TaskListAdapter2 extends BaseAdapter
+public abstract class SelectableListAdapter extends BaseAdapter
 {
 
      TaskAdapterCallback callback = null;
@@ -37,7 +37,7 @@ public abstract class TaskListAdapter2 extends BaseAdapter
      */
     private Handler handler = new TaskAdapterHandler(this);
 
-    public TaskListAdapter2(Context context, TaskAdapterCallback callback)
+    public SelectableListAdapter(Context context, TaskAdapterCallback callback)
     {
         super();
         this.context = context;
