@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.baidu.video.ui.widget.PopupDialog;
 
 final class HistoryDeleteDialogListener
@@ -24,7 +26,7 @@ final class HistoryDeleteDialogListener
       owner.updateBottomBar(owner.editMode);
       // Once the last entry is gone, the no-history tip is shown.
       if (owner.adapter.getCount() == 0) {
-        owner.tipsNoHistory.setVisibility(0);
+        owner.tipsNoHistory.setVisibility(View.VISIBLE);
       }
     }
   }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.res.ColorStateList;
+import android.view.View;
 
 final class HistoryEditListener
   implements EditStateCallback
@@ -20,7 +21,7 @@ final class HistoryEditListener
       owner.editMode = false;
     }
     // The no-history tip shows only when the list is empty.
-    owner.tipsNoHistory.setVisibility(hasItems ? 8 : 0);
+    owner.tipsNoHistory.setVisibility(hasItems ? View.GONE : View.VISIBLE);
     owner.updateBottomBar(owner.editMode);
   }
   

@@ -143,13 +143,13 @@ public class HistoryFragment
     {
       this.adapter.setCheckedCount(0);
       // 8 is View.GONE and 0 is View.VISIBLE.
-      this.bottomBar.setVisibility(8);
-      this.bottomShadow.setVisibility(8);
+      this.bottomBar.setVisibility(View.GONE);
+      this.bottomShadow.setVisibility(View.GONE);
     }
     else
     {
-      this.bottomBar.setVisibility(0);
-      this.bottomShadow.setVisibility(0);
+      this.bottomBar.setVisibility(View.VISIBLE);
+      this.bottomShadow.setVisibility(View.VISIBLE);
     }
     resetSelection();
     updateBottomBar(this.editMode);
@@ -162,8 +162,8 @@ public class HistoryFragment
   {
     if (editing)
     {
-      this.bottomBar.setVisibility(0);
-      this.bottomShadow.setVisibility(0);
+      this.bottomBar.setVisibility(View.VISIBLE);
+      this.bottomShadow.setVisibility(View.VISIBLE);
       this.titleBar.showDoneButton(true);
     }
     else
@@ -176,8 +176,8 @@ public class HistoryFragment
         this.titleBar.showDoneButton(false);
         this.titleBar.showEditButton(false);
       }
-      this.bottomBar.setVisibility(8);
-      this.bottomShadow.setVisibility(8);
+      this.bottomBar.setVisibility(View.GONE);
+      this.bottomShadow.setVisibility(View.GONE);
     }
   }
   

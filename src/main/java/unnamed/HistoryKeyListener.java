@@ -21,8 +21,8 @@ final class HistoryKeyListener
     if ((keyCode == 4) && (owner.editMode))
     {
     	owner.titleBar.showEditButton(true);
-    	owner.bottomBar.setVisibility(8);
-    	owner.bottomShadow.setVisibility(8);
+    	owner.bottomBar.setVisibility(View.GONE);
+    	owner.bottomShadow.setVisibility(View.GONE);
     	owner.toggleEditMode();
       // Returning true consumes the back key, so it only leaves edit mode.
       return true;

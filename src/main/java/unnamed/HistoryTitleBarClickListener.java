@@ -28,8 +28,8 @@ final class HistoryTitleBarClickListener
       // toggleEditMode flips the flag, so EDIT relies on the fragment currently being out of edit
       // mode.
       owner.titleBar.showDoneButton(true);
-      owner.bottomBar.setVisibility(0);
-      owner.bottomShadow.setVisibility(0);
+      owner.bottomBar.setVisibility(View.VISIBLE);
+      owner.bottomShadow.setVisibility(View.VISIBLE);
       owner.toggleEditMode();
       StatisticsHelper.getInstance();
       StatisticsHelper.onEvent(owner.context, 10042);
@@ -38,8 +38,8 @@ final class HistoryTitleBarClickListener
     {
       // DONE likewise relies on edit mode being on before the toggle.
       owner.titleBar.showEditButton(true);
-      owner.bottomBar.setVisibility(8);
-      owner.bottomShadow.setVisibility(8);
+      owner.bottomBar.setVisibility(View.GONE);
+      owner.bottomShadow.setVisibility(View.GONE);
       owner.toggleEditMode();
     }
   }
