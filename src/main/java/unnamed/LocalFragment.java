@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.FragmentTransaction;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -51,7 +52,7 @@ public class LocalFragment
    * 19 is Gravity.LEFT | Gravity.CENTER_VERTICAL. setTitleCenter switches it to 17,
    * Gravity.CENTER.
    */
-  private int titleGravity = 19;
+  private int titleGravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
   private int selectedTab = TAB_DOWNLOADING;
   private Handler handler = new LocalHandler(this);
   private OnClickListener titleBarClickListener = new LocalTitleBarClickListener(this);
@@ -95,8 +96,8 @@ public class LocalFragment
       this.localFilesText.setOnClickListener(this);
       // The local-files label is always hidden, but TAB_LOCAL_FILES can still be chosen through
       // selectTab.
-      this.localFilesText.setVisibility(8);
-      this.rootView.findViewById(ViewIds.local_label).setVisibility(this.showLocalLabel ? 0 : 8);
+      this.localFilesText.setVisibility(View.GONE);
+      this.rootView.findViewById(ViewIds.local_label).setVisibility(this.showLocalLabel ? View.VISIBLE : View.GONE);
       this.downloadingTab = new DownloadFragment();
       this.downloadedTab = new DownloadedFragment();
       this.localFilesTab = new VideoListFragment();
@@ -228,6 +229,6 @@ public class LocalFragment
   
   public final void setTitleCenter()
   {
-    this.titleGravity = 17;
+    this.titleGravity = Gravity.CENTER;
   }
 }
