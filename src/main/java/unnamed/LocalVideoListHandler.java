@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 /**
  * Applies repository results to the fragment; every message is dropped while the fragment is
@@ -46,9 +47,9 @@ final class LocalVideoListHandler extends Handler {
 					this.fragment.videos.addAll(this.fragment.repository
 							.getVideos());
 					this.fragment.adapter.notifyDataSetChanged();
-					// 0 is View.VISIBLE: the no-result tip shows only when the list is empty.
-					int visibility = this.fragment.adapter.getCount() == 0 ? 0
-							: 8;
+					// The no-result tip shows only when the list is empty.
+					int visibility = this.fragment.adapter.getCount() == 0 ? View.VISIBLE
+							: View.GONE;
 					this.fragment.noResultTips.setVisibility(visibility);
 					this.fragment.setLoading(false);
 					this.fragment.setActionLabel(this.fragment.appContext

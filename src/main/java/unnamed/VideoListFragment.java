@@ -210,9 +210,9 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
 
 	void setBottomAreaVisible(boolean visible) {
 		if (this.bottomScanArea != null)
-			this.bottomScanArea.setVisibility(visible ? 0 : 8);
+			this.bottomScanArea.setVisibility(visible ? View.VISIBLE : View.GONE);
 		if (this.bottomShadow != null) {
-			this.bottomShadow.setVisibility(!visible ? 8 : 0);
+			this.bottomShadow.setVisibility(!visible ? View.GONE : View.VISIBLE);
 		}
 	}
 
