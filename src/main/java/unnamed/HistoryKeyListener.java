@@ -18,7 +18,7 @@ final class HistoryKeyListener
   public final boolean onKey(View view, int keyCode, KeyEvent event)
   {
     // back key leaves edit mode
-    if ((keyCode == 4) && (owner.editMode))
+    if ((keyCode == KeyEvent.KEYCODE_BACK) && (owner.editMode))
     {
     	owner.titleBar.showEditButton(true);
     	owner.bottomBar.setVisibility(View.GONE);
