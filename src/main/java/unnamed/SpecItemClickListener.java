@@ -54,8 +54,7 @@ public final class SpecItemClickListener
       }
       else
       {
-        // 1 is Toast.LENGTH_LONG.
-        Toast.makeText(activity, StringIds.download_tip, 1).show();
+        Toast.makeText(activity, StringIds.download_tip, Toast.LENGTH_LONG).show();
         BrowSpecSelectActivity.getDownloadManager(activity).start(videoTask);
       }
       BrowSpecSelectActivity.refreshSelection(activity);
