@@ -88,7 +88,7 @@ public class CommandRequest extends BaseHttpRequest {
 	
 	@Override
 	public final boolean parseResponse(HttpResponse response) {
-		TimeStats.counterA = System.currentTimeMillis();
+		TimeStats.parseStartTime = System.currentTimeMillis();
         boolean success = false;
 
         try {
@@ -108,7 +108,7 @@ public class CommandRequest extends BaseHttpRequest {
             return success;
         }
         
-        TimeStats.counterB = System.currentTimeMillis();
+        TimeStats.parseEndTime = System.currentTimeMillis();
         return true;
         
 	}

@@ -106,7 +106,7 @@ public class PageListRequest extends BaseHttpRequest {
 	
 	@Override
 	public final boolean parseResponse(HttpResponse response) {
-		TimeStats.counterA = System.currentTimeMillis();
+		TimeStats.parseStartTime = System.currentTimeMillis();
         boolean flag = false;
         try {
         	String res = StringUtils.readBody(response);
@@ -126,7 +126,7 @@ public class PageListRequest extends BaseHttpRequest {
                     exception);
             return flag;
         }
-        TimeStats.counterB = System.currentTimeMillis();
+        TimeStats.parseEndTime = System.currentTimeMillis();
 		return true;
 	}
 

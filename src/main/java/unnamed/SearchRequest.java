@@ -63,7 +63,7 @@ public class SearchRequest extends BaseHttpRequest {
 
 	@Override
 	public final boolean parseResponse(final HttpResponse response) {
-		TimeStats.counterA = System.currentTimeMillis();
+		TimeStats.parseStartTime = System.currentTimeMillis();
         boolean flag = false;
 
         try {
@@ -78,7 +78,7 @@ public class SearchRequest extends BaseHttpRequest {
                     exception);
             return flag;
         }
-        TimeStats.counterB = System.currentTimeMillis();
+        TimeStats.parseEndTime = System.currentTimeMillis();
 		return true;
 	}
 }

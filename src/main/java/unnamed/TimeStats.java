@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Public static counters that any class may read or write. No locking is done here.
+ * The start and end times of the last response parse, which any class may read or write. No locking is done here.
  */
 public final class TimeStats
 {
-    public static long counterB;
-    public static long counterA;
+    public static long parseEndTime;
+    public static long parseStartTime;
 }

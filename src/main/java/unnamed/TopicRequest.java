@@ -67,7 +67,7 @@ public class TopicRequest extends BaseHttpRequest {
 	
 	@Override
 	public final boolean parseResponse(HttpResponse response) {
-		TimeStats.counterA = System.currentTimeMillis();
+		TimeStats.parseStartTime = System.currentTimeMillis();
         boolean flag = false;
         try {
         	String res = StringUtils.readBody(response);
@@ -80,7 +80,7 @@ public class TopicRequest extends BaseHttpRequest {
                     exception);
             return flag;
         }
-        TimeStats.counterB = System.currentTimeMillis();
+        TimeStats.parseEndTime = System.currentTimeMillis();
 		return true;
 	}
 

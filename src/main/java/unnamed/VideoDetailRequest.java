@@ -69,7 +69,7 @@ public class VideoDetailRequest extends BaseHttpRequest {
 
 	@Override
 	public final boolean parseResponse(final HttpResponse result) {
-        TimeStats.counterA = System.currentTimeMillis();
+        TimeStats.parseStartTime = System.currentTimeMillis();
         boolean flag = false;
         try {
         	// the response belongs to a page that is no longer current
@@ -149,7 +149,7 @@ public class VideoDetailRequest extends BaseHttpRequest {
                     exception);
             return flag;
         }
-        TimeStats.counterB = System.currentTimeMillis();
+        TimeStats.parseEndTime = System.currentTimeMillis();
 		return true;
 	}
 
