@@ -17,9 +17,7 @@ final class MediaStoreScanThread extends ScanTask {
         // once.
         this.owner.addScanDirs(this.owner.queryInternalDirs());
         this.owner.addScanDirs(this.owner.queryExternalDirs());
-        MediaStoreScanner scanner = this.owner;
-        MediaStoreScanner ownerRef = this.owner;
-        scanner.addScanDirs(MediaStoreScanner.getScanDirs());
+        this.owner.addScanDirs(MediaStoreScanner.getScanDirs());
         return true;
     }
 }
