@@ -142,7 +142,6 @@ public class HistoryFragment
     if (!this.editMode)
     {
       this.adapter.setCheckedCount(0);
-      // 8 is View.GONE and 0 is View.VISIBLE.
       this.bottomBar.setVisibility(View.GONE);
       this.bottomShadow.setVisibility(View.GONE);
     }

@@ -49,8 +49,7 @@ public class LocalFragment
   private int titleBarIcon = DrawableIds.titlebar_navigation_selector;
   private boolean showTitleLine = true;
   /**
-   * 19 is Gravity.LEFT | Gravity.CENTER_VERTICAL. setTitleCenter switches it to 17,
-   * Gravity.CENTER.
+   * setTitleCenter switches it to Gravity.CENTER.
    */
   private int titleGravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
   private int selectedTab = TAB_DOWNLOADING;
