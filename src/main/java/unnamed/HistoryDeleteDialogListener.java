@@ -15,7 +15,7 @@ final class HistoryDeleteDialogListener
   }
   
   @Override
-  public final void onDialogResult(PopupDialog.ReturnType returnType, boolean z)
+  public final void onDialogResult(PopupDialog.ReturnType returnType, boolean checked)
   {
     // Only OK deletes. Any other result leaves the list and selection as they were.
     if (returnType == PopupDialog.ReturnType.OK)
