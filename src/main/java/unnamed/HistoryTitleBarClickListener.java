@@ -19,11 +19,11 @@ final class HistoryTitleBarClickListener
   public final void onClick(View view)
   {
 	// Every clickable title bar view must carry an Integer tag, or this unboxing throws.
-	final int intValue =  ((Integer)view.getTag()).intValue();
-    if ((intValue == PersonalTitleBar.TAG_BACK) || (intValue == PersonalTitleBar.TAG_TITLE)) {
+	final int tag =  ((Integer)view.getTag()).intValue();
+    if ((tag == PersonalTitleBar.TAG_BACK) || (tag == PersonalTitleBar.TAG_TITLE)) {
       owner.activity.goBack();
     }
-    else if (intValue == PersonalTitleBar.TAG_EDIT)
+    else if (tag == PersonalTitleBar.TAG_EDIT)
     {
       // toggleEditMode flips the flag, so EDIT relies on the fragment currently being out of edit
       // mode.
@@ -34,7 +34,7 @@ final class HistoryTitleBarClickListener
       StatisticsHelper.getInstance();
       StatisticsHelper.onEvent(owner.context, 10042);
     }
-    else if (intValue == PersonalTitleBar.TAG_DONE)
+    else if (tag == PersonalTitleBar.TAG_DONE)
     {
       // DONE likewise relies on edit mode being on before the toggle.
       owner.titleBar.showEditButton(true);

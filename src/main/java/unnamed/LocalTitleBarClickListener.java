@@ -19,16 +19,16 @@ final class LocalTitleBarClickListener
   public final void onClick(View view)
   {
 	  DownloadEvent event;
-	    final int intValue = ((Integer)view.getTag()).intValue();
+	    final int tag = ((Integer)view.getTag()).intValue();
     // The back slot delegates to rightClickListener and does nothing if none is set.
-    if (intValue == PersonalTitleBar.TAG_BACK)
+    if (tag == PersonalTitleBar.TAG_BACK)
     {
       if (owner.rightClickListener != null)
       {
         owner.rightClickListener.onClick(view);
       }
     }
-    else if ((intValue != PersonalTitleBar.TAG_TITLE) && ((intValue == PersonalTitleBar.TAG_EDIT) || (intValue == PersonalTitleBar.TAG_DONE)))
+    else if ((tag != PersonalTitleBar.TAG_TITLE) && ((tag == PersonalTitleBar.TAG_EDIT) || (tag == PersonalTitleBar.TAG_DONE)))
     {
       // Edit and done both forward the current button text to the visible tab as event type 0.
       event = new DownloadEvent(0);
