@@ -13,14 +13,14 @@ public final class TaskUtils {
      */
     public static boolean isDownloaded(String rootDir, ChildTask task) {
         DownloadTask child = task.child;
-        String str = rootDir + task.dirName + "/";
-        if (!new File(str + child.fileName).exists()) {
+        String dir = rootDir + task.dirName + "/";
+        if (!new File(dir + child.fileName).exists()) {
             return false;
         }
         Iterator iterator = task.getChildren().iterator();
         while (iterator.hasNext()) {
             DownloadTask part = (DownloadTask) iterator.next();
-            if (!new File(str + part.fileName).exists()) {
+            if (!new File(dir + part.fileName).exists()) {
                 return false;
             }
         }
