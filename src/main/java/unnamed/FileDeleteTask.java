@@ -10,19 +10,19 @@ public final class FileDeleteTask
   @Override
   protected final Object doInBackground(Object... params)
   {
-    return deleteRecursively((String[])params);
+    return deleteDirectory((String[])params);
   }
 
   /**
    * Only the first path is used. Its direct entries are deleted one level deep. Exceptions are
    * printed and swallowed, and the result is always null.
    */
-  private static Void deleteRecursively(String... paths)
+  private static Void deleteDirectory(String... paths)
   {
-    String str = paths[0];
+    String path = paths[0];
     try
     {
-      File dir = new File(str);
+      File dir = new File(path);
       if (dir.exists())
       {
         File[] files = dir.listFiles();
