@@ -23,11 +23,10 @@ class TaskCacheDao {
 	 */
 	public final long saveContent(String url, String content) {
 		this.database.delete("task_cache", "url=?", new String[] { url });
-		SQLiteDatabase sqldatabase = this.database;
-		ContentValues contentvalues = new ContentValues();
-		contentvalues.put("url", url);
-		contentvalues.put("content", content);
-		return sqldatabase.insert("task_cache", null, contentvalues);
+		ContentValues values = new ContentValues();
+		values.put("url", url);
+		values.put("content", content);
+		return this.database.insert("task_cache", null, values);
 	}
 	
 	public final void clearAll(){
