@@ -57,7 +57,7 @@ public final class VideoTaskRecord extends DownloadTask {
    public final boolean isFileDownload() {
       // Stream-mode records are not file downloads. The default of false makes a record a file
       // download.
-      return this.streamMode ^ true;
+      return !this.streamMode;
    }
 
    @Override
