@@ -42,7 +42,6 @@ public final class ListStateSwitcher
       {
         getClass().getName();
         this.currentState = this.playState;
-        BatchListState batch = this.batchState;
         this.pauseState.pendingTasks.clear();
         break;
       }
@@ -50,7 +49,6 @@ public final class ListStateSwitcher
       {
         getClass().getName();
         this.currentState = this.pauseState;
-        BatchListState batch = this.batchState;
         this.playState.pendingTasks.clear();
         break;
       }
