@@ -18,17 +18,17 @@ final class LocalTabEventListener
       return;
     }
     // "enable" is read from event.data, while "text" is read through getString.
-    boolean flag = event.data.getBoolean("enable");
+    boolean enabled = event.data.getBoolean("enable");
     String text = event.getString("text");
     switch (event.type)
     {
     // Type 1 sets the primary title bar action and type 2 the secondary one. Other types are
     // ignored.
     case 1:
-      owner.titleBar.setPrimaryAction(flag, text);
+      owner.titleBar.setPrimaryAction(enabled, text);
       break;
     case 2:
-      owner.titleBar.setSecondaryAction(flag, text);
+      owner.titleBar.setSecondaryAction(enabled, text);
       break;
     default:
       break;
