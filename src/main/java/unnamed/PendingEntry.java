@@ -8,8 +8,8 @@ public final class PendingEntry {
   int state = 2;
   DownloadTask task = null;
 
-  public PendingEntry(PendingTaskList reference, DownloadTask task, int state) {
-    this.owner = reference;
+  public PendingEntry(PendingTaskList owner, DownloadTask task, int state) {
+    this.owner = owner;
     this.task = task;
     this.state = state;
   }

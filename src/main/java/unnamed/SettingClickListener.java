@@ -7,8 +7,8 @@ import com.baidu.video.debug.P2PSettingView;
 public final class SettingClickListener implements android.view.View.OnClickListener {
 	final P2PSettingView view;
 
-	public SettingClickListener(P2PSettingView p2psettingview) {
-		view = p2psettingview;
+	public SettingClickListener(P2PSettingView settingView) {
+		view = settingView;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ public final class SettingSecondClickListener implements
 
 	final P2PSettingView view;
 
-	public SettingSecondClickListener(P2PSettingView p2psettingview) {
-		view = p2psettingview;
+	public SettingSecondClickListener(P2PSettingView settingView) {
+		view = settingView;
 	}
 
 	@Override

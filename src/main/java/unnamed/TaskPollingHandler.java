@@ -13,9 +13,9 @@ import java.util.List;
 public final class TaskPollingHandler extends Handler {
 	final P2PDownloadView view;
 
-	public TaskPollingHandler(P2PDownloadView p2pdownloadview) {
+	public TaskPollingHandler(P2PDownloadView downloadView) {
 		super();
-		view = p2pdownloadview;
+		view = downloadView;
 	}
 
 	@Override
