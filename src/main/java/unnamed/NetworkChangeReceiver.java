@@ -16,14 +16,14 @@ final class NetworkChangeReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         if (TaskService.downloadContext.isWifiConnected()) {
-            owner.pausedByNetwork = true;
+            owner.onWifi = true;
             ListStateSwitcher switcher = owner.stateSwitcher;
             // Downloads resume only if the switcher is currently in its pause state.
             if (switcher.currentState == switcher.pauseState) {
                 switcher.pauseState.resumeDownloads();
             }
         } else {
-            if (owner.pausedByNetwork && TaskService.downloadContext.isMobileConnected()) {
+            if (owner.onWifi && TaskService.downloadContext.isMobileConnected()) {
                 if (owner.getStartQueueTaskCount() > 0) {
                     ListStateSwitcher switcher = owner.stateSwitcher;
                     Iterator iterator = switcher.context.getTasks().iterator();
@@ -44,7 +44,7 @@ final class NetworkChangeReceiver extends BroadcastReceiver {
                     TaskService.downloadContext.getNotifier().showDownloadNetChangeNotify();
                     TaskService.downloadContext.startAllTasks();
                 }
-                owner.pausedByNetwork = false;
+                owner.onWifi = false;
             }
         }
     }

@@ -19,7 +19,7 @@ public class TaskService extends Service {
     static List pollingTasks = null;
     private static TaskPollHandler pollHandler = null;
     /** True while the last network seen was Wi-Fi. */
-    boolean pausedByNetwork = false;
+    boolean onWifi = false;
     ListStateSwitcher stateSwitcher = null;
     private NetworkChangeReceiver networkReceiver = null;
 
@@ -38,7 +38,7 @@ public class TaskService extends Service {
     public void onCreate() {
         super.onCreate();
         stateSwitcher = getDownloadContext(this).switcher;
-        pausedByNetwork = downloadContext.isWifiConnected();
+        onWifi = downloadContext.isWifiConnected();
         networkReceiver = new NetworkChangeReceiver(this);
         registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
