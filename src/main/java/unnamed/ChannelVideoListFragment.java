@@ -193,7 +193,7 @@ public class ChannelVideoListFragment extends BaseFragment2 {
         this.bannerHeight =
             getResources().getDimensionPixelSize(DimenRes.banner_height);
         this.prefs =
-            (AppPrefs) SnifferConfigProvider.getInstance(this.context);
+            (AppPrefs) AppPrefsProvider.getInstance(this.context);
         this.storage =
             (SettingsStore) SettingsProvider.getInstance(this.context);
         this.videoLoader = new VideosLoader(this.activity, this.handler);

@@ -81,7 +81,7 @@ public class RecommendFragment extends BaseFragment2
         this.request = new VideoDataStore();
         this.dataManager = ((SettingsStore)SettingsProvider.getInstance(this.context));
 
-        this.configManager = ((AppPrefs)SnifferConfigProvider.getInstance(this.context));
+        this.configManager = ((AppPrefs)AppPrefsProvider.getInstance(this.context));
         this.videoLoader = new VideoListLoader2(this.context, this.uiHandler);
 
         this.request.setRequestUrl(this.dataManager.getRequestUrl(8193, this.channelKey));

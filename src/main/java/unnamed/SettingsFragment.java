@@ -62,7 +62,7 @@ public final  class SettingsFragment extends BaseFragment2
      activity = (HostActivity)hostActivity;
      appContext = activity.getBaseContext();
      cacheManager = new CacheManager(activity, appContext, handler);
-     settingsStore = (AppPrefs)SnifferConfigProvider.getInstance(appContext);
+     settingsStore = (AppPrefs)AppPrefsProvider.getInstance(appContext);
      super.onActivityCreated(bundle);
  }
 

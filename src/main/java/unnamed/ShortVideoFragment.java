@@ -68,7 +68,7 @@ public class ShortVideoFragment extends BaseFragment2 {
             context = hostActivity.getBaseContext();
             videoApi = (SettingsStore) SettingsProvider
                 .getInstance(context);
-            statistics = (AppPrefs) SnifferConfigProvider
+            statistics = (AppPrefs) AppPrefsProvider
                 .getInstance(context);
             videoLoader = new ShortVideoLoader(context, handler);
 

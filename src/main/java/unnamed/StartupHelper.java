@@ -17,7 +17,7 @@ public class StartupHelper extends ContextHandlerBase {
   public StartupHelper(Context context, Handler handler) {
     super(context, handler);
     this.prefs =
-        ((AppPrefs) SnifferConfigProvider.getInstance(context));
+        ((AppPrefs) AppPrefsProvider.getInstance(context));
   }
 
   public final boolean isReady() {
@@ -30,9 +30,9 @@ public class StartupHelper extends ContextHandlerBase {
 
   public final void initialize() {
     // Settings are cleared and prefs reset before the push task starts.
-    SnifferConfigProvider.getInstance(this.context);
+    AppPrefsProvider.getInstance(this.context);
     ((SettingsStore) SettingsProvider.getInstance(this.context)).clear();
-    ((AppPrefs) SnifferConfigProvider.getInstance(this.context)).reset();
+    ((AppPrefs) AppPrefsProvider.getInstance(this.context)).reset();
     new PushRegisterTask(this).start();
   }
 

@@ -19,7 +19,7 @@ public class VideoListLoader2
   protected VideoListLoader2(Context context, Handler handler)
   {
     super(context, handler);
-    this.config = ((AppPrefs)SnifferConfigProvider.getInstance(context));
+    this.config = ((AppPrefs)AppPrefsProvider.getInstance(context));
     this.requestManager = RequestQueueFactory.getInstance(context);
   }
 

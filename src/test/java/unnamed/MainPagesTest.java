@@ -125,7 +125,7 @@ public class MainPagesTest {
     @Test
     public void homeShowsBannerAndSectionsThenRefreshes() throws Exception {
         // a first run: the preference store made anew on this test's application
-        java.lang.reflect.Field store = SnifferConfigProvider.class.getDeclaredField("prefs");
+        java.lang.reflect.Field store = AppPrefsProvider.class.getDeclaredField("prefs");
         store.setAccessible(true);
         store.set(null, null);
         RecommendFragment home = (RecommendFragment) open(null);

@@ -443,12 +443,12 @@ public class PlayerTest {
 		assertEquals(15, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 		controller.destroy();
 
-		((AppPrefs) SnifferConfigProvider.getInstance(a)).setGestureEnabled(false);
+		((AppPrefs) AppPrefsProvider.getInstance(a)).setGestureEnabled(false);
 		a = launch(v.config, v);
 		player = playing(a, v.url);
 		swipe(a, 100, 200, 260, 210);
 		assertTrue(player.getCurrentPosition() < 90000);
-		((AppPrefs) SnifferConfigProvider.getInstance(a)).setGestureEnabled(true);
+		((AppPrefs) AppPrefsProvider.getInstance(a)).setGestureEnabled(true);
 	}
 
 	@Test

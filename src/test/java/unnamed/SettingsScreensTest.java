@@ -81,7 +81,7 @@ public class SettingsScreensTest {
         CheckBox gesture = (CheckBox) activity.findViewById(ViewIds.settings_gesture_checkbox);
         assertTrue(gesture.isChecked());
         gesture.performClick();
-        assertFalse(SnifferConfigProvider.getInstance(activity).isGestureEnabled());
+        assertFalse(AppPrefsProvider.getInstance(activity).isGestureEnabled());
         gesture.performClick(); // back on: the shared setting as the player tests expect it
 
         setNetwork(ConnectivityManager.TYPE_MOBILE);

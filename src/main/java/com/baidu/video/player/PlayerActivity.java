@@ -62,7 +62,7 @@ public class PlayerActivity extends Activity {
 		keyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
 		audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 		savedVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-		gestureEnabled = ((AppPrefs) SnifferConfigProvider.getInstance(this)).isGestureEnabled();
+		gestureEnabled = ((AppPrefs) AppPrefsProvider.getInstance(this)).isGestureEnabled();
 		resolutionGuideEnabled = getSharedPreferences("application", MODE_PRIVATE).getBoolean("resolution_guide", true);
 		sourceSwitcher = new SourceSwitcher(this);
 		taskListener = new PlayerCallback(this);

@@ -46,7 +46,7 @@ import unnamed.RankingFragment;
 import unnamed.RecommendFragment;
 import unnamed.SettingsProvider;
 import unnamed.SettingsStore;
-import unnamed.SnifferConfigProvider;
+import unnamed.AppPrefsProvider;
 import unnamed.StoragePaths;
 import unnamed.TaskService;
 import unnamed.ViewIds;
@@ -103,7 +103,7 @@ public class VideoActivityTest {
     @Test
     public void firstStartPreparesStorageRegistersPushAndOpensHome() throws Exception {
         // a fresh install: the process-wide settings made anew on this test's application
-        for (Class<?> holder : new Class<?>[] { SettingsProvider.class, SnifferConfigProvider.class }) {
+        for (Class<?> holder : new Class<?>[] { SettingsProvider.class, AppPrefsProvider.class }) {
             Field field = holder.getDeclaredFields()[0];
             field.setAccessible(true);
             field.set(null, null);

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Hands out the one AppPrefs of the process.
  */
-public class SnifferConfigProvider {
+public class AppPrefsProvider {
 
 	private static AppPrefs prefs;
 
