@@ -24,15 +24,15 @@ final class LocalVideoItemClickListener implements AdapterView.OnItemClickListen
 		// Positions outside the displayed list are ignored.
 		if ((position >= 0) && (position < this.fragment.videos.size())) {
 			VideoFileInfo info = (VideoFileInfo) this.fragment.videos.get(position);
-			File dir = new File(info.getPath());
+			File file = new File(info.getPath());
 			// The file must still exist and be readable; otherwise the dialog is shown instead.
-			if ((dir.exists()) && (dir.canRead()))
+			if ((file.exists()) && (file.canRead()))
 				PlayerLauncher.launch(this.fragment.getActivity(), null, info);
 			else {
-				PopupDialog poput = new PopupDialog(this.fragment.hostActivity,new ConfirmDialogCallback(this.fragment));
-				poput.setTitle(poput.getText(StringIds.dialog_title_info))
-						.setMessage(poput.getText(StringIds.dialog_message_local_cannot_play))
-						.setPositiveText(poput.getText(StringIds.ok)).show();
+				PopupDialog dialog = new PopupDialog(this.fragment.hostActivity,new ConfirmDialogCallback(this.fragment));
+				dialog.setTitle(dialog.getText(StringIds.dialog_title_info))
+						.setMessage(dialog.getText(StringIds.dialog_message_local_cannot_play))
+						.setPositiveText(dialog.getText(StringIds.ok)).show();
 			}
 		}
 	}
