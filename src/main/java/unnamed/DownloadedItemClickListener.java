@@ -16,8 +16,6 @@ final class DownloadedItemClickListener implements AdapterView.OnItemClickListen
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         // Outside edit mode a tap plays the file; inside it, the tap toggles the row's check.
         if (!this.owner.editMode) {
-            String str = DownloadedFragment.TAG;
-            String str2 = "startPlay.position=" + position;
             VideoTask task = ((DownloadItem) this.owner.adapter.getItems().get(position)).task;
             PlayParams params = PlayManager.getInstance(false).createParams();
             params.title = task.getTitle();

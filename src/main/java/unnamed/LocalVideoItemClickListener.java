@@ -19,8 +19,6 @@ final class LocalVideoItemClickListener implements AdapterView.OnItemClickListen
 
 	@Override
 	public final void onItemClick(AdapterView parent, View view, int position, long id) {
-		String message = VideoListFragment.LOG_TAG;
-		message = "onItemClick.position=" + position;
 		// Positions outside the displayed list are ignored.
 		if ((position >= 0) && (position < this.fragment.videos.size())) {
 			VideoFileInfo info = (VideoFileInfo) this.fragment.videos.get(position);
