@@ -66,8 +66,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
 			// again.
 			if (this.rootView == null) {
 				this.appContext = this.hostActivity.getApplicationContext();
-				VideoRepository repository = new VideoRepository(this.appContext, this.handler);
-				this.repository = repository;
+				this.repository = new VideoRepository(this.appContext, this.handler);
 				Context context = this.appContext;
 				Releasable manager;
 				if (context != null) {
