@@ -69,8 +69,8 @@ public class WatchHistoryAdapter extends BaseItemAdapter
         notifyDataSetChanged();
         // The count moves by one in the direction of the new check state. For example, 2 checked
         // and this row turning on gives 3.
-        int choiceCount2 = selectedCount + (item.isChecked() ? 1 : -1);
-        setCheckedCount(choiceCount2);
+        int checkedCount = selectedCount + (item.isChecked() ? 1 : -1);
+        setCheckedCount(checkedCount);
     }
 
     /** select all */
