@@ -39,7 +39,7 @@ public final class TaskListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final View getView(int i, View view, ViewGroup viewgroup) {
+	public final View getView(int i, View view, ViewGroup parent) {
 		TaskViewHolder taskViewHolder;
 		if (view == null) {
 			taskViewHolder = new TaskViewHolder(this, (byte) 0);
