@@ -8,9 +8,9 @@ final class StartConfirmListener implements ConfirmDialogListener
     final StartFilterCallback parent;
     private final VideoTask task;
 
-    StartConfirmListener(StartFilterCallback downloadFragmentCallback, VideoTask videoTask)
+    StartConfirmListener(StartFilterCallback callback, VideoTask videoTask)
     {
-        this.parent = downloadFragmentCallback;
+        this.parent = callback;
         task = videoTask;
     }
 
