@@ -193,7 +193,7 @@ public class ChannelVideoListFragment extends BasePageFragment {
         this.bannerHeight =
             getResources().getDimensionPixelSize(DimenRes.banner_height);
         this.prefs =
-            SnifferConfigProvider.getInstance(this.context);
+            AppPrefsProvider.getInstance(this.context);
         this.storage =
             SettingsProvider.getInstance(this.context);
         this.videoLoader = new VideosLoader(this.activity, this.handler);

@@ -36,11 +36,11 @@ public class DownloadedFragment extends BaseFragment implements View.OnClickList
      */
     int checkState = 0;
 
-    private Handler handler = new FragmentHandler2(this);
+    private Handler handler = new DownloadedFragmentHandler(this);
 
     private BroadcastReceiver receiver = new TaskNotifyReceiver(this);
 
-    private AdapterView.OnItemClickListener itemClickListener = new ItemClickListener2(this);
+    private AdapterView.OnItemClickListener itemClickListener = new DownloadedItemClickListener(this);
     private EditStateCallback editModeListener = new EditModeListener(this);
     LinearLayout tipsView;
     private TextView storePathView;

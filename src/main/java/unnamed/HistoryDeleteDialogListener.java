@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.baidu.video.ui.widget.PopupDialog;
 
 final class HistoryDeleteDialogListener
@@ -13,7 +15,7 @@ final class HistoryDeleteDialogListener
   }
   
   @Override
-  public final void onDialogResult(PopupDialog.ReturnType returnType, boolean z)
+  public final void onDialogResult(PopupDialog.ReturnType returnType, boolean checked)
   {
     // Only OK deletes. Any other result leaves the list and selection as they were.
     if (returnType == PopupDialog.ReturnType.OK)
@@ -24,7 +26,7 @@ final class HistoryDeleteDialogListener
       owner.updateBottomBar(owner.editMode);
       // Once the last entry is gone, the no-history tip is shown.
       if (owner.adapter.getCount() == 0) {
-        owner.tipsNoHistory.setVisibility(0);
+        owner.tipsNoHistory.setVisibility(View.VISIBLE);
       }
     }
   }

@@ -26,7 +26,7 @@ public class HistoryFragment
 {
   private static final String TAG = HistoryFragment.class.getSimpleName();
   private ListView listView;
-  HistoryAdapter2 adapter;
+  WatchHistoryAdapter adapter;
   VideoActivity activity;
   ViewGroup bottomBar;
   View bottomShadow;
@@ -48,7 +48,7 @@ public class HistoryFragment
   private Handler handler = new HistoryHandler(this);
   private EventListener eventListener = new HistoryEventListener(this);
   private OnClickListener titleBarClickListener = new HistoryTitleBarClickListener(this);
-  private OnItemClickListener itemClickListener = new HistoryItemClickListener2(this);
+  private OnItemClickListener itemClickListener = new WatchHistoryItemClickListener(this);
   private EditStateCallback editListener = new HistoryEditListener(this);
   
   @Override
@@ -79,7 +79,7 @@ public class HistoryFragment
       this.selectAllButton = ((Button)this.rootView.findViewById(ViewIds.select_all));
       this.deleteButton = ((Button)this.rootView.findViewById(ViewIds.delete));
       this.tipsNoHistory = ((ViewGroup)this.rootView.findViewById(ViewIds.tips_no_history));
-      this.adapter = new HistoryAdapter2(this.context);
+      this.adapter = new WatchHistoryAdapter(this.context);
       this.listView.setAdapter(this.adapter);
       this.titleBar.setTag(this.channelKey);
       this.titleBar.setOnClickListener(this.titleBarClickListener);
@@ -142,14 +142,13 @@ public class HistoryFragment
     if (!this.editMode)
     {
       this.adapter.setCheckedCount(0);
-      // 8 is View.GONE and 0 is View.VISIBLE.
-      this.bottomBar.setVisibility(8);
-      this.bottomShadow.setVisibility(8);
+      this.bottomBar.setVisibility(View.GONE);
+      this.bottomShadow.setVisibility(View.GONE);
     }
     else
     {
-      this.bottomBar.setVisibility(0);
-      this.bottomShadow.setVisibility(0);
+      this.bottomBar.setVisibility(View.VISIBLE);
+      this.bottomShadow.setVisibility(View.VISIBLE);
     }
     resetSelection();
     updateBottomBar(this.editMode);
@@ -162,8 +161,8 @@ public class HistoryFragment
   {
     if (editing)
     {
-      this.bottomBar.setVisibility(0);
-      this.bottomShadow.setVisibility(0);
+      this.bottomBar.setVisibility(View.VISIBLE);
+      this.bottomShadow.setVisibility(View.VISIBLE);
       this.titleBar.showDoneButton(true);
     }
     else
@@ -176,8 +175,8 @@ public class HistoryFragment
         this.titleBar.showDoneButton(false);
         this.titleBar.showEditButton(false);
       }
-      this.bottomBar.setVisibility(8);
-      this.bottomShadow.setVisibility(8);
+      this.bottomBar.setVisibility(View.GONE);
+      this.bottomShadow.setVisibility(View.GONE);
     }
   }
   

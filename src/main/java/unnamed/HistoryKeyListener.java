@@ -18,11 +18,11 @@ final class HistoryKeyListener
   public final boolean onKey(View view, int keyCode, KeyEvent event)
   {
     // back key leaves edit mode
-    if ((keyCode == 4) && (owner.editMode))
+    if ((keyCode == KeyEvent.KEYCODE_BACK) && (owner.editMode))
     {
     	owner.titleBar.showEditButton(true);
-    	owner.bottomBar.setVisibility(8);
-    	owner.bottomShadow.setVisibility(8);
+    	owner.bottomBar.setVisibility(View.GONE);
+    	owner.bottomShadow.setVisibility(View.GONE);
     	owner.toggleEditMode();
       // Returning true consumes the back key, so it only leaves edit mode.
       return true;

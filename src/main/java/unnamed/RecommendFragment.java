@@ -82,7 +82,7 @@ public class RecommendFragment extends BasePageFragment
         this.request = new VideoDataStore();
         this.dataManager = SettingsProvider.getInstance(this.context);
 
-        this.configManager = SnifferConfigProvider.getInstance(this.context);
+        this.configManager = AppPrefsProvider.getInstance(this.context);
         this.videoLoader = new VideoListLoader2(this.context, this.uiHandler);
 
         this.request.setRequestUrl(this.dataManager.getRequestUrl(8193, this.channelKey));

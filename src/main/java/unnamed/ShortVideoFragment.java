@@ -68,7 +68,7 @@ public class ShortVideoFragment extends BasePageFragment {
             context = hostActivity.getBaseContext();
             settingsStore = SettingsProvider
                 .getInstance(context);
-            appPrefs = SnifferConfigProvider
+            appPrefs = AppPrefsProvider
                 .getInstance(context);
             videoLoader = new ShortVideoLoader(context, handler);
 

@@ -29,7 +29,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
 	private Button quickScanButton;
 	private Button diskScanButton;
 	View noResultTips;
-	VideoListAdapter2 adapter;
+	LocalVideoListAdapter adapter;
 	/**
 	 * The list the adapter displays; filled during a scan and replaced by the sorted repository
 	 * list when sorting ends.
@@ -40,8 +40,8 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
 	 * Set by onResult and onEvent; startScan does nothing while it is true.
 	 */
 	private volatile boolean scanning = false;
-	private Handler handler = new ScanHandler2(this);
-	private AdapterView.OnItemClickListener itemClickListener = new VideoItemClickListener3(this);
+	private Handler handler = new LocalVideoListHandler(this);
+	private AdapterView.OnItemClickListener itemClickListener = new LocalVideoItemClickListener(this);
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		String message = LOG_TAG;
@@ -66,10 +66,9 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
 			// again.
 			if (this.rootView == null) {
 				this.appContext = this.hostActivity.getApplicationContext();
-				VideoRepository repository = new VideoRepository(this.appContext, this.handler);
-				this.repository = repository;
+				this.repository = new VideoRepository(this.appContext, this.handler);
 				Context context = this.appContext;
-				ImageCache2 manager;
+				Releasable manager;
 				if (context != null) {
 					new VideoScanManager(context);
 					manager = VideoScanManager.getInstance();
@@ -85,7 +84,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
 				this.bottomShadow = this.rootView.findViewById(ViewIds.bottom_shadow);
 				this.quickScanButton = ((Button) this.rootView.findViewById(ViewIds.quick_scan));
 				this.diskScanButton = ((Button) this.rootView.findViewById(ViewIds.disk_scan));
-				 adapter = new VideoListAdapter2(this.appContext, this.videos);
+				 adapter = new LocalVideoListAdapter(this.appContext, this.videos);
 				this.listView.setAdapter(adapter);
 				this.listView.setOnItemClickListener(itemClickListener);
 				this.quickScanButton.setOnClickListener(this);
@@ -210,9 +209,9 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
 
 	void setBottomAreaVisible(boolean visible) {
 		if (this.bottomScanArea != null)
-			this.bottomScanArea.setVisibility(visible ? 0 : 8);
+			this.bottomScanArea.setVisibility(visible ? View.VISIBLE : View.GONE);
 		if (this.bottomShadow != null) {
-			this.bottomShadow.setVisibility(!visible ? 8 : 0);
+			this.bottomShadow.setVisibility(!visible ? View.GONE : View.VISIBLE);
 		}
 	}
 

@@ -12,12 +12,12 @@ import java.util.List;
 /**
  * Adapter for watch records, local or online. Check state is kept on each SelectableItem.
  */
-public class HistoryAdapter2 extends BaseItemAdapter
+public class WatchHistoryAdapter extends BaseItemAdapter
 {
 
-    private static final String TAG = HistoryAdapter2.class.getSimpleName();
+    private static final String TAG = WatchHistoryAdapter.class.getSimpleName();
 
-    public HistoryAdapter2(Context context)
+    public WatchHistoryAdapter(Context context)
     {
         super(context);
         this.context = context;
@@ -69,8 +69,8 @@ public class HistoryAdapter2 extends BaseItemAdapter
         notifyDataSetChanged();
         // The count moves by one in the direction of the new check state. For example, 2 checked
         // and this row turning on gives 3.
-        int choiceCount2 = selectedCount + (item.isChecked() ? 1 : -1);
-        setCheckedCount(choiceCount2);
+        int checkedCount = selectedCount + (item.isChecked() ? 1 : -1);
+        setCheckedCount(checkedCount);
     }
 
     /** select all */
@@ -100,11 +100,11 @@ public class HistoryAdapter2 extends BaseItemAdapter
     @Override
     public View getView(int position, View convertView, ViewGroup parent)
     {
-        HistoryViewHolder2 holder = null;// 定义ViewHolder
+        WatchHistoryViewHolder holder = null;// 定义ViewHolder
         // Row views are recycled. The holder cached in the tag avoids repeating findViewById.
         if (convertView == null)
         {
-            holder = new HistoryViewHolder2(this);
+            holder = new WatchHistoryViewHolder(this);
             convertView = inflater.inflate(LayoutIds.personal_history_item, null);
             holder.checkIcon = (ImageView) convertView.findViewById(ViewIds.edit);// 选择按钮//编辑，播放图标
             holder.titleView = (TextView) convertView.findViewById(ViewIds.title);// 标题
@@ -113,7 +113,7 @@ public class HistoryAdapter2 extends BaseItemAdapter
         }
         else
         {
-            holder = (HistoryViewHolder2) convertView.getTag();// 取出HolderView
+            holder = (WatchHistoryViewHolder) convertView.getTag();// 取出HolderView
         }
 
         SelectableItem item = (SelectableItem) items.get(position);

@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 import com.baidu.video.download.task.VideoTask;
 
-final class ItemClickListener2 implements AdapterView.OnItemClickListener {
+final class DownloadedItemClickListener implements AdapterView.OnItemClickListener {
     final DownloadedFragment owner;
 
-    ItemClickListener2(DownloadedFragment downloadedFragment) {
+    DownloadedItemClickListener(DownloadedFragment downloadedFragment) {
         this.owner = downloadedFragment;
     }
 
@@ -16,8 +16,6 @@ final class ItemClickListener2 implements AdapterView.OnItemClickListener {
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         // Outside edit mode a tap plays the file; inside it, the tap toggles the row's check.
         if (!this.owner.editMode) {
-            String str = DownloadedFragment.TAG;
-            String str2 = "startPlay.position=" + position;
             VideoTask task = ((DownloadItem) this.owner.adapter.getItems().get(position)).task;
             PlayParams params = PlayManager.getInstance(false).createParams();
             params.title = task.getTitle();
