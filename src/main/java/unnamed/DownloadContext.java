@@ -181,12 +181,12 @@ public final class DownloadContext {
         VideoTask videoTask = TaskUtils.convertToVideoTask(task);
         if (videoTask != null) {
             DownloadTask worker = worker(task);
-            videoTask.d(worker.state);
-            videoTask.c(worker.downloadedSize);
-            videoTask.b(worker.totalSize);
-            videoTask.c(worker.progress);
-            videoTask.b(worker.fileName);
-            videoTask.f(worker.errorCode);
+            videoTask.setState(worker.state);
+            videoTask.setDownloadedSize(worker.downloadedSize);
+            videoTask.setTotalSize(worker.totalSize);
+            videoTask.setProgress(worker.progress);
+            videoTask.setFileName(worker.fileName);
+            videoTask.setErrorCode(worker.errorCode);
             videoTask.setLive(task.getKey(), task.getType() == 1 ? 6 : task.getType(), worker.speed,
                     worker.getSavePath(), task.createTime);
             videoTask.setDuration(task.duration);

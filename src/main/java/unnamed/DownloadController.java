@@ -288,7 +288,7 @@ public final class DownloadController implements SnifferResultListener {
 		if (task.downloadEnabled && task.task == null && task.params != null) {
 			VideoTask download = TaskUtils.buildVideoTask(task.params, album);
 			if (StringUtils.isBlank(task.params.url)) {
-				download.d(task.url);
+				download.setUrl(task.url);
 			}
 			VideoApplication.getInstance().getDownloadManager().start(download);
 			task.downloadEnabled = false;

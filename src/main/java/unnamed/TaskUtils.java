@@ -65,26 +65,26 @@ public final class TaskUtils {
 
     public static VideoTask buildVideoTask(PlayParams params, DownloadConfig config) {
         VideoTask videoTask = new VideoTask();
-        videoTask.j(params.videoId);
-        videoTask.a(params.getSource());
+        videoTask.setVideoId(params.videoId);
+        videoTask.setTitle(params.getSource());
         // An episode number of -1 means none was given: the episode's name if a number, else the config default, is used.
         if (params.episodeNumber == -1 && params.episode != null && params.episode.matches("\\d{1,9}")) {
-            videoTask.b(Integer.parseInt(params.episode));
+            videoTask.setEpisode(Integer.parseInt(params.episode));
         } else if (params.episodeNumber == -1 && config != null) {
-            videoTask.b(config.defaultEpisode);
+            videoTask.setEpisode(config.defaultEpisode);
         } else {
-            videoTask.b(params.episodeNumber);
+            videoTask.setEpisode(params.episodeNumber);
         }
-        videoTask.e(params.pageUrl);
-        videoTask.d(params.url);
-        videoTask.h(params.format);
+        videoTask.setPageUrl(params.pageUrl);
+        videoTask.setUrl(params.url);
+        videoTask.setFormat(params.format);
         if (config != null) {
-            videoTask.i(config.saveDir);
-            videoTask.g(config.saveName);
-            videoTask.f(config.cacheDir);
+            videoTask.setSaveDir(config.saveDir);
+            videoTask.setSaveName(config.saveName);
+            videoTask.setCacheDir(config.cacheDir);
             // the params carry no video id: the task belongs to the album it is downloaded from
             if (params.videoId == null) {
-                videoTask.j(config.id);
+                videoTask.setVideoId(config.id);
             }
         }
         return videoTask;
@@ -93,7 +93,7 @@ public final class TaskUtils {
     public static DownloadTask createTaskByType(VideoTask videoTask) {
         // Only type 6 becomes a VideoTaskRecord. Every other type, listed or not, is wrapped in a
         // ChildTask.
-        switch (videoTask.j()) {
+        switch (videoTask.getType()) {
             default:
                 return wrapVideoTask(videoTask);
             case 6:
@@ -113,27 +113,27 @@ public final class TaskUtils {
             return null;
         }
         VideoTask videoTask = new VideoTask();
-        videoTask.j(task.videoId);
-        videoTask.a(task.title);
-        videoTask.b(task.episodeNumber);
-        videoTask.e(task.pageUrl);
-        videoTask.d(task.url);
-        videoTask.d(task.state);
-        videoTask.i(task.saveDir);
-        videoTask.f(task.cacheDir);
-        videoTask.g(task.saveName);
-        videoTask.h(task.format);
-        videoTask.c(task.downloadedSize);
-        videoTask.b(task.totalSize);
-        videoTask.a(task.label);
-        videoTask.c(task.progress);
-        videoTask.b(task.fileName);
-        videoTask.c(task.dirName);
-        videoTask.a(task.headers);
-        videoTask.f(task.errorCode);
+        videoTask.setVideoId(task.videoId);
+        videoTask.setTitle(task.title);
+        videoTask.setEpisode(task.episodeNumber);
+        videoTask.setPageUrl(task.pageUrl);
+        videoTask.setUrl(task.url);
+        videoTask.setState(task.state);
+        videoTask.setSaveDir(task.saveDir);
+        videoTask.setCacheDir(task.cacheDir);
+        videoTask.setSaveName(task.saveName);
+        videoTask.setFormat(task.format);
+        videoTask.setDownloadedSize(task.downloadedSize);
+        videoTask.setTotalSize(task.totalSize);
+        videoTask.setLabel(task.label);
+        videoTask.setProgress(task.progress);
+        videoTask.setFileName(task.fileName);
+        videoTask.setDirName(task.dirName);
+        videoTask.setHeaders(task.headers);
+        videoTask.setErrorCode(task.errorCode);
         // Only type 2 tasks carry the record's play url.
         if (2 == task.getType()) {
-            videoTask.e(task.getRecord().playUrl);
+            videoTask.setPageUrl(task.getRecord().playUrl);
         }
         return videoTask;
     }

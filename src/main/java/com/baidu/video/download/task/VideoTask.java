@@ -9,8 +9,8 @@ import java.util.Map;
 import unnamed.VideoTaskCreator;
 
 /**
- * A snapshot of one download handed to the screens (and across processes). The one-letter
- * setters are the engine's (TaskUtils); type 6 is a direct address, other types a page.
+ * A snapshot of one download handed to the screens (and across processes). The setters are the
+ * engine's (TaskUtils); type 6 is a direct address, other types a page.
  */
 public class VideoTask implements Parcelable {
     public static final Parcelable.Creator CREATOR = new VideoTaskCreator();
@@ -110,7 +110,7 @@ public class VideoTask implements Parcelable {
         out.writeInt(duration);
     }
 
-    /** The engine's live figures that the one-letter setters do not carry. */
+    /** The engine's live figures that the other setters do not carry. */
     public void setLive(String key, int type, int speed, String savePath, long createTime) {
         this.key = key;
         this.type = type;
@@ -119,25 +119,24 @@ public class VideoTask implements Parcelable {
         this.createTime = createTime;
     }
 
-    public void j(String videoId) { this.videoId = videoId; }
-    public int j() { return type; }
-    public void a(String title) { this.title = title; }
-    public void a(int label) { this.label = label; }
-    public void a(Map headers) { this.headers = headers; }
-    public void b(int episode) { this.episode = episode; }
-    public void b(long totalSize) { this.totalSize = totalSize; }
-    public void b(String fileName) { this.fileName = fileName; }
-    public void c(long downloadedSize) { this.downloadedSize = downloadedSize; }
-    public void c(int progress) { this.progress = progress; }
-    public void c(String dirName) { this.dirName = dirName; }
-    public void d(String url) { this.url = url; }
-    public void d(int state) { this.state = state; }
-    public void e(String pageUrl) { this.pageUrl = pageUrl; }
-    public void f(String cacheDir) { this.cacheDir = cacheDir; }
-    public void f(int errorCode) { this.errorCode = errorCode; }
-    public void g(String saveName) { this.saveName = saveName; }
-    public void h(String format) { this.format = format; }
-    public void i(String saveDir) { this.saveDir = saveDir; }
+    public void setVideoId(String videoId) { this.videoId = videoId; }
+    public void setTitle(String title) { this.title = title; }
+    public void setLabel(int label) { this.label = label; }
+    public void setHeaders(Map headers) { this.headers = headers; }
+    public void setEpisode(int episode) { this.episode = episode; }
+    public void setTotalSize(long totalSize) { this.totalSize = totalSize; }
+    public void setFileName(String fileName) { this.fileName = fileName; }
+    public void setDownloadedSize(long downloadedSize) { this.downloadedSize = downloadedSize; }
+    public void setProgress(int progress) { this.progress = progress; }
+    public void setDirName(String dirName) { this.dirName = dirName; }
+    public void setUrl(String url) { this.url = url; }
+    public void setState(int state) { this.state = state; }
+    public void setPageUrl(String pageUrl) { this.pageUrl = pageUrl; }
+    public void setCacheDir(String cacheDir) { this.cacheDir = cacheDir; }
+    public void setErrorCode(int errorCode) { this.errorCode = errorCode; }
+    public void setSaveName(String saveName) { this.saveName = saveName; }
+    public void setFormat(String format) { this.format = format; }
+    public void setSaveDir(String saveDir) { this.saveDir = saveDir; }
 
     /** Direct addresses are keyed by the address, page tasks by the page. */
     public String getKey() {
