@@ -77,10 +77,10 @@ public class CollectFragment extends BaseFragment2 implements View.OnClickListen
             this.listView.setOnItemClickListener(this.itemClickListener);
             this.deleteButton.setOnClickListener(this);
             this.selectAllButton.setOnClickListener(this);
-            // The root view must hold focus for BackKeyListener to receive the back key.
+            // The root view must hold focus for CollectBackKeyListener to receive the back key.
             this.rootView.setFocusableInTouchMode(true);
             this.rootView.requestFocus();
-            this.rootView.setOnKeyListener(new BackKeyListener(this));
+            this.rootView.setOnKeyListener(new CollectBackKeyListener(this));
         }
 
         return super.onCreateView(inflater, container, savedInstanceState);
@@ -173,7 +173,7 @@ public class CollectFragment extends BaseFragment2 implements View.OnClickListen
         if (id == ViewIds.delete) {
             // Delete asks for confirmation only in edit mode.
             if (this.editMode) {
-                PopupDialog dialog = new PopupDialog(this.hostActivity, new ClearFinishedListener(this));
+                PopupDialog dialog = new PopupDialog(this.hostActivity, new CollectDeleteConfirmListener(this));
                 dialog.setTitle(dialog.getString(StringIds.dialog_title_info)).setMessage(dialog.getString(StringIds.dialog_message_delete_collect))
                         .setPositiveText(dialog.getString(StringIds.ok)).setNegativeText(dialog.getString(StringIds.cancel)).show();
             }

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Handles the back key while the page is in edit mode.
  */
-final class BackKeyListener implements View.OnKeyListener {
+final class CollectBackKeyListener implements View.OnKeyListener {
     final CollectFragment fragment;
 
-    BackKeyListener(CollectFragment fragment) {
+    CollectBackKeyListener(CollectFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,10 +6,10 @@ import com.baidu.video.ui.widget.PopupDialog;
  * On OK, checked rows leave the adapter first. The loader then gets the owner's items, selection
  * resets, and the empty tip shows if nothing remains.
  */
-final class ClearFinishedListener implements ConfirmDialogListener {
+final class CollectDeleteConfirmListener implements ConfirmDialogListener {
     final CollectFragment owner;
 
-    ClearFinishedListener(CollectFragment owner) {
+    CollectDeleteConfirmListener(CollectFragment owner) {
         this.owner = owner;
     }
 
