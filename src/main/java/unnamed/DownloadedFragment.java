@@ -80,10 +80,10 @@ public class DownloadedFragment extends BaseFragment implements View.OnClickList
                 this.deleteButton.setOnClickListener(this);
                 this.adapter.setEditStateCallback(this.editModeListener);
                 this.listView.setOnItemClickListener(this.itemClickListener);
-                // Focus is needed so the root view receives the back key in BackKeyListener2.
+                // Focus is needed so the root view receives the back key in DownloadedBackKeyListener.
                 this.rootView.setFocusableInTouchMode(true);
                 this.rootView.requestFocus();
-                this.rootView.setOnKeyListener(new BackKeyListener2(this));
+                this.rootView.setOnKeyListener(new DownloadedBackKeyListener(this));
             }
             // Nothing is created when container is null, and null is returned.
             view = super.onCreateView(inflater, container, savedInstanceState);
@@ -104,7 +104,7 @@ public class DownloadedFragment extends BaseFragment implements View.OnClickList
         // mode and reloads.
         if (this.taskLoader != null) {
             this.editMode = false;
-            // the shown tab takes the focus, so that its root hears the back key (BackKeyListener2)
+            // the shown tab takes the focus, so that its root hears the back key (DownloadedBackKeyListener)
             this.rootView.requestFocus();
             this.taskLoader.refresh();
             this.resetSelection();
@@ -197,7 +197,7 @@ public class DownloadedFragment extends BaseFragment implements View.OnClickList
                 this.resetSelection();
             }
         } else if (id == ViewIds.delete && this.editMode) {
-            PopupDialog dialog = new PopupDialog(this.hostActivity, new DeleteConfirmListener2(this));
+            PopupDialog dialog = new PopupDialog(this.hostActivity, new DownloadedDeleteConfirmListener(this));
             dialog.setTitle(dialog.getString(StringIds.dialog_title_info)).setMessage(dialog.getString(StringIds.dialog_message_delete_file)).setPositiveText(dialog.getString(StringIds.ok)).setNegativeText(dialog.getString(StringIds.cancel)).show();
         }
     }

@@ -3,10 +3,10 @@ package unnamed;
 import android.view.KeyEvent;
 import android.view.View;
 
-final class BackKeyListener2 implements View.OnKeyListener {
+final class DownloadedBackKeyListener implements View.OnKeyListener {
     final DownloadedFragment owner;
 
-    BackKeyListener2(DownloadedFragment downloadedFragment) {
+    DownloadedBackKeyListener(DownloadedFragment downloadedFragment) {
         this.owner = downloadedFragment;
     }
 

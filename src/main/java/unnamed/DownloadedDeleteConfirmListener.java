@@ -2,10 +2,10 @@ package unnamed;
 
 import com.baidu.video.ui.widget.PopupDialog;
 
-final class DeleteConfirmListener2 implements ConfirmDialogListener {
+final class DownloadedDeleteConfirmListener implements ConfirmDialogListener {
     final DownloadedFragment owner;
 
-    DeleteConfirmListener2(DownloadedFragment downloadedFragment) {
+    DownloadedDeleteConfirmListener(DownloadedFragment downloadedFragment) {
         this.owner = downloadedFragment;
     }
 
