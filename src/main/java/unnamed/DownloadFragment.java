@@ -46,7 +46,7 @@ public class DownloadFragment extends BaseFragment implements View.OnClickListen
     ServiceProvider services;
     /** 存储路径 */
     private TextView storePathView;
-    private Handler handler = new DownloadHandler2(this);
+    private Handler handler = new DownloadFragmentHandler(this);
     DownloadManager downloadManager = null;
 
     @Override
@@ -98,7 +98,7 @@ public class DownloadFragment extends BaseFragment implements View.OnClickListen
             // 监听返回键，编辑模式下用于退出编辑
             rootView.setFocusableInTouchMode(true);
             rootView.requestFocus();
-            rootView.setOnKeyListener(new BackKeyListener3(this));
+            rootView.setOnKeyListener(new DownloadingBackKeyListener(this));
         }
         return super.onCreateView(inflater, container, savedInstanceState);
     }
@@ -128,7 +128,7 @@ public class DownloadFragment extends BaseFragment implements View.OnClickListen
         if (taskLoader != null)
         {
             editMode = false;
-            // the shown tab takes the focus, so that its root hears the back key (BackKeyListener3)
+            // the shown tab takes the focus, so that its root hears the back key (DownloadingBackKeyListener)
             rootView.requestFocus();
             taskLoader.refresh();
             resetSelection();
@@ -151,7 +151,7 @@ public class DownloadFragment extends BaseFragment implements View.OnClickListen
         {
         }
 
-        // Removing pending -1 messages ends the self-reposting redraw loop in DownloadHandler2.
+        // Removing pending -1 messages ends the self-reposting redraw loop in DownloadFragmentHandler.
         handler.removeMessages(-1);
     }
 
@@ -253,10 +253,10 @@ public class DownloadFragment extends BaseFragment implements View.OnClickListen
         else if (id == ViewIds.delete)
         {
             // Delete acts only in edit mode and always asks for confirmation; the rows are removed
-            // in DeleteConfirmListener3.
+            // in DownloadingDeleteConfirmListener.
             if (editMode)
             {
-                PopupDialog dialog = new PopupDialog(hostActivity, new DeleteConfirmListener3(this));
+                PopupDialog dialog = new PopupDialog(hostActivity, new DownloadingDeleteConfirmListener(this));
                 dialog.setTitle(dialog.getString(StringIds.dialog_title_info))
                         .setMessage(
                                 dialog.getString(StringIds.dialog_message_delete_downloading))

@@ -9,11 +9,11 @@ import java.lang.ref.WeakReference;
  * Handler 单独封装，防止内存泄露
  *
  */
-final class DownloadHandler2 extends Handler
+final class DownloadFragmentHandler extends Handler
 {
     private final WeakReference<DownloadFragment> fragmentRef;
 
-    DownloadHandler2(final DownloadFragment downloadFragment)
+    DownloadFragmentHandler(final DownloadFragment downloadFragment)
     {
         super();
         fragmentRef = new WeakReference<DownloadFragment>(downloadFragment);

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * 编辑模式下按返回键退出编辑
  */
-final class BackKeyListener3 implements View.OnKeyListener
+final class DownloadingBackKeyListener implements View.OnKeyListener
 {
     final DownloadFragment fragment;
 
-    BackKeyListener3(DownloadFragment downloadFragment)
+    DownloadingBackKeyListener(DownloadFragment downloadFragment)
     {
         fragment = downloadFragment;
     }

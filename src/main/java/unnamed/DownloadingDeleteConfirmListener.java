@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.baidu.video.ui.widget.PopupDialog;
 
-final class DeleteConfirmListener3 implements ConfirmDialogListener
+final class DownloadingDeleteConfirmListener implements ConfirmDialogListener
 {
     final DownloadFragment fragment;
 
-    DeleteConfirmListener3(DownloadFragment downloadFragment)
+    DownloadingDeleteConfirmListener(DownloadFragment downloadFragment)
     {
         fragment = downloadFragment;
     }
