@@ -93,7 +93,7 @@ public class PlayerActivity extends Activity {
 		findViewById(ViewIds.btn_voice).setOnClickListener(volumeController = new VolumeController(this, audioManager));
 		findViewById(ViewIds.btn_episode).setOnClickListener(new PlaylistClickListener(this));
 		findViewById(ViewIds.btn_resolutionSelect).setOnClickListener(new ResolutionClickListener(this));
-		findViewById(ViewIds.btn_download).setOnClickListener(new DownloadClickListener2(this));
+		findViewById(ViewIds.btn_download).setOnClickListener(new PlayerDownloadClickListener(this));
 		findViewById(ViewIds.btn_next).setOnClickListener(new EpisodeClickListener(this, 1));
 		findViewById(ViewIds.btn_last).setOnClickListener(new EpisodeClickListener(this, -1));
 		overlayView.setOnClickListener(new ControlsResetClickListener(this));

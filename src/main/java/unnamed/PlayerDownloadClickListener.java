@@ -5,10 +5,10 @@ import android.widget.Toast;
 
 import com.baidu.video.player.PlayerActivity;
 
-public final class DownloadClickListener2 implements View.OnClickListener {
+public final class PlayerDownloadClickListener implements View.OnClickListener {
     final PlayerActivity activity;
 
-    public DownloadClickListener2(PlayerActivity activity) {
+    public PlayerDownloadClickListener(PlayerActivity activity) {
         this.activity = activity;
     }
 
