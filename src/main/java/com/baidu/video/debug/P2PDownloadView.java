@@ -19,9 +19,9 @@ import com.baidu.video.download.task.VideoTask;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DownloadClickListener;
+import unnamed.P2PStartClickListener;
 import unnamed.DownloadLoopHandler;
-import unnamed.DownloadSecondClickListener;
+import unnamed.P2PStopClickListener;
 import unnamed.DownloadSeekBarListener;
 import unnamed.DownloadUpdateHandler;
 import unnamed.FormatUtils;
@@ -53,12 +53,12 @@ public class P2PDownloadView extends LinearLayout {
         infoView = (TextView) findViewById(ViewIds.txt_task_info);
         speedView = (TextView) findViewById(ViewIds.txt_speed);
         chartView = (ChartView) findViewById(ViewIds.view_block);
-        findViewById(ViewIds.btn_start).setOnClickListener(new DownloadClickListener(this));
-        findViewById(ViewIds.btn_stop).setOnClickListener(new DownloadSecondClickListener(this));
+        findViewById(ViewIds.btn_start).setOnClickListener(new P2PStartClickListener(this));
+        findViewById(ViewIds.btn_stop).setOnClickListener(new P2PStopClickListener(this));
         ((SeekBar) findViewById(ViewIds.seekbar)).setOnSeekBarChangeListener(new DownloadSeekBarListener(this));
     }
 
-    public static void handleClick(P2PDownloadView v) {
+    public static void startPolling(P2PDownloadView v) {
         if (v.task == null) {
             for (VideoTask t : VideoApplication.getInstance().getTaskManager().getAllVisible()) {
                 if (t.getState() != 3) {
@@ -78,7 +78,7 @@ public class P2PDownloadView extends LinearLayout {
         new DownloadLoopHandler(v, v.worker.getLooper()).sendEmptyMessage(0);
     }
 
-    public static void handleSecondClick(P2PDownloadView v) {
+    public static void stopPolling(P2PDownloadView v) {
         v.stopped = true;
         v.quitRequested = true;
         v.pollHandler.removeMessages(0);
