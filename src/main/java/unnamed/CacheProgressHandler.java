@@ -14,13 +14,13 @@ final class CacheProgressHandler extends Handler
 
     final CacheOverlay owner;
 
-    CacheProgressHandler(CacheOverlay cacheoverlay)
+    CacheProgressHandler(CacheOverlay overlay)
     {
         super();
-        owner = cacheoverlay;
+        owner = overlay;
     }
 
-    public final void handleMessage(Message paramMessage)
+    public final void handleMessage(Message msg)
     {
         // With no current video nothing is reposted, so the loop ends.
         if(owner.activity.getCurrentVideo() != null)

@@ -9,10 +9,10 @@ import com.baidu.video.debug.P2PDownloadView;
 public final class DownloadLoopHandler extends Handler {
 	final P2PDownloadView view;
 
-	public DownloadLoopHandler(P2PDownloadView p2pdownloadview,
+	public DownloadLoopHandler(P2PDownloadView downloadView,
 			Looper looper) {
 		super(looper);
-		view = p2pdownloadview;
+		view = downloadView;
 	}
 
 	@Override

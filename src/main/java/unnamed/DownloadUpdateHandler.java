@@ -8,9 +8,9 @@ import com.baidu.video.debug.P2PDownloadView;
 public final class DownloadUpdateHandler extends Handler {
 	final P2PDownloadView view;
 
-	public DownloadUpdateHandler(P2PDownloadView p2pdownloadview) {
+	public DownloadUpdateHandler(P2PDownloadView downloadView) {
 		super();
-		view = p2pdownloadview;
+		view = downloadView;
 	}
 
 	@Override
