@@ -16,7 +16,7 @@ final class CollectBackKeyListener implements View.OnKeyListener {
     @Override
     public final boolean onKey(View v, int keyCode, KeyEvent event) {
         // the back key leaves edit mode instead of the page
-        if (keyCode == 4 && this.fragment.editMode) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && this.fragment.editMode) {
             this.fragment.titleBar.showEditButton(true);
             this.fragment.bottomBar.setVisibility(View.GONE);
             this.fragment.bottomShadow.setVisibility(View.GONE);

@@ -12,9 +12,8 @@ final class DownloadedBackKeyListener implements View.OnKeyListener {
 
     @Override
     public final boolean onKey(View v, int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. The key is consumed only in edit mode, so outside it back
-        // works as usual.
-        if (keyCode != 4 || !this.owner.editMode) {
+        // The key is consumed only in edit mode, so outside it back works as usual.
+        if (keyCode != KeyEvent.KEYCODE_BACK || !this.owner.editMode) {
             return false;
         }
         // On key up editMode is already false, so the up event passes through.
