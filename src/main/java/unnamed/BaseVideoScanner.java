@@ -121,7 +121,7 @@ public abstract class BaseVideoScanner {
             // Paths under StoragePaths.ROOT_DIR are walked even with a .nomedia marker; elsewhere
             // a marker stops the walk.
             if ((dir.getAbsolutePath().startsWith(StoragePaths.ROOT_DIR))
-                    || (!isScannableDir(dir))) {
+                    || (!hasNoMediaMarker(dir))) {
                 collectVideos(path);
                 // Null for an unreadable directory, which ends this branch quietly.
                 File[] children = dir.listFiles();
@@ -139,7 +139,7 @@ public abstract class BaseVideoScanner {
                     }
                     if ((child.isDirectory())
                             && (!child.getName().startsWith("."))
-                            && ((dir.getAbsolutePath().startsWith(StoragePaths.ROOT_DIR)) || (!isScannableDir(dir)))) {
+                            && ((dir.getAbsolutePath().startsWith(StoragePaths.ROOT_DIR)) || (!hasNoMediaMarker(dir)))) {
                         // Recursion depth follows directory depth.
                         scanDirectory(child.getAbsolutePath());
                     }
@@ -162,7 +162,7 @@ public abstract class BaseVideoScanner {
             File dir = new File(path);
             // Same gate as scanDirectory: ROOT_DIR paths always pass, others only without a
             // .nomedia marker.
-            if ((dir.exists()) && (dir.isDirectory()) && ((dir.getAbsolutePath().startsWith(StoragePaths.ROOT_DIR)) || (!isScannableDir(dir)))) {
+            if ((dir.exists()) && (dir.isDirectory()) && ((dir.getAbsolutePath().startsWith(StoragePaths.ROOT_DIR)) || (!hasNoMediaMarker(dir)))) {
                 File[] children = dir.listFiles();
                 if (children != null) {
                     for (File child : children) {
@@ -307,7 +307,7 @@ public abstract class BaseVideoScanner {
     }
 
     // True for a ".nomedia" file itself or for a directory that contains one.
-    private static boolean isScannableDir(File file) {
+    private static boolean hasNoMediaMarker(File file) {
         if (file.getName().equals(".nomedia")) {
             return true;
         }
