@@ -114,11 +114,11 @@ public final class DBWriterImpl implements DBWriter {
 		}
 	}
 
-	public final boolean deleteByName(String name) {
+	public final boolean saveScanDir(String dir) {
 		synchronized (DatabaseHelper.class) {
 			ScanDirsTable table = new ScanDirsTable(database);
 			// Called for each newly found video directory: the directory is stored for later scans.
-			return table.save(name);
+			return table.save(dir);
 		}
 	}
 

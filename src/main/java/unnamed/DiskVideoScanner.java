@@ -72,7 +72,7 @@ public class DiskVideoScanner extends BaseVideoScanner {
                 // their entries are kept.
                 if (!this.foundPaths.contains(dirPath)) {
                     this.foundPaths.add(dirPath);
-                    DBWriterImpl.getInstance().deleteByName(dirPath);
+                    DBWriterImpl.getInstance().saveScanDir(dirPath);
                 }
             }
         }
