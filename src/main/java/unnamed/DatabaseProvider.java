@@ -30,7 +30,7 @@ public class DatabaseProvider extends ContentProvider {
 			long id = db.insert(parsedUri.table, null, values);
 			if (id > 0) {
 				newUri = ContentUris.withAppendedId(uri, id);
-				notifyChange2(newUri);
+				notifyChange(newUri);
 			}
 			return newUri;
 		}
@@ -47,7 +47,7 @@ public class DatabaseProvider extends ContentProvider {
 			count = db.update(parsedUri.table, values, parsedUri.where,
 					parsedUri.args);
 			if (count > 0) {
-				notifyChange2(uri);
+				notifyChange(uri);
 			}
 			return count;
 		}
@@ -63,7 +63,7 @@ public class DatabaseProvider extends ContentProvider {
 			count = db.delete(parsedUri.table, parsedUri.where,
 					parsedUri.args);
 			if (count > 0) {
-				notifyChange2(uri);
+				notifyChange(uri);
 			}
 			return count;
 		}
@@ -112,7 +112,7 @@ public class DatabaseProvider extends ContentProvider {
 		}
 	}
 
-	private void notifyChange2(Uri uri) {
+	private void notifyChange(Uri uri) {
 		String notifyValue = uri.getQueryParameter("notify");
 		if (notifyValue == null || "true".equals(notifyValue)) {
 			getContext().getContentResolver().notifyChange(uri, null);
