@@ -30,14 +30,14 @@ final class DeleteHistoryTask
       }     
       SelectableItem item = (SelectableItem)iterator.next();
       if (item.isChecked()) {
-        // Local items go to VideoFileManager and all others to DownloadManager.
+        // Local items go to VideoFileManager and all others to WatchHistoryManager.
         if (item.isLocal())
         {
           VideoFileManager.getInstance().remove(item.getLocalInfo());
         }
         else
         {
-          DownloadManager.getInstance().remove(item.getDownloadConfig());
+          WatchHistoryManager.getInstance().remove(item.getDownloadConfig());
         }
       }
     }

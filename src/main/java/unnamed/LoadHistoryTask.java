@@ -37,11 +37,11 @@ final class LoadHistoryTask extends BaseAsyncTask {
             item.setLocalInfo(fileInfo);
             list.add(item);
         }
-        final Iterator historyIterator = ((List) DownloadManager.getInstance().getAll()).iterator();
+        final Iterator historyIterator = ((List) WatchHistoryManager.getInstance().getAll()).iterator();
         while (historyIterator.hasNext()) {
             final DownloadConfig config = (DownloadConfig) historyIterator.next();
             // Download entries are not marked local, so DeleteHistoryTask removes them through
-            // DownloadManager instead of VideoFileManager.
+            // WatchHistoryManager instead of VideoFileManager.
             final SelectableItem item = new SelectableItem();
             String info = "hostory.name=" + config.title;
             String listId = "hostory.listId=" + config.listId;

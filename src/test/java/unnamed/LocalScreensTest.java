@@ -464,7 +464,7 @@ public class LocalScreensTest {
         settle();
         assertEquals(0, list.getAdapter().getCount());
         assertEquals(View.VISIBLE, activity.findViewById(ViewIds.tips_no_history).getVisibility());
-        assertEquals(0, unnamed.DownloadManager.getInstance().getAll().size());
+        assertEquals(0, unnamed.WatchHistoryManager.getInstance().getAll().size());
     }
 
     /** The screen the activity started, once it has started one. */

@@ -10,12 +10,12 @@ import java.util.List;
  * The online watch history: album records marked watched. (Not the download engine, which is
  * com.baidu.video.download.DownloadManager.)
  */
-public final class DownloadManager {
-    private static DownloadManager instance;
+public final class WatchHistoryManager {
+    private static WatchHistoryManager instance;
 
-    public static synchronized DownloadManager getInstance() {
+    public static synchronized WatchHistoryManager getInstance() {
         if (instance == null) {
-            instance = new DownloadManager();
+            instance = new WatchHistoryManager();
         }
         return instance;
     }
