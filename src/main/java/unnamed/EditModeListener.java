@@ -1,8 +1,7 @@
 package unnamed;
 
 import android.content.res.ColorStateList;
-import android.widget.LinearLayout;
-import android.widget.TextView;
+import android.view.View;
 
 final class EditModeListener implements EditStateCallback {
     final DownloadedFragment owner;
@@ -12,18 +11,16 @@ final class EditModeListener implements EditStateCallback {
     }
 
     @Override
-    public final void onEditModeChanged(boolean visible) {
-        // 0 is View.VISIBLE and 8 is View.GONE. The tips show only when visible is false, which
-        // also forces edit mode off.
-        short s = (short) 0;
-        if (!visible) {
+    public final void onEditModeChanged(boolean hasItems) {
+        // The tips show only when the list has no items, which also forces edit mode off.
+        int visibility = View.VISIBLE;
+        if (!hasItems) {
             this.owner.editMode = false;
         }
-        LinearLayout linearLayout = this.owner.tipsView;
-        if (visible) {
-            s = (short) 8;
+        if (hasItems) {
+            visibility = View.GONE;
         }
-        linearLayout.setVisibility(s);
+        this.owner.tipsView.setVisibility(visibility);
         this.owner.updateBottomBar(this.owner.editMode);
     }
 
@@ -38,17 +35,16 @@ final class EditModeListener implements EditStateCallback {
     }
 
     @Override
-    public final void onDeleteEnabledChanged(boolean isLocalSelectAll) {
+    public final void onDeleteEnabledChanged(boolean hasSelection) {
         // Delete is enabled only in edit mode and only when the flag is true. Its text color
         // follows the same flag.
-        this.owner.deleteButton.setEnabled(this.owner.editMode ? isLocalSelectAll : false);
+        this.owner.deleteButton.setEnabled(this.owner.editMode ? hasSelection : false);
         ColorStateList delBtnCsl = this.owner.getResources().getColorStateList(DrawableIds.button_delete_white_text);
         ColorStateList btnCsl = this.owner.getResources().getColorStateList(DrawableIds.button_normal_white_text);
-        TextView textView = this.owner.deleteButton;
-        if (!isLocalSelectAll) {
+        if (!hasSelection) {
             delBtnCsl = btnCsl;
         }
-        textView.setTextColor(delBtnCsl);
+        this.owner.deleteButton.setTextColor(delBtnCsl);
         this.owner.updateBottomBar(this.owner.editMode);
     }
 }
