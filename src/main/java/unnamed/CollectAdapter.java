@@ -110,15 +110,14 @@ public class CollectAdapter extends BaseItemAdapter {
             holder = (ViewHolder2) convertView.getTag();
         }
 
-        // Values 8 and 0 below are View.GONE and View.VISIBLE.
         String imageMessage = "image = " + config.image;
         this.imageLoader.displayImage(config.image, holder.coverIcon, this.displayOptions);
         MediaInfo progress;
         String str;
         // In edit mode the check box replaces the arrow for every source type.
         if (this.editMode) {
-            holder.arrowIcon.setVisibility(8);
-            holder.editIcon.setVisibility(0);
+            holder.arrowIcon.setVisibility(View.GONE);
+            holder.editIcon.setVisibility(View.VISIBLE);
             holder.editIcon.setImageResource(item.isChecked() ? DrawableIds.item_check_on_ico : DrawableIds.item_check_off_ico);
         } else {
             config = item.config;
@@ -127,20 +126,20 @@ public class CollectAdapter extends BaseItemAdapter {
                 case 1:
                 case 2:
                     String siteMessage = "album.getSite=" + config.site;
-                    holder.arrowIcon.setVisibility(8);
-                    holder.editIcon.setVisibility(0);
+                    holder.arrowIcon.setVisibility(View.GONE);
+                    holder.editIcon.setVisibility(View.VISIBLE);
                     holder.editIcon.setImageResource(DrawableIds.history_play);
                     break;
                 default:
-                    holder.editIcon.setVisibility(8);
-                    holder.arrowIcon.setVisibility(0);
+                    holder.editIcon.setVisibility(View.GONE);
+                    holder.arrowIcon.setVisibility(View.VISIBLE);
                     holder.arrowIcon.setImageResource(DrawableIds.search_to_detail_ico);
                     break;
             }
         }
 
         // The ranking field is hidden for every row.
-        holder.rankingView.setVisibility(8);   
+        holder.rankingView.setVisibility(View.GONE);   
         holder.titleView.setText(config.title);
         // Types 1 and 6 both show as movie; an unknown type gets an empty label.
         switch (config.type) {
@@ -163,7 +162,7 @@ public class CollectAdapter extends BaseItemAdapter {
         }
 
         holder.typeView.setText(str);
-        holder.typeView.setVisibility(8);
+        holder.typeView.setVisibility(View.GONE);
         String info;
         // For source types 1 and 2 the actor line is cleared; otherwise a null actor, presenter or
         // genre becomes an empty string so the format never prints "null".
@@ -205,7 +204,7 @@ public class CollectAdapter extends BaseItemAdapter {
                 break;
         }
         // Only type 6 shows the extra icon.
-        holder.vipIcon.setVisibility(config.type == 6 ? 0 : 8);
+        holder.vipIcon.setVisibility(config.type == 6 ? View.VISIBLE : View.GONE);
         switch (config.sourceType()) {
             case 1:
             case 2:

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.baidu.video.ui.widget.PopupDialog;
 
 /**
@@ -21,7 +23,7 @@ final class CollectDeleteConfirmListener implements ConfirmDialogListener {
             this.owner.resetSelection();
             this.owner.updateBottomBar(this.owner.editMode);
             if (this.owner.adapter.getCount() == 0) {
-                this.owner.emptyTips.setVisibility(0);
+                this.owner.emptyTips.setVisibility(View.VISIBLE);
             }
         }
     }

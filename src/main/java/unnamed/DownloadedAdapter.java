@@ -98,18 +98,17 @@ public class DownloadedAdapter extends BaseItemAdapter {
         // recycled.
         if (task != null) {
             if (this.editMode) {
-                // 0 is View.VISIBLE and 8 is View.GONE. In edit mode the check box takes the play
-                // icon's place.
-                holder.checkBox.setVisibility(0);
-                holder.playIcon.setVisibility(8);
+                // In edit mode the check box takes the play icon's place.
+                holder.checkBox.setVisibility(View.VISIBLE);
+                holder.playIcon.setVisibility(View.GONE);
                 if (downloadItem.isChecked()) {
                     holder.checkBox.setImageResource(DrawableIds.item_check_on_ico);
                 } else {
                     holder.checkBox.setImageResource(DrawableIds.item_check_off_ico);
                 }
             } else {
-                holder.checkBox.setVisibility(8);
-                holder.playIcon.setVisibility(0);
+                holder.checkBox.setVisibility(View.GONE);
+                holder.playIcon.setVisibility(View.VISIBLE);
             }
             String title = task.getTitle();
             // A null or empty title falls back to the task name.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.baidu.video.ui.widget.PopupDialog;
 
 final class DownloadedDeleteConfirmListener implements ConfirmDialogListener {
@@ -20,7 +22,7 @@ final class DownloadedDeleteConfirmListener implements ConfirmDialogListener {
             this.owner.resetSelection();
             this.owner.updateBottomBar(this.owner.editMode);
             if (this.owner.adapter.getCount() == 0) {
-                this.owner.tipsView.setVisibility(0);
+                this.owner.tipsView.setVisibility(View.VISIBLE);
             }
         }
     }

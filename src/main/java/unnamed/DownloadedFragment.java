@@ -144,11 +144,11 @@ public class DownloadedFragment extends BaseFragment implements View.OnClickList
         if (!this.editMode) {
             // Leaving edit mode zeroes the adapter's count before the bottom bar hides.
             this.adapter.setSelectedCount(0);
-            this.bottomArea.setVisibility(8);
-            this.bottomShadow.setVisibility(8);
+            this.bottomArea.setVisibility(View.GONE);
+            this.bottomShadow.setVisibility(View.GONE);
         } else {
-            this.bottomArea.setVisibility(0);
-            this.bottomShadow.setVisibility(0);
+            this.bottomArea.setVisibility(View.VISIBLE);
+            this.bottomShadow.setVisibility(View.VISIBLE);
         }
         this.resetSelection();
         this.updateBottomBar(this.editMode);
@@ -160,8 +160,8 @@ public class DownloadedFragment extends BaseFragment implements View.OnClickList
      */
     void updateBottomBar(boolean mode) {
         if (mode) {
-            this.bottomArea.setVisibility(0);
-            this.bottomShadow.setVisibility(0);
+            this.bottomArea.setVisibility(View.VISIBLE);
+            this.bottomShadow.setVisibility(View.VISIBLE);
             setEditing(true);
             return;
         }
@@ -171,8 +171,8 @@ public class DownloadedFragment extends BaseFragment implements View.OnClickList
             setEditing(false);
             setEditEnabled(false);
         }
-        this.bottomArea.setVisibility(8);
-        this.bottomShadow.setVisibility(8);
+        this.bottomArea.setVisibility(View.GONE);
+        this.bottomShadow.setVisibility(View.GONE);
     }
 
     /**

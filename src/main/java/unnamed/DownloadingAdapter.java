@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
@@ -113,16 +114,15 @@ public class DownloadingAdapter extends BaseItemAdapter {
         } else {
             holder = (DownloadingViewHolder) v.getTag();
         }
-        // 0 is View.VISIBLE and 8 is View.GONE.
         if (this.editMode) {
-            holder.checkBox.setVisibility(0);
+            holder.checkBox.setVisibility(View.VISIBLE);
             if (item.isChecked()) {
                 holder.checkBox.setImageResource(DrawableIds.item_check_on_ico);
             } else {
                 holder.checkBox.setImageResource(DrawableIds.item_check_off_ico);
             }
         } else {
-            holder.checkBox.setVisibility(8);
+            holder.checkBox.setVisibility(View.GONE);
         }
         if (task != null) {
             String title = task.getTitle();
@@ -134,9 +134,9 @@ public class DownloadingAdapter extends BaseItemAdapter {
             long completedSize = task.getDownloadedSize();
             boolean finished = task.getState() == 3;
             if (finished) {
-                holder.rightInfoView.setVisibility(8);
+                holder.rightInfoView.setVisibility(View.GONE);
             } else {
-                holder.rightInfoView.setVisibility(0);
+                holder.rightInfoView.setVisibility(View.VISIBLE);
                 StringBuilder infoBuffer = new StringBuilder();
                 // Builds size text such as "512 KB/2 MB", then appends the percentage.
                 infoBuffer.append(String.format("%s/%s", new Object[]{FormatUtils.formatSize(completedSize), FormatUtils.formatSize(totalSize)}));
@@ -151,11 +151,10 @@ public class DownloadingAdapter extends BaseItemAdapter {
                     infoBuffer.append(String.format("(%s)", new Object[]{valueStr}));
                 }
                 SpannableString rightInfo = new SpannableString(infoBuffer);
-                // Flag 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE. The size part is gray, and the
-                // "(25.00%)" part is blue when present.
-                rightInfo.setSpan(new ForegroundColorSpan(this.context.getResources().getColor(ColorRes.normal_textcolor_gray)), 0, infoLength, 17);
+                // The size part is gray, and the "(25.00%)" part is blue when present.
+                rightInfo.setSpan(new ForegroundColorSpan(this.context.getResources().getColor(ColorRes.normal_textcolor_gray)), 0, infoLength, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 if (infoBuffer.length() > infoLength) {
-                    rightInfo.setSpan(new ForegroundColorSpan(this.context.getResources().getColor(ColorRes.normal_textcolor_blue)), infoLength, infoBuffer.length(), 17);
+                    rightInfo.setSpan(new ForegroundColorSpan(this.context.getResources().getColor(ColorRes.normal_textcolor_blue)), infoLength, infoBuffer.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
                 holder.rightInfoView.setText(rightInfo);
             }
@@ -201,8 +200,8 @@ public class DownloadingAdapter extends BaseItemAdapter {
                     statusIco = DrawableIds.local_download_pause;
                     break;
             }
-            holder.progressStart.setVisibility(progressType == 1 ? 0 : 8);
-            holder.progressPause.setVisibility(progressType == 0 ? 0 : 8);
+            holder.progressStart.setVisibility(progressType == 1 ? View.VISIBLE : View.GONE);
+            holder.progressPause.setVisibility(progressType == 0 ? View.VISIBLE : View.GONE);
             holder.thumbView.setImageResource(statusIco);
             holder.statusView.setTextColor(-10724260);
             holder.statusView.setText(this.context.getString(btnText));
