@@ -46,11 +46,11 @@ final class DownloadHandler extends Handler {
 					sBuilder.append(temString);
 					string = sBuilder.toString();
 
-					final JNITaskCreateParam downloadTask = new JNITaskCreateParam();
-					downloadTask.setSavePath(string);
-					downloadTask.setUrl(task2.url);
-					downloadTask.setRefer(task2.refer);
-					downloadTask.setFileName(task2.fileName);
+					final JNITaskCreateParam createParam = new JNITaskCreateParam();
+					createParam.setSavePath(string);
+					createParam.setUrl(task2.url);
+					createParam.setRefer(task2.refer);
+					createParam.setFileName(task2.fileName);
 					// The flag stays 0 for any type other than 1 or 2.
 					int flag = 0;
 
@@ -75,9 +75,9 @@ final class DownloadHandler extends Handler {
 						}
 					}
 
-					downloadTask.setFlag(flag);
+					createParam.setFlag(flag);
 
-					l = dispatcher.p2p.create(downloadTask);
+					l = dispatcher.p2p.create(createParam);
 					if (l < 0) {
 						// A failed create reports both the create event (10) and the start event
 						// (12), then skips the start.
@@ -87,7 +87,7 @@ final class DownloadHandler extends Handler {
 					} else {
 						// The handle comes from the create parameter object, not from the return
 						// value l.
-						task2.handle = downloadTask.getHandle();
+						task2.handle = createParam.getHandle();
 						dispatcher.postSuccess(10, task2);
 					}
 				}
