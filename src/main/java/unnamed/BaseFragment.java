@@ -9,16 +9,16 @@ import android.widget.TextView;
 public abstract class BaseFragment extends BaseFragment2 {
 
     /** The loading tip text, found in rootView once built; null when the page has none. */
-    protected TextView titleView;
+    protected TextView loadingTipView;
 
     /**
-     * Shows the loading indicator; the local video tab puts its scanning tip into titleView here.
+     * Shows the loading indicator; the local video tab puts its scanning tip into loadingTipView here.
      */
     protected void showLoading() {
-        if (this.titleView == null && this.rootView != null) {
+        if (this.loadingTipView == null && this.rootView != null) {
             View v = this.rootView.findViewById(ViewIds.loading_msg);
             if (v instanceof TextView) {
-                this.titleView = (TextView) v;
+                this.loadingTipView = (TextView) v;
             }
         }
     }

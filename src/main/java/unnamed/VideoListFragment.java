@@ -142,7 +142,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
 	@Override
 	protected final void showLoading() {
 		super.showLoading();
-		this.titleView.setText(StringIds.local_scanning_tip);
+		this.loadingTipView.setText(StringIds.local_scanning_tip);
 		setLoading(true);
 	}
 
