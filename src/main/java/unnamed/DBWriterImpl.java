@@ -12,9 +12,9 @@ public final class DBWriterImpl implements DBWriter {
 	private SQLiteDatabase database = null;
 
 	public DBWriterImpl() {
-		DatabaseHelper databasehelper = DatabaseHelper.getInstance(VideoApplication
+		DatabaseHelper helper = DatabaseHelper.getInstance(VideoApplication
 				.getInstance());
-		database = databasehelper.getWritableDatabase();
+		database = helper.getWritableDatabase();
 	}
 
 	public final static DBWriterImpl getInstance() {
@@ -28,8 +28,8 @@ public final class DBWriterImpl implements DBWriter {
 
 	public final boolean removeAllRecords() {
 		synchronized (DatabaseHelper.class) {
-			BrowAddressHistoryTable onlinetable = new BrowAddressHistoryTable(database);
-			return onlinetable.deleteAll();
+			BrowAddressHistoryTable historyTable = new BrowAddressHistoryTable(database);
+			return historyTable.deleteAll();
 		}
 	}
 
@@ -42,8 +42,8 @@ public final class DBWriterImpl implements DBWriter {
 
 	public final boolean addRecord(BookmarkItem item) {
 		synchronized (DatabaseHelper.class) {
-			BrowAddressHistoryTable onlinetable = new BrowAddressHistoryTable(database);
-			return onlinetable.insert(item);
+			BrowAddressHistoryTable historyTable = new BrowAddressHistoryTable(database);
+			return historyTable.insert(item);
 		}
 	}
 

@@ -36,8 +36,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	@Override
-	public void onCreate(SQLiteDatabase sqlitedatabase) {
-		createTables(sqlitedatabase, false);
+	public void onCreate(SQLiteDatabase db) {
+		createTables(db, false);
 	}
 
 	private static void createTables(SQLiteDatabase db, boolean drop) {
@@ -158,25 +158,25 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		}
 	}
 
-	private static void upgradeWatchedHistory(SQLiteDatabase paramSQLiteDatabase) {
+	private static void upgradeWatchedHistory(SQLiteDatabase db) {
 
-		AlbumTable mTaskTable = new AlbumTable(paramSQLiteDatabase);
-		List<DownloadConfig> localList = mTaskTable.queryAll();
-		for (DownloadConfig task : localList) {
+		AlbumTable albumTable = new AlbumTable(db);
+		List<DownloadConfig> albums = albumTable.queryAll();
+		for (DownloadConfig task : albums) {
 			if (task.isWatched) {
 				String id = task.id;
 				String key = StringUtils.hashKey(task.url);
 				if(StringUtils.isEmpty(id)){
-					mTaskTable.delete(task);
+					albumTable.delete(task);
 					continue;
 				}
 				
 				if (id.startsWith("browser_")) {
 					task.id = "browser_yingyin_" + key;
-					mTaskTable.update(task);
+					albumTable.update(task);
 				} else if (id.equals(key)) {
 					task.id = "short_video_" + key;
-					mTaskTable.update(task);
+					albumTable.update(task);
 				}
 			}
 		}
