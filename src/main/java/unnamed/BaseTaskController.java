@@ -117,24 +117,24 @@ abstract class BaseTaskController implements TaskListener {
     public void mergeTaskInfo(DownloadTask target, DownloadTask source) {
         // Only blank fields in target are filled. A url or title of "" and an episode of -1 count
         // as blank, while null does not. Any nonzero source error code overwrites the target's.
-        boolean bool = false;
+        boolean merged = false;
         if ((!"".equals(source.url)) && ("".equals(target.url))) {
             target.url = source.url;
-            bool = true;
+            merged = true;
         }
         if ((!"".equals(source.title)) && ("".equals(target.title))) {
             target.title = source.title;
-            bool = true;
+            merged = true;
         }
         if ((source.episodeNumber != -1) && (target.episodeNumber == -1)) {
             target.episodeNumber = source.episodeNumber;
-            bool = true;
+            merged = true;
         }
         if (source.errorCode != 0) {
             target.setErrorCode(source.errorCode);
-            bool = true;
+            merged = true;
         }
-        if (bool) {
+        if (merged) {
             // The source is removed from the store only when something was taken from it.
             this.store.removeTask(source);
         }

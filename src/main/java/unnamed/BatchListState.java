@@ -9,8 +9,8 @@ import java.util.Iterator;
  * Forwards each task event to the matching handler in ListStateBase, unchanged.
  */
 public final class BatchListState extends ListStateBase {
-    public BatchListState(DownloadContext paramDownloadContext, ListStateChanger paramListStateChanger) {
-        super(paramDownloadContext, paramListStateChanger);
+    public BatchListState(DownloadContext context, ListStateChanger changer) {
+        super(context, changer);
     }
 
     /**

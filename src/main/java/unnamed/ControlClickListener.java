@@ -10,9 +10,9 @@ final class ControlClickListener implements View.OnClickListener {
     final DownloadingAdapter owner;
     private final int position;
 
-    ControlClickListener(DownloadingAdapter downloadingAdapter, int i) {
+    ControlClickListener(DownloadingAdapter downloadingAdapter, int position) {
         this.owner = downloadingAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

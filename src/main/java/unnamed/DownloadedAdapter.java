@@ -80,7 +80,6 @@ public class DownloadedAdapter extends BaseItemAdapter {
     public View getView(int position, View v, ViewGroup parent) {
         DownloadItem item = (DownloadItem) this.items.get(position);
         VideoTask task = item.task;
-        DownloadItem downloadItem = (DownloadItem) this.items.get(position);
         DownloadedViewHolder holder = null;
         if (v == null) {
             DownloadedViewHolder holder2 = new DownloadedViewHolder(this);
@@ -101,7 +100,7 @@ public class DownloadedAdapter extends BaseItemAdapter {
                 // In edit mode the check box takes the play icon's place.
                 holder.checkBox.setVisibility(View.VISIBLE);
                 holder.playIcon.setVisibility(View.GONE);
-                if (downloadItem.isChecked()) {
+                if (item.isChecked()) {
                     holder.checkBox.setImageResource(DrawableIds.item_check_on_ico);
                 } else {
                     holder.checkBox.setImageResource(DrawableIds.item_check_off_ico);
