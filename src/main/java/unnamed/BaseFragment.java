@@ -41,12 +41,12 @@ public abstract class BaseFragment extends BaseFragment2 {
         this.tabEventListener = listener;
     }
 
-    /** A title-bar action (DownloadEvent type 0) the local page passes to this tab. */
-    public void handleEvent(DownloadEvent event) {
+    /** A title-bar action (TabEvent type 0) the local page passes to this tab. */
+    public void handleEvent(TabEvent event) {
         onEvent(event);
     }
 
-    public void onEvent(DownloadEvent event) {
+    public void onEvent(TabEvent event) {
     }
 
     public boolean isAttached() {
@@ -82,7 +82,7 @@ public abstract class BaseFragment extends BaseFragment2 {
 
     private void sendTabEvent(int type, boolean enable, String text) {
         if (this.tabEventListener != null) {
-            DownloadEvent event = new DownloadEvent(type);
+            TabEvent event = new TabEvent(type);
             event.data.putBoolean("enable", enable);
             event.putString("text", text);
             this.tabEventListener.onTabEvent(this, event);

@@ -272,7 +272,7 @@ public class DownloadFragment extends BaseFragment implements View.OnClickListen
     private AdapterView.OnItemClickListener itemClickListener = new DownloadItemClickListener(this);
 
     @Override
-    public final void onEvent(DownloadEvent event)
+    public final void onEvent(TabEvent event)
     {
         // Only action 0 is handled; other actions are ignored.
         switch (event.type)

@@ -203,7 +203,7 @@ public class DownloadedFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public final void onEvent(DownloadEvent event) {
+    public final void onEvent(TabEvent event) {
         // Only event type 0 is handled; it toggles edit mode.
         switch (event.type) {
             case 0:

@@ -11,7 +11,7 @@ final class LocalTabEventListener
   }
   
   @Override
-  public final void onTabEvent(BaseFragment baseFragment, DownloadEvent event)
+  public final void onTabEvent(BaseFragment baseFragment, TabEvent event)
   {
     // only the visible tab may update the title bar
     if (baseFragment != owner.currentTab) {

@@ -18,7 +18,7 @@ final class LocalTitleBarClickListener
   @Override
   public final void onClick(View view)
   {
-	  DownloadEvent event;
+	  TabEvent event;
 	    final int intValue = ((Integer)view.getTag()).intValue();
     // The back slot delegates to rightClickListener and does nothing if none is set.
     if (intValue == PersonalTitleBar.TAG_BACK)
@@ -31,7 +31,7 @@ final class LocalTitleBarClickListener
     else if ((intValue != PersonalTitleBar.TAG_TITLE) && ((intValue == PersonalTitleBar.TAG_EDIT) || (intValue == PersonalTitleBar.TAG_DONE)))
     {
       // Edit and done both forward the current button text to the visible tab as event type 0.
-      event = new DownloadEvent(0);
+      event = new TabEvent(0);
       event.putString("text", owner.titleBar.getEditText());
       // The event reaches the tab only while it is attached.
       if (owner.currentTab.isAdded()) {

@@ -227,7 +227,7 @@ public class VideoListFragment extends BaseFragment implements View.OnClickListe
 	}
 
 	@Override
-	public final void onEvent(DownloadEvent event) {
+	public final void onEvent(TabEvent event) {
 		String message = "";
 		// Event 0 is the title bar action: it stops a running scan; otherwise it toggles the
 		// bottom scan area, going by the action's current label.

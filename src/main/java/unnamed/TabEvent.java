@@ -6,11 +6,11 @@ import android.os.Bundle;
  * An event between the local page and its tabs: type 0 is the title bar's edit/done tap, 1 and 2
  * set the title bar's actions ("enable", "text" in data).
  */
-public final class DownloadEvent {
+public final class TabEvent {
     public int type;
     public Bundle data = new Bundle();
 
-    public DownloadEvent(int type) {
+    public TabEvent(int type) {
         this.type = type;
     }
 
