@@ -39,7 +39,7 @@ public class CollectFragment extends BaseFragment2 implements View.OnClickListen
     private EventListener eventListener = new CollectEventListener(this);
     private View.OnClickListener titleClickListener = new TitleBarClickListener2(this);
     private AdapterView.OnItemClickListener itemClickListener = new ItemClickListener(this);
-    private EditStateCallback actionListener = new CollectActionListener(this);
+    private EditStateCallback actionListener = new CollectEditStateListener(this);
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

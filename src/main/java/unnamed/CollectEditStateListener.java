@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Keeps the page's buttons in step with the adapter's edit and selection state.
  */
-final class CollectActionListener implements EditStateCallback {
+final class CollectEditStateListener implements EditStateCallback {
     final CollectFragment fragment;
 
-    CollectActionListener(CollectFragment fragment) {
+    CollectEditStateListener(CollectFragment fragment) {
         this.fragment = fragment;
     }
 
