@@ -9,16 +9,16 @@ import android.widget.TextView;
 public abstract class BaseFragment extends BasePageFragment {
 
     /** The loading tip text, found in rootView once built; null when the page has none. */
-    protected TextView titleView;
+    protected TextView loadingTipView;
 
     /**
-     * Shows the loading indicator; the local video tab puts its scanning tip into titleView here.
+     * Shows the loading indicator; the local video tab puts its scanning tip into loadingTipView here.
      */
     protected void showLoading() {
-        if (this.titleView == null && this.rootView != null) {
+        if (this.loadingTipView == null && this.rootView != null) {
             View v = this.rootView.findViewById(ViewIds.loading_msg);
             if (v instanceof TextView) {
-                this.titleView = (TextView) v;
+                this.loadingTipView = (TextView) v;
             }
         }
     }
@@ -41,12 +41,12 @@ public abstract class BaseFragment extends BasePageFragment {
         this.tabEventListener = listener;
     }
 
-    /** A title-bar action (DownloadEvent type 0) the local page passes to this tab. */
-    public void handleEvent(DownloadEvent event) {
+    /** A title-bar action (TabEvent type 0) the local page passes to this tab. */
+    public void handleEvent(TabEvent event) {
         onEvent(event);
     }
 
-    public void onEvent(DownloadEvent event) {
+    public void onEvent(TabEvent event) {
     }
 
     public boolean isAttached() {
@@ -82,7 +82,7 @@ public abstract class BaseFragment extends BasePageFragment {
 
     private void sendTabEvent(int type, boolean enable, String text) {
         if (this.tabEventListener != null) {
-            DownloadEvent event = new DownloadEvent(type);
+            TabEvent event = new TabEvent(type);
             event.data.putBoolean("enable", enable);
             event.putString("text", text);
             this.tabEventListener.onTabEvent(this, event);

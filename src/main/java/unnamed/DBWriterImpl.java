@@ -12,9 +12,9 @@ public final class DBWriterImpl implements DBWriter {
 	private SQLiteDatabase database = null;
 
 	public DBWriterImpl() {
-		DatabaseHelper databasehelper = DatabaseHelper.getInstance(VideoApplication
+		DatabaseHelper helper = DatabaseHelper.getInstance(VideoApplication
 				.getInstance());
-		database = databasehelper.getWritableDatabase();
+		database = helper.getWritableDatabase();
 	}
 
 	public final static DBWriterImpl getInstance() {
@@ -28,8 +28,8 @@ public final class DBWriterImpl implements DBWriter {
 
 	public final boolean removeAllRecords() {
 		synchronized (DatabaseHelper.class) {
-			BrowAddressHistoryTable onlinetable = new BrowAddressHistoryTable(database);
-			return onlinetable.deleteAll();
+			BrowAddressHistoryTable historyTable = new BrowAddressHistoryTable(database);
+			return historyTable.deleteAll();
 		}
 	}
 
@@ -42,8 +42,8 @@ public final class DBWriterImpl implements DBWriter {
 
 	public final boolean addRecord(BookmarkItem item) {
 		synchronized (DatabaseHelper.class) {
-			BrowAddressHistoryTable onlinetable = new BrowAddressHistoryTable(database);
-			return onlinetable.insert(item);
+			BrowAddressHistoryTable historyTable = new BrowAddressHistoryTable(database);
+			return historyTable.insert(item);
 		}
 	}
 
@@ -114,11 +114,11 @@ public final class DBWriterImpl implements DBWriter {
 		}
 	}
 
-	public final boolean deleteByName(String name) {
+	public final boolean saveScanDir(String dir) {
 		synchronized (DatabaseHelper.class) {
 			ScanDirsTable table = new ScanDirsTable(database);
 			// Called for each newly found video directory: the directory is stored for later scans.
-			return table.save(name);
+			return table.save(dir);
 		}
 	}
 

@@ -80,10 +80,10 @@ public class DownloadedFragment extends BaseFragment implements View.OnClickList
                 this.deleteButton.setOnClickListener(this);
                 this.adapter.setEditStateCallback(this.editModeListener);
                 this.listView.setOnItemClickListener(this.itemClickListener);
-                // Focus is needed so the root view receives the back key in BackKeyListener2.
+                // Focus is needed so the root view receives the back key in DownloadedBackKeyListener.
                 this.rootView.setFocusableInTouchMode(true);
                 this.rootView.requestFocus();
-                this.rootView.setOnKeyListener(new BackKeyListener2(this));
+                this.rootView.setOnKeyListener(new DownloadedBackKeyListener(this));
             }
             // Nothing is created when container is null, and null is returned.
             view = super.onCreateView(inflater, container, savedInstanceState);
@@ -104,7 +104,7 @@ public class DownloadedFragment extends BaseFragment implements View.OnClickList
         // mode and reloads.
         if (this.taskLoader != null) {
             this.editMode = false;
-            // the shown tab takes the focus, so that its root hears the back key (BackKeyListener2)
+            // the shown tab takes the focus, so that its root hears the back key (DownloadedBackKeyListener)
             this.rootView.requestFocus();
             this.taskLoader.refresh();
             this.resetSelection();
@@ -144,11 +144,11 @@ public class DownloadedFragment extends BaseFragment implements View.OnClickList
         if (!this.editMode) {
             // Leaving edit mode zeroes the adapter's count before the bottom bar hides.
             this.adapter.setSelectedCount(0);
-            this.bottomArea.setVisibility(8);
-            this.bottomShadow.setVisibility(8);
+            this.bottomArea.setVisibility(View.GONE);
+            this.bottomShadow.setVisibility(View.GONE);
         } else {
-            this.bottomArea.setVisibility(0);
-            this.bottomShadow.setVisibility(0);
+            this.bottomArea.setVisibility(View.VISIBLE);
+            this.bottomShadow.setVisibility(View.VISIBLE);
         }
         this.resetSelection();
         this.updateBottomBar(this.editMode);
@@ -160,8 +160,8 @@ public class DownloadedFragment extends BaseFragment implements View.OnClickList
      */
     void updateBottomBar(boolean mode) {
         if (mode) {
-            this.bottomArea.setVisibility(0);
-            this.bottomShadow.setVisibility(0);
+            this.bottomArea.setVisibility(View.VISIBLE);
+            this.bottomShadow.setVisibility(View.VISIBLE);
             setEditing(true);
             return;
         }
@@ -171,8 +171,8 @@ public class DownloadedFragment extends BaseFragment implements View.OnClickList
             setEditing(false);
             setEditEnabled(false);
         }
-        this.bottomArea.setVisibility(8);
-        this.bottomShadow.setVisibility(8);
+        this.bottomArea.setVisibility(View.GONE);
+        this.bottomShadow.setVisibility(View.GONE);
     }
 
     /**
@@ -197,13 +197,13 @@ public class DownloadedFragment extends BaseFragment implements View.OnClickList
                 this.resetSelection();
             }
         } else if (id == ViewIds.delete && this.editMode) {
-            PopupDialog dialog = new PopupDialog(this.hostActivity, new DeleteConfirmListener2(this));
+            PopupDialog dialog = new PopupDialog(this.hostActivity, new DownloadedDeleteConfirmListener(this));
             dialog.setTitle(dialog.getString(StringIds.dialog_title_info)).setMessage(dialog.getString(StringIds.dialog_message_delete_file)).setPositiveText(dialog.getString(StringIds.ok)).setNegativeText(dialog.getString(StringIds.cancel)).show();
         }
     }
 
     @Override
-    public final void onEvent(DownloadEvent event) {
+    public final void onEvent(TabEvent event) {
         // Only event type 0 is handled; it toggles edit mode.
         switch (event.type) {
             case 0:

@@ -1,15 +1,17 @@
 package unnamed;
 
+import android.view.View;
+
 import com.baidu.video.ui.widget.PopupDialog;
 
 /**
  * On OK, checked rows leave the adapter first. The loader then gets the owner's items, selection
  * resets, and the empty tip shows if nothing remains.
  */
-final class ClearFinishedListener implements ConfirmDialogListener {
+final class CollectDeleteConfirmListener implements ConfirmDialogListener {
     final CollectFragment owner;
 
-    ClearFinishedListener(CollectFragment owner) {
+    CollectDeleteConfirmListener(CollectFragment owner) {
         this.owner = owner;
     }
 
@@ -21,7 +23,7 @@ final class ClearFinishedListener implements ConfirmDialogListener {
             this.owner.resetSelection();
             this.owner.updateBottomBar(this.owner.editMode);
             if (this.owner.adapter.getCount() == 0) {
-                this.owner.emptyTips.setVisibility(0);
+                this.owner.emptyTips.setVisibility(View.VISIBLE);
             }
         }
     }

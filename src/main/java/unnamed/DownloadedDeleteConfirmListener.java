@@ -1,11 +1,13 @@
 package unnamed;
 
+import android.view.View;
+
 import com.baidu.video.ui.widget.PopupDialog;
 
-final class DeleteConfirmListener2 implements ConfirmDialogListener {
+final class DownloadedDeleteConfirmListener implements ConfirmDialogListener {
     final DownloadedFragment owner;
 
-    DeleteConfirmListener2(DownloadedFragment downloadedFragment) {
+    DownloadedDeleteConfirmListener(DownloadedFragment downloadedFragment) {
         this.owner = downloadedFragment;
     }
 
@@ -20,7 +22,7 @@ final class DeleteConfirmListener2 implements ConfirmDialogListener {
             this.owner.resetSelection();
             this.owner.updateBottomBar(this.owner.editMode);
             if (this.owner.adapter.getCount() == 0) {
-                this.owner.tipsView.setVisibility(0);
+                this.owner.tipsView.setVisibility(View.VISIBLE);
             }
         }
     }
