@@ -57,8 +57,8 @@ public final class DownloadController implements SnifferResultListener {
 	}
 
 	/** The network and SD-card watch of the application's services. */
-	final DetectCallbackView getDetector() {
-		return (DetectCallbackView) VideoApplication.getInstance().getServiceProvider().getService(DetectCallbackView.class);
+	final NetworkMonitor getDetector() {
+		return (NetworkMonitor) VideoApplication.getInstance().getServiceProvider().getService(NetworkMonitor.class);
 	}
 
 	/** Files on the device play as they are; online videos and downloads (through their task) are resolved by message 6. */

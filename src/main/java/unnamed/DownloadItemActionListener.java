@@ -38,8 +38,8 @@ final class DownloadItemActionListener implements ItemActionCallback
 
             case 2:
             case 4:
-                final DetectCallbackView detectView = (DetectCallbackView) fragment.services
-                        .getService(DetectCallbackView.class);
+                final NetworkMonitor detectView = (NetworkMonitor) fragment.services
+                        .getService(NetworkMonitor.class);
                 // If the service is not ready, it is attached and this tap starts nothing.
                 if (!detectView.isReady())
                 {

@@ -14,7 +14,7 @@ import com.baidu.video.ui.widget.PopupDialog;
  * Watches connectivity and SD card mount state through two broadcast receivers, and answers
  * network-prompt requests through its handler.
  */
-public final class NetworkMonitorImpl implements DetectCallbackView {
+public final class NetworkMonitorImpl implements NetworkMonitor {
    private Context context = null;
    NetworkHandler networkHandler = new NetworkHandler();
    private SdCardStateMonitor sdCardMonitor = new SdCardStateMonitor();

@@ -28,7 +28,7 @@ public final class ServiceManager implements ServiceProvider
     // Outside the main process the map stays empty, so getService returns null and every lifecycle
     // call does nothing.
     case Main:
-      this.services.put(DetectCallbackView.class, new NetworkMonitorImpl());
+      this.services.put(NetworkMonitor.class, new NetworkMonitorImpl());
       this.services.put(SmallSiteService.class, new SmallSiteSnifferService());
       break;
     default:

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.baidu.video.detect.FilterCallback;
 
-public interface DetectCallbackView extends LifecycleService {
+public interface NetworkMonitor extends LifecycleService {
 	void attach(Activity activity);
 
 	void setFilterCallback(FilterCallback filtercallback);
