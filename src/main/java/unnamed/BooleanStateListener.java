@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Callback carrying two independent on/off switches: menu visibility and fullscreen.
+ * Callback carrying two independent on/off switches: history groups expanded and clear enabled.
  */
 public interface BooleanStateListener
 {
 
-    public abstract void setMenuVisible(boolean flag);
+    public abstract void setGroupsExpanded(boolean flag);
 
-    public abstract void setFullscreen(boolean flag);
+    public abstract void setClearEnabled(boolean flag);
 }

@@ -12,7 +12,7 @@ public final class HistoryActivityCallback implements BooleanStateListener
   }
 
   @Override
-  public final void setFullscreen(boolean enabled)
+  public final void setClearEnabled(boolean enabled)
   {
     BrowserHistoryActivity.getEditButton(activity).setEnabled(enabled);
   }
@@ -22,7 +22,7 @@ public final class HistoryActivityCallback implements BooleanStateListener
    * calls.
    */
   @Override
-  public final void setMenuVisible(boolean expand)
+  public final void setGroupsExpanded(boolean expand)
   {
     // expanding keeps only the first group open
     for (int i = 0; i < BrowserHistoryActivity.getHistoryAdapter(activity).getGroupCount(); i++)

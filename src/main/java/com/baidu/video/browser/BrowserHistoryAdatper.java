@@ -81,8 +81,8 @@ public class BrowserHistoryAdatper extends BaseExpandableListAdapter
             children.add(rows.get(i));
         }
         notifyDataSetChanged();
-        callback.setFullscreen(groups.size() > 0);
-        callback.setMenuVisible(true);
+        callback.setClearEnabled(groups.size() > 0);
+        callback.setGroupsExpanded(true);
     }
 
     public String getChildUrl(int group, int child)
