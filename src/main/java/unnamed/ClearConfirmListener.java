@@ -22,7 +22,7 @@ public final class ClearConfirmListener
   {
     if (returnType == PopupDialog.ReturnType.OK)
     {
-      BrowserHistoryActivity.getHistoryAdapter(activity).deleteSelected();
+      BrowserHistoryActivity.getHistoryAdapter(activity).clearAll();
       BrowserHistoryActivity.onItemsDeleted(activity);
     }
   }

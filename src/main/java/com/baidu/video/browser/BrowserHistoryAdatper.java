@@ -93,7 +93,7 @@ public class BrowserHistoryAdatper extends BaseExpandableListAdapter
     /**
      * Clears the whole history.
      */
-    public void deleteSelected()
+    public void clearAll()
     {
         DBWriterImpl.getInstance().removeAllRecords();
         load();
