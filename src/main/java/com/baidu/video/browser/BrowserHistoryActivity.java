@@ -14,11 +14,11 @@ import unnamed.DeleteClickListener;
 import unnamed.DeleteConfirmListener;
 import unnamed.EditStateListener;
 import unnamed.HistoryActivityCallback;
-import unnamed.HistoryAdapter;
+import unnamed.BrowserBookmarkAdapter;
 import unnamed.HistoryBackClickListener;
 import unnamed.HistoryChildClickListener;
 import unnamed.HistoryGroupClickListener;
-import unnamed.HistoryItemClickListener;
+import unnamed.BrowserBookmarkItemClickListener;
 import unnamed.LayoutIds;
 import unnamed.SelectAllClickListener;
 import unnamed.StringIds;
@@ -30,7 +30,7 @@ import unnamed.ViewIds;
  */
 public class BrowserHistoryActivity extends Activity
 {
-    private HistoryAdapter bookmarkAdapter;
+    private BrowserBookmarkAdapter bookmarkAdapter;
     private BrowserHistoryAdatper historyAdapter;
     private ListView bookmarkList;
     private ExpandableListView historyList;
@@ -60,9 +60,9 @@ public class BrowserHistoryActivity extends Activity
         noBookmarkView = findViewById(ViewIds.brow_hist_nonbookmark_layout);
         noHistoryView = findViewById(ViewIds.brow_hist_nonhistory_layout);
         editStateListener = new EditStateListener(this);
-        bookmarkAdapter = new HistoryAdapter(this, editStateListener);
+        bookmarkAdapter = new BrowserBookmarkAdapter(this, editStateListener);
         bookmarkList.setAdapter(bookmarkAdapter);
-        bookmarkList.setOnItemClickListener(new HistoryItemClickListener(this));
+        bookmarkList.setOnItemClickListener(new BrowserBookmarkItemClickListener(this));
         historyAdapter = new BrowserHistoryAdatper(this, new HistoryActivityCallback(this));
         historyList.setAdapter(historyAdapter);
         historyList.setOnGroupClickListener(new HistoryGroupClickListener(this));
@@ -117,7 +117,7 @@ public class BrowserHistoryActivity extends Activity
         return a.historyList;
     }
 
-    public static HistoryAdapter getBookmarkAdapter(BrowserHistoryActivity a)
+    public static BrowserBookmarkAdapter getBookmarkAdapter(BrowserHistoryActivity a)
     {
         return a.bookmarkAdapter;
     }

@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import java.util.List;
 
-public final class HistoryAdapter extends TaskListAdapter2
+public final class BrowserBookmarkAdapter extends TaskListAdapter2
 {
-  public HistoryAdapter(Context context, TaskAdapterCallback callback)
+  public BrowserBookmarkAdapter(Context context, TaskAdapterCallback callback)
   {
     super(context, callback);
     // While selectMode is true, rows hide the check icon and show the bookmark icon.
@@ -31,7 +31,7 @@ public final class HistoryAdapter extends TaskListAdapter2
         selectedCount = (-1 + selectedCount);
       }
     }
-    reloadHistory();
+    reloadBookmarks();
     notifyDataSetChanged();
     postSelectState(Integer.valueOf(totalCount == 0 ? -1 : 1));
     postEnableState(Integer.valueOf(totalCount == 0 ? 0 : 1));
@@ -41,10 +41,10 @@ public final class HistoryAdapter extends TaskListAdapter2
   @Override
   public final View getView(int position, View convertView, ViewGroup parent)
   {
-    HistoryViewHolder holder;
+    BrowserBookmarkViewHolder holder;
     if (convertView == null)
     {
-      holder = new HistoryViewHolder(this, (byte)0);
+      holder = new BrowserBookmarkViewHolder(this, (byte)0);
       convertView = inflater.inflate(unnamed.LayoutIds.browser_history_item, null);
       holder.selectedIcon = ((ImageView)convertView.findViewById(unnamed.ViewIds.brow_hist_item_selected));
       holder.bookmarkIcon = ((ImageView)convertView.findViewById(unnamed.ViewIds.brow_hist_item_bookmark_icon));
@@ -54,7 +54,7 @@ public final class HistoryAdapter extends TaskListAdapter2
     }
     else
     {
-      holder = (HistoryViewHolder)convertView.getTag();
+      holder = (BrowserBookmarkViewHolder)convertView.getTag();
     }
     // Set on every bind because rows are recycled; INVISIBLE keeps the history icon's space.
     convertView.findViewById(unnamed.ViewIds.brow_hist_item_bookmark_icon).setVisibility(0);
@@ -83,7 +83,7 @@ public final class HistoryAdapter extends TaskListAdapter2
    * Replaces every pair, so earlier selection flags are lost. totalCount ends equal to
    * items.size().
    */
-  private void reloadHistory()
+  private void reloadBookmarks()
   {
     items.clear();
     totalCount = 0;
@@ -127,7 +127,7 @@ public final class HistoryAdapter extends TaskListAdapter2
     selectedCount = 0;
     for (BrowserUrlPair pair : (List<BrowserUrlPair>) items)
       pair.setSelected(false);
-    reloadHistory();
+    reloadBookmarks();
     notifyDataSetChanged();
     postSelectState(Integer.valueOf(totalCount == 0 ? -1 : 0));
     postEnableState(Integer.valueOf(totalCount == 0 ? 0 : 1));

@@ -6,12 +6,12 @@ import android.widget.AdapterView;
 
 import com.baidu.video.browser.BrowserHistoryActivity;
 
-public final class HistoryItemClickListener implements AdapterView.OnItemClickListener
+public final class BrowserBookmarkItemClickListener implements AdapterView.OnItemClickListener
 {
-    public HistoryItemClickListener(BrowserHistoryActivity browserhistoryactivity)
+    public BrowserBookmarkItemClickListener(BrowserHistoryActivity historyActivity)
     {
         super();
-        activity = browserhistoryactivity;
+        activity = historyActivity;
     }
 
     public final void onItemClick(AdapterView adapterview, View view, int i, long l)
@@ -21,9 +21,9 @@ public final class HistoryItemClickListener implements AdapterView.OnItemClickLi
         // result. Otherwise it toggles that row's selection and refreshes the edit state.
         if(!BrowserHistoryActivity.isEditMode(activity) || !BrowserHistoryActivity.isEditEnabled(activity))
         {
-            String s1 = BrowserHistoryActivity.getBookmarkAdapter(activity).getUrl(i);
+            String url = BrowserHistoryActivity.getBookmarkAdapter(activity).getUrl(i);
             intent = new Intent();
-            intent.putExtra("URL_RESULT", s1);
+            intent.putExtra("URL_RESULT", url);
             // -1 is Activity.RESULT_OK, so the caller reads URL_RESULT from the returned intent.
             activity.setResult(-1, intent);
             activity.finish();

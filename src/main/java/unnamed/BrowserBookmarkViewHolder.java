@@ -3,19 +3,19 @@ package unnamed;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-final class HistoryViewHolder
+final class BrowserBookmarkViewHolder
 {
   public ImageView selectedIcon;
   public ImageView bookmarkIcon;
   public TextView siteText;
   public TextView addrText;
-  final HistoryAdapter owner;
+  final BrowserBookmarkAdapter owner;
 
   /**
    * The fields stay null until getView fills them; the byte argument of the other constructor is
    * ignored.
    */
-  private HistoryViewHolder(HistoryAdapter adapter)
+  private BrowserBookmarkViewHolder(BrowserBookmarkAdapter adapter)
   {
     owner = adapter;
     selectedIcon = null;
@@ -24,7 +24,7 @@ final class HistoryViewHolder
     addrText = null;
   }
 
-  HistoryViewHolder(HistoryAdapter adapter, byte unused)
+  BrowserBookmarkViewHolder(BrowserBookmarkAdapter adapter, byte unused)
   {
     this(adapter);
   }
