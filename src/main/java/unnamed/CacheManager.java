@@ -15,14 +15,14 @@ import java.text.DecimalFormat;
 public class CacheManager extends ContextHandlerBase
 {
     static final String TAG = CacheManager.class.getSimpleName();
-    private CacheSizeTask clearTask;
-    private Handler handler2;
+    private CacheSizeTask sizeTask;
+    private Handler sizeHandler;
     HostActivity host;
 
     protected CacheManager(HostActivity hostactivity, Context context, Handler handler)
     {
         super(context, handler);
-        handler2 = handler;
+        sizeHandler = handler;
         host = hostactivity;
     }
 
@@ -64,12 +64,12 @@ public class CacheManager extends ContextHandlerBase
      * Starts a size scan only when none is running. A finished task is replaced because an
      * AsyncTask can execute only once.
      */
-    public final void startClearCache()
+    public final void refreshCacheSize()
     {
-        if(clearTask == null || clearTask.getStatus() == AsyncTask.Status.FINISHED)
+        if(sizeTask == null || sizeTask.getStatus() == AsyncTask.Status.FINISHED)
         {
-            clearTask = new CacheSizeTask(this, (byte)0);
-            clearTask.execute(new String[0]);
+            sizeTask = new CacheSizeTask(this, (byte)0);
+            sizeTask.execute(new String[0]);
         }
     }
 
@@ -77,7 +77,7 @@ public class CacheManager extends ContextHandlerBase
      * Files are deleted by a ProgressTask, and the WebView cache, including its disk files, is
      * cleared as well.
      */
-    protected final void clearCache2()
+    protected final void clearCache()
     {
         (new ProgressTask(host, new CacheClearCallback(this))).execute(new String[0]);
         (new WebView(context)).clearCache(true);
@@ -149,7 +149,7 @@ public class CacheManager extends ContextHandlerBase
         DecimalFormat decimalformat = new DecimalFormat("##0.00 ");
         float f = (float)(l / 1024L) / 1024F;
         String s = decimalformat.format(f);
-        Message message = handler2.obtainMessage(1, s);
-        handler2.sendMessageDelayed(message, 300L);
+        Message message = sizeHandler.obtainMessage(1, s);
+        sizeHandler.sendMessageDelayed(message, 300L);
     }
 }

@@ -158,7 +158,7 @@ public final  class SettingsFragment extends BaseFragment2
  {
      super.onStart();
      // Every start rescans the cache size; the call does nothing while a scan is still running.
-     cacheManager.startClearCache();
+     cacheManager.refreshCacheSize();
      boolean flag;
      HostActivity hostactivity;
      // Checkbox states are refreshed only while the session is started or resumed.
@@ -192,7 +192,7 @@ public final  class SettingsFragment extends BaseFragment2
          // the new size arrives.
          cleaningIcon.setVisibility(0);
          cleanBufferTitle.setText(StringIds.cleaning_cache);
-         cacheManager.clearCache2();
+         cacheManager.clearCache();
          return;
      }
      if(i == ViewIds.settings_update)
