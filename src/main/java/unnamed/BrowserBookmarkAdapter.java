@@ -57,18 +57,18 @@ public final class BrowserBookmarkAdapter extends TaskListAdapter2
       holder = (BrowserBookmarkViewHolder)convertView.getTag();
     }
     // Set on every bind because rows are recycled; INVISIBLE keeps the history icon's space.
-    convertView.findViewById(unnamed.ViewIds.brow_hist_item_bookmark_icon).setVisibility(0);
-    convertView.findViewById(unnamed.ViewIds.brow_hist_item_history_icon).setVisibility(4);
+    convertView.findViewById(unnamed.ViewIds.brow_hist_item_bookmark_icon).setVisibility(View.VISIBLE);
+    convertView.findViewById(unnamed.ViewIds.brow_hist_item_history_icon).setVisibility(View.INVISIBLE);
     BrowserUrlPair pair = (BrowserUrlPair)items.get(position);
     if (selectMode)
     {
-      holder.selectedIcon.setVisibility(8);
-      holder.bookmarkIcon.setVisibility(0);
+      holder.selectedIcon.setVisibility(View.GONE);
+      holder.bookmarkIcon.setVisibility(View.VISIBLE);
     }
     else
     {
-      holder.selectedIcon.setVisibility(0);
-      holder.bookmarkIcon.setVisibility(8);
+      holder.selectedIcon.setVisibility(View.VISIBLE);
+      holder.bookmarkIcon.setVisibility(View.GONE);
       if (pair.isSelected())
         holder.selectedIcon.setImageResource(unnamed.DrawableIds.ic_list_check_on);
       else

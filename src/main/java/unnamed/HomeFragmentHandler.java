@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.baidu.video.browser.BrowserHomeFragment;
 
@@ -23,25 +24,25 @@ public final class HomeFragmentHandler extends Handler
         default:
             break;
 
-        // 1: a load begins, so only the loading view shows (0 = VISIBLE, 8 = GONE).
+        // 1: a load begins, so only the loading view shows.
         case 1: // '\001'
-            BrowserHomeFragment.getLoadingView(fragment).setVisibility(0);
-            BrowserHomeFragment.getWebView(fragment).setVisibility(8);
-            BrowserHomeFragment.getErrorView(fragment).setVisibility(8);
+            BrowserHomeFragment.getLoadingView(fragment).setVisibility(View.VISIBLE);
+            BrowserHomeFragment.getWebView(fragment).setVisibility(View.GONE);
+            BrowserHomeFragment.getErrorView(fragment).setVisibility(View.GONE);
             break;
 
         // 2: a load error, so only the error view shows.
         case 2: // '\002'
-            BrowserHomeFragment.getLoadingView(fragment).setVisibility(8);
-            BrowserHomeFragment.getWebView(fragment).setVisibility(8);
-            BrowserHomeFragment.getErrorView(fragment).setVisibility(0);
+            BrowserHomeFragment.getLoadingView(fragment).setVisibility(View.GONE);
+            BrowserHomeFragment.getWebView(fragment).setVisibility(View.GONE);
+            BrowserHomeFragment.getErrorView(fragment).setVisibility(View.VISIBLE);
             break;
 
         // 3: the page finished, so only the web view shows.
         case 3: // '\003'
-            BrowserHomeFragment.getErrorView(fragment).setVisibility(8);
-            BrowserHomeFragment.getLoadingView(fragment).setVisibility(8);
-            BrowserHomeFragment.getWebView(fragment).setVisibility(0);
+            BrowserHomeFragment.getErrorView(fragment).setVisibility(View.GONE);
+            BrowserHomeFragment.getLoadingView(fragment).setVisibility(View.GONE);
+            BrowserHomeFragment.getWebView(fragment).setVisibility(View.VISIBLE);
             break;
 
         // 4: finishes the host activity only if the finish flag is set. The flag is cleared first
@@ -71,10 +72,10 @@ public final class HomeFragmentHandler extends Handler
         // 7 is sent 3 seconds after a page starts. It reveals the web view even if the load has
         // not finished, null-checking both views.
         case 7: // '\007'
-            if(BrowserHomeFragment.getLoadingView(fragment) != null && BrowserHomeFragment.getLoadingView(fragment).getVisibility() != 8)
-                BrowserHomeFragment.getLoadingView(fragment).setVisibility(8);
-            if(BrowserHomeFragment.getWebView(fragment) != null && BrowserHomeFragment.getWebView(fragment).getVisibility() != 0)
-                BrowserHomeFragment.getWebView(fragment).setVisibility(0);
+            if(BrowserHomeFragment.getLoadingView(fragment) != null && BrowserHomeFragment.getLoadingView(fragment).getVisibility() != View.GONE)
+                BrowserHomeFragment.getLoadingView(fragment).setVisibility(View.GONE);
+            if(BrowserHomeFragment.getWebView(fragment) != null && BrowserHomeFragment.getWebView(fragment).getVisibility() != View.VISIBLE)
+                BrowserHomeFragment.getWebView(fragment).setVisibility(View.VISIBLE);
             break;
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.baidu.video.browser.BrowserHomeActivity;
 
 public final class HomeLoadUrlListener implements UrlLoadListener
@@ -15,9 +17,9 @@ public final class HomeLoadUrlListener implements UrlLoadListener
      */
     public final void loadUrl(String s)
     {
-        BrowserHomeActivity.getNavigationFragment(activity).getContentView().setVisibility(0);
+        BrowserHomeActivity.getNavigationFragment(activity).getContentView().setVisibility(View.VISIBLE);
         BrowserHomeActivity.getNavigationFragment(activity).setUrl(s);
-        BrowserHomeActivity.getBrowserFragment(activity).getContentView().setVisibility(8);
+        BrowserHomeActivity.getBrowserFragment(activity).getContentView().setVisibility(View.GONE);
     }
 
     final BrowserHomeActivity activity;

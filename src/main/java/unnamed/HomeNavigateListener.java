@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.baidu.video.browser.BrowserHomeActivity;
 
 public final class HomeNavigateListener implements NavigateCallback
@@ -13,8 +15,8 @@ public final class HomeNavigateListener implements NavigateCallback
     public final void navigate(String s)
     {
         // Hides navigation and shows the browser before loading.
-        BrowserHomeActivity.getNavigationFragment(activity).getContentView().setVisibility(8);
-        BrowserHomeActivity.getBrowserFragment(activity).getContentView().setVisibility(0);
+        BrowserHomeActivity.getNavigationFragment(activity).getContentView().setVisibility(View.GONE);
+        BrowserHomeActivity.getBrowserFragment(activity).getContentView().setVisibility(View.VISIBLE);
         if(!s.startsWith("http://") && !s.startsWith("https://") && !s.startsWith("ftp://"))
             s = (new StringBuilder("http://")).append(s).toString();
         BrowserHomeActivity.getBrowserFragment(activity).loadUrl(s);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -38,7 +39,7 @@ public final class HomeWebViewClient extends WebViewClient
         BrowserHomeFragment.getRefreshButton(fragment).setEnabled(!flag1);
         BrowserHomeFragment.getBackButton(fragment).setEnabled(webview.canGoBack());
         BrowserHomeFragment.getForwardButton(fragment).setEnabled(webview.canGoForward());
-        BrowserHomeFragment.getProgressBar(fragment).setVisibility(8);
+        BrowserHomeFragment.getProgressBar(fragment).setVisibility(View.GONE);
         BrowserHomeFragment.getProgressBar(fragment).setProgress(0);
         // Only a load that reached PAGESTARTED swaps to the web view. After an error, the error
         // view stays.
@@ -62,7 +63,7 @@ public final class HomeWebViewClient extends WebViewClient
         // schedules message 7 as a 3-second fallback.
         if(BrowserHomeFragment.getWebViewState(fragment) == BrowserHomeFragment.WebViewState.IDLE)
         {
-            BrowserHomeFragment.getProgressBar(fragment).setVisibility(0);
+            BrowserHomeFragment.getProgressBar(fragment).setVisibility(View.VISIBLE);
             BrowserHomeFragment.getProgressBar(fragment).setProgress(0);
             BrowserHomeFragment.getHandler(fragment).sendEmptyMessage(1);
             BrowserHomeFragment.getHandler(fragment).sendEmptyMessageDelayed(7, 3000L);
@@ -74,7 +75,7 @@ public final class HomeWebViewClient extends WebViewClient
     {
         BrowserHomeFragment.getBackButton(fragment).setEnabled(webview.canGoBack());
         BrowserHomeFragment.getForwardButton(fragment).setEnabled(webview.canGoForward());
-        BrowserHomeFragment.getProgressBar(fragment).setVisibility(8);
+        BrowserHomeFragment.getProgressBar(fragment).setVisibility(View.GONE);
         BrowserHomeFragment.getProgressBar(fragment).setProgress(0);
         BrowserHomeFragment.getHandler(fragment).sendEmptyMessage(2);
         // ERRORRECEIVED keeps onPageFinished from replacing the error view with the web view.

@@ -90,8 +90,8 @@ public class BrowserHistoryActivity extends Activity
         if (a.editMode)
             a.bookmarkAdapter.unselectAll();
         a.editableTab = bookmarks;
-        a.bookmarkList.setVisibility(bookmarks ? 0 : 8);
-        a.historyList.setVisibility(bookmarks ? 8 : 0);
+        a.bookmarkList.setVisibility(bookmarks ? View.VISIBLE : View.GONE);
+        a.historyList.setVisibility(bookmarks ? View.GONE : View.VISIBLE);
         if (bookmarks)
         {
             a.editButton.setText(StringIds.edit);
@@ -172,9 +172,9 @@ public class BrowserHistoryActivity extends Activity
      */
     public static void refreshButtons(BrowserHistoryActivity a)
     {
-        a.secondBar.setVisibility(a.editMode && a.editableTab ? 0 : 8);
-        a.noBookmarkView.setVisibility(a.editableTab && a.bookmarkAdapter.getCount() == 0 ? 0 : 8);
-        a.noHistoryView.setVisibility(!a.editableTab && a.historyAdapter.getGroupCount() == 0 ? 0 : 8);
+        a.secondBar.setVisibility(a.editMode && a.editableTab ? View.VISIBLE : View.GONE);
+        a.noBookmarkView.setVisibility(a.editableTab && a.bookmarkAdapter.getCount() == 0 ? View.VISIBLE : View.GONE);
+        a.noHistoryView.setVisibility(!a.editableTab && a.historyAdapter.getGroupCount() == 0 ? View.VISIBLE : View.GONE);
         a.bookmarkAdapter.notifyDataSetChanged();
         updateEditState(a);
     }

@@ -162,8 +162,8 @@ public class BrowserHistoryAdatper extends BaseExpandableListAdapter
         if (view == null)
         {
             view = LayoutInflater.from(context).inflate(LayoutIds.browser_history_item, parent, false);
-            view.findViewById(ViewIds.brow_hist_item_bookmark_icon).setVisibility(8);
-            view.findViewById(ViewIds.brow_hist_item_history_icon).setVisibility(0);
+            view.findViewById(ViewIds.brow_hist_item_bookmark_icon).setVisibility(View.GONE);
+            view.findViewById(ViewIds.brow_hist_item_history_icon).setVisibility(View.VISIBLE);
             holder = new HistoryEntryViewHolder(this, (byte)0);
             holder.titleView = (android.widget.TextView)view.findViewById(ViewIds.brow_hist_item_site);
             holder.urlView = (android.widget.TextView)view.findViewById(ViewIds.brow_hist_item_addr);

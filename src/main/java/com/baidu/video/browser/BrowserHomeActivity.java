@@ -3,6 +3,7 @@ package com.baidu.video.browser;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 
 import unnamed.HomeLoadUrlListener;
 import unnamed.HomeNavigateListener;
@@ -49,10 +50,10 @@ public class BrowserHomeActivity extends FragmentActivity
      */
     public void onBackPressed()
     {
-        if (navigationFragment.getContentView().getVisibility() == 0)
+        if (navigationFragment.getContentView().getVisibility() == View.VISIBLE)
         {
-            navigationFragment.getContentView().setVisibility(8);
-            browserFragment.getContentView().setVisibility(0);
+            navigationFragment.getContentView().setVisibility(View.GONE);
+            browserFragment.getContentView().setVisibility(View.VISIBLE);
         }
         else if (BrowserHomeFragment.getWebView(browserFragment).canGoBack())
             BrowserHomeFragment.getWebView(browserFragment).goBack();

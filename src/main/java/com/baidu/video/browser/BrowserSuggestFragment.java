@@ -26,7 +26,7 @@ public class BrowserSuggestFragment extends Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle)
     {
         contentView = inflater.inflate(LayoutIds.browser_suggest_fragment, container, false);
-        contentView.setVisibility(8);
+        contentView.setVisibility(View.GONE);
         SuggestEventListener listener = new SuggestEventListener(this);
         urlEdit = (EditText)contentView.findViewById(ViewIds.browser_suggest_fragment_url_edittext);
         urlEdit.addTextChangedListener(listener);
