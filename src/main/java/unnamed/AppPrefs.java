@@ -19,7 +19,7 @@ public class AppPrefs {
 	private final SharedPreferences prefs;
 
 	AppPrefs(Context context) {
-		prefs = context.getSharedPreferences("bdvideo", 0);
+		prefs = context.getSharedPreferences("bdvideo", Context.MODE_PRIVATE);
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -24,8 +25,8 @@ public final class BrowserBookmarkItemClickListener implements AdapterView.OnIte
             String url = BrowserHistoryActivity.getBookmarkAdapter(activity).getUrl(i);
             intent = new Intent();
             intent.putExtra("URL_RESULT", url);
-            // -1 is Activity.RESULT_OK, so the caller reads URL_RESULT from the returned intent.
-            activity.setResult(-1, intent);
+            // The caller reads URL_RESULT from the returned intent.
+            activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
             return;
         } else

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.ProgressDialog;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import java.io.File;
@@ -29,8 +30,8 @@ final class CacheClearCallback
         // then reported as zero without a rescan.
         if(owner.host != null && !owner.host.isFinishing())
         {
-            Toast toast = Toast.makeText(owner.context, owner.host.getText(StringIds.settings_set_clearcache_complete), 0);
-            toast.setGravity(17, 0, 0);
+            Toast toast = Toast.makeText(owner.context, owner.host.getText(StringIds.settings_set_clearcache_complete), Toast.LENGTH_SHORT);
+            toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
             owner.showCacheSize(0L);
         }
@@ -62,6 +63,6 @@ final class CacheClearCallback
         // The back key can cancel the dialog, but a touch outside it cannot.
         progressdialog.setCancelable(true);
         progressdialog.show();
-        progressdialog.getWindow().setGravity(17);
+        progressdialog.getWindow().setGravity(Gravity.CENTER);
     }
 }

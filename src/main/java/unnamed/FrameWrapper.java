@@ -18,7 +18,7 @@ final class FrameWrapper
         if (params != null) {
             wrapper.setLayoutParams(params);
         }
-        child.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        child.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         wrapper.addView(child);
         return wrapper;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -23,7 +24,7 @@ public final class HistoryChildClickListener implements ExpandableListView.OnChi
         {
             intent = new Intent();
             intent.putExtra("URL_RESULT", s);
-            activity.setResult(-1, intent);
+            activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         }
         // Returning false lets the list still apply its default child-click handling.

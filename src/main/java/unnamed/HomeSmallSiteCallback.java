@@ -37,9 +37,9 @@ public final class HomeSmallSiteCallback
             Intent intent = new Intent(fragment.getHostActivity(), BrowserSpecActivity.class);
             intent.putExtra("BrowSpecRefer", "");
             intent.putExtra("SmallSiteUrl", smallsiteurl);
-            // 0x20000 is FLAG_ACTIVITY_REORDER_TO_FRONT, so an existing spec screen is reused
+            // Reordered to the front, so an existing spec screen is reused
             // rather than stacked again.
-            intent.addFlags(0x20000);
+            intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             fragment.launchActivity(intent);
             if(BrowserHomeFragment.isFromExternal(fragment))
             {

@@ -17,9 +17,9 @@ public final class HomeTouchFocusListener
 
     public final boolean onTouch(View view, MotionEvent motionevent)
     {
-        // Action 0 is ACTION_DOWN, so the view takes focus on first touch. Returning false leaves
+        // The view takes focus on first touch. Returning false leaves
         // the touch to normal handling.
-        if(motionevent.getAction() == 0 && !view.isFocused())
+        if(motionevent.getAction() == MotionEvent.ACTION_DOWN && !view.isFocused())
             view.requestFocusFromTouch();
         return false;
     }

@@ -53,7 +53,7 @@ public class NetworkHandler {
      * Whether mobile data is to be confirmed by the user first; on unless turned off in settings.
      */
     public boolean isPromptNeeded() {
-        return context.getSharedPreferences("setting", 0).getBoolean("no_wifi_prompt", true);
+        return context.getSharedPreferences("setting", Context.MODE_PRIVATE).getBoolean("no_wifi_prompt", true);
     }
 
     public static void notifyNetUsableChanged(NetUsable from, NetUsable to) {
