@@ -43,11 +43,9 @@ final class CacheClearCallback
         File file = new File(StoragePaths.CACHE_DIR);
         // totalBytes carries over, so progress for the second directory continues from the first
         // directory's total.
-        long l = owner.clearDirRecursive(file, totalBytes, progressTask);
-        totalBytes = l;
+        totalBytes = owner.clearDirRecursive(file, totalBytes, progressTask);
         File file1 = owner.context.getCacheDir();
-        long l1 = owner.clearDirRecursive(file1, totalBytes, progressTask);
-        totalBytes = l1;
+        totalBytes = owner.clearDirRecursive(file1, totalBytes, progressTask);
         return null;
     }
 

@@ -15,7 +15,6 @@ final class CacheSizeTask extends AsyncTask
     @Override
     protected final Object doInBackground(Object aobj[])
     {
-        String s = CacheManager.TAG;
         File file = new File(StoragePaths.CACHE_DIR);
         long l = 0L + owner.getDirSize(file, 0L);
         File file1 = owner.context.getCacheDir();
@@ -27,9 +26,7 @@ final class CacheSizeTask extends AsyncTask
     protected final void onPostExecute(Object obj)
     {
         // The result is always the Long returned by doInBackground.
-        Long long1 = (Long)obj;
-        long l = long1.longValue();
-        owner.showCacheSize(l);
+        owner.showCacheSize(((Long)obj).longValue());
     }
 
     @Override

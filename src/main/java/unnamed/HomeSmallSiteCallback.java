@@ -23,7 +23,6 @@ public final class HomeSmallSiteCallback
         if(!fragment.isAttached())
             return;
         BrowserHomeFragment.logTag();
-        String s1 = (new StringBuilder("onComplete##")).append(s).toString();
         // With no videos found, it only dismisses the progress dialog (message 6).
         if(smallsiteurl.getVideoList().size() == 0)
         {
@@ -76,7 +75,6 @@ public final class HomeSmallSiteCallback
         if(s != null && BrowserHomeFragment.getWebView(fragment) != null && BrowserHomeFragment.getWebView(fragment).canGoBack())
         {
             BrowserHomeFragment.logTag();
-            String s3 = (new StringBuilder("onComplete@@goback##")).append(s).toString();
             BrowserHomeFragment.getWebView(fragment).goBack();
         }
         // Dismisses the progress dialog. Message 4 then finishes the host only if its finish flag

@@ -15,7 +15,6 @@ public final class HomeWebChromeClient extends WebChromeClient
 
     public final void onProgressChanged(WebView webview, int i)
     {
-        String s = "onProgressChanged : " + i;
         BrowserHomeFragment.getProgressBar(fragment).setProgress(i);
         super.onProgressChanged(webview, i);
     }

@@ -20,7 +20,6 @@ public final class HomeWebViewClient extends WebViewClient
         BookmarkItem bookmarkitem;
         boolean flag1;
         BrowserHomeFragment.logTag();
-        String s1 = (new StringBuilder("onPageFinished@@")).append(s).toString();
         bookmarkitem = BrowserHomeFragment.getCurrentBookmark(fragment);
         // The finished page is recorded through addRecord whenever a current bookmark exists.
         if(bookmarkitem != null)
@@ -58,7 +57,6 @@ public final class HomeWebViewClient extends WebViewClient
     public final void onPageStarted(WebView webview, String s, Bitmap bitmap)
     {
         BrowserHomeFragment.logTag();
-        String s1 = (new StringBuilder("onPageStarted@@")).append(s).toString();
         // Repeated starts within one load are ignored. Only a start from IDLE shows loading and
         // schedules message 7 as a 3-second fallback.
         if(BrowserHomeFragment.getWebViewState(fragment) == BrowserHomeFragment.WebViewState.IDLE)
@@ -85,7 +83,6 @@ public final class HomeWebViewClient extends WebViewClient
     public final boolean shouldOverrideUrlLoading(WebView webview, String s)
     {
         BrowserHomeFragment.logTag();
-        String s1 = (new StringBuilder("shouldOverrideUrlLoading@@")).append(s).toString();
         // Every navigation goes through the fragment's loadUrl. Returning true stops the WebView
         // from loading it itself.
         fragment.loadUrl(s);
