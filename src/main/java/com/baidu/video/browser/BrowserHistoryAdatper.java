@@ -16,7 +16,7 @@ import unnamed.DBWriterImpl;
 import unnamed.DatabaseHelper;
 import unnamed.DrawableIds;
 import unnamed.HistoryEntryViewHolder;
-import unnamed.HistoryIconViewHolder;
+import unnamed.HistoryGroupViewHolder;
 import unnamed.HistoryItemInfo;
 import unnamed.HistoryTitleHolder;
 import unnamed.LayoutIds;
@@ -141,16 +141,16 @@ public class BrowserHistoryAdatper extends BaseExpandableListAdapter
 
     public View getGroupView(int group, boolean expanded, View view, ViewGroup parent)
     {
-        HistoryIconViewHolder holder;
+        HistoryGroupViewHolder holder;
         if (view == null)
         {
             view = LayoutInflater.from(context).inflate(LayoutIds.browser_history_group_item, parent, false);
-            holder = new HistoryIconViewHolder(this, (byte)0);
+            holder = new HistoryGroupViewHolder(this, (byte)0);
             holder.titleView = (android.widget.TextView)view.findViewById(ViewIds.brow_hist_group_item_option_text);
             holder.iconView = (android.widget.ImageView)view.findViewById(ViewIds.brow_hist_group_item_expd_icon);
             view.setTag(holder);
         }
-        holder = (HistoryIconViewHolder)view.getTag();
+        holder = (HistoryGroupViewHolder)view.getTag();
         holder.titleView.setText(groups.get(group).name);
         holder.iconView.setImageResource(expanded ? DrawableIds.detail_sites_shrink : DrawableIds.detail_sites_expand);
         return view;

@@ -8,12 +8,12 @@ import com.baidu.video.browser.BrowserHistoryAdatper;
 /**
  * Cached title and icon views for one row.
  */
-public final class HistoryIconViewHolder
+public final class HistoryGroupViewHolder
 {
-    private HistoryIconViewHolder(BrowserHistoryAdatper browserhistoryadatper)
+    private HistoryGroupViewHolder(BrowserHistoryAdatper historyAdapter)
     {
         super();
-        adapter = browserhistoryadatper;
+        adapter = historyAdapter;
         titleView = null;
         iconView = null;
     }
@@ -21,9 +21,9 @@ public final class HistoryIconViewHolder
     /**
      * The byte parameter is unused; it only exposes the private constructor publicly.
      */
-    public HistoryIconViewHolder(BrowserHistoryAdatper browserhistoryadatper, byte byte0)
+    public HistoryGroupViewHolder(BrowserHistoryAdatper historyAdapter, byte byte0)
     {
-        this(browserhistoryadatper);
+        this(historyAdapter);
     }
 
     public TextView titleView;
