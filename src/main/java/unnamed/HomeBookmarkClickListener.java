@@ -8,10 +8,10 @@ import com.baidu.video.browser.BrowserHomeFragment;
 
 public final class HomeBookmarkClickListener implements View.OnClickListener
 {
-    public HomeBookmarkClickListener(BrowserHomeFragment browserhomefragment)
+    public HomeBookmarkClickListener(BrowserHomeFragment homeFragment)
     {
         super();
-        fragment = browserhomefragment;
+        fragment = homeFragment;
     }
 
     public final void onClick(View view)

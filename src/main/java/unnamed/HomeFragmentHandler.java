@@ -8,10 +8,10 @@ import com.baidu.video.browser.BrowserHomeFragment;
 
 public final class HomeFragmentHandler extends Handler
 {
-    public HomeFragmentHandler(BrowserHomeFragment browserhomefragment)
+    public HomeFragmentHandler(BrowserHomeFragment homeFragment)
     {
         super();
-        fragment = browserhomefragment;
+        fragment = homeFragment;
     }
 
     public final void handleMessage(Message message)

@@ -6,10 +6,10 @@ import com.baidu.video.browser.BrowserHomeFragment;
 
 public final class HomeGoButtonListener implements View.OnClickListener
 {
-    public HomeGoButtonListener(BrowserHomeFragment browserhomefragment)
+    public HomeGoButtonListener(BrowserHomeFragment homeFragment)
     {
         super();
-        fragment = browserhomefragment;
+        fragment = homeFragment;
     }
 
     public final void onClick(View view)

@@ -8,31 +8,31 @@ import com.baidu.video.browser.BrowserHomeFragment;
 
 public final class HomeNavClickListener implements View.OnClickListener
 {
-    public HomeNavClickListener(BrowserHomeFragment browserhomefragment)
+    public HomeNavClickListener(BrowserHomeFragment homeFragment)
     {
         super();
-        fragment = browserhomefragment;
+        fragment = homeFragment;
     }
 
     public final void onClick(View view)
     {
         BookmarkItem bookmarkitem;
-        int i = view.getId();
+        int id = view.getId();
         // One listener serves all toolbar buttons, dispatched by view id.
-        if(i == ViewIds.default_browser_home_image_back)
+        if(id == ViewIds.default_browser_home_image_back)
         {
             if(BrowserHomeFragment.getWebView(fragment).canGoBack())
                 BrowserHomeFragment.getWebView(fragment).goBack();
         } else
-        if(i == ViewIds.default_browser_home_image_forward)
+        if(id == ViewIds.default_browser_home_image_forward)
         {
             if(BrowserHomeFragment.getWebView(fragment).canGoForward())
                 BrowserHomeFragment.getWebView(fragment).goForward();
         } else
-        if(i == ViewIds.default_browser_home_image_refresh)
+        if(id == ViewIds.default_browser_home_image_refresh)
             BrowserHomeFragment.getWebView(fragment).reload();
         else
-        if(i == ViewIds.default_browser_home_image_home)
+        if(id == ViewIds.default_browser_home_image_home)
         {
             // Home jumps back by the current index without clearing history. For example, index 3
             // steps -3 to the first entry.
@@ -40,7 +40,7 @@ public final class HomeNavClickListener implements View.OnClickListener
             if(webbackforwardlist != null)
                 BrowserHomeFragment.getWebView(fragment).goBackOrForward(-webbackforwardlist.getCurrentIndex());
         } else
-        if(i == ViewIds.default_browser_home_image_addpark)
+        if(id == ViewIds.default_browser_home_image_addpark)
         {
             // Saves the current page as a bookmark and confirms it with a toast. Nothing happens
             // when there is no current page.

@@ -6,20 +6,20 @@ import com.baidu.video.browser.BrowserHomeActivity;
 
 public final class HomeNavigateListener implements NavigateCallback
 {
-    public HomeNavigateListener(BrowserHomeActivity browserhomeactivity)
+    public HomeNavigateListener(BrowserHomeActivity homeActivity)
     {
         super();
-        activity = browserhomeactivity;
+        activity = homeActivity;
     }
 
-    public final void navigate(String s)
+    public final void navigate(String url)
     {
         // Hides navigation and shows the browser before loading.
         BrowserHomeActivity.getNavigationFragment(activity).getContentView().setVisibility(View.GONE);
         BrowserHomeActivity.getBrowserFragment(activity).getContentView().setVisibility(View.VISIBLE);
-        if(!s.startsWith("http://") && !s.startsWith("https://") && !s.startsWith("ftp://"))
-            s = (new StringBuilder("http://")).append(s).toString();
-        BrowserHomeActivity.getBrowserFragment(activity).loadUrl(s);
+        if(!url.startsWith("http://") && !url.startsWith("https://") && !url.startsWith("ftp://"))
+            url = (new StringBuilder("http://")).append(url).toString();
+        BrowserHomeActivity.getBrowserFragment(activity).loadUrl(url);
     }
 
     final BrowserHomeActivity activity;

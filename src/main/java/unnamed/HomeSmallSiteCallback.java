@@ -11,13 +11,13 @@ public final class HomeSmallSiteCallback
     implements SmallSiteListener
 {
 
-    public HomeSmallSiteCallback(BrowserHomeFragment browserhomefragment)
+    public HomeSmallSiteCallback(BrowserHomeFragment homeFragment)
     {
         super();
-        fragment = browserhomefragment;
+        fragment = homeFragment;
     }
 
-    public final void onSmallSiteResult(String s, SmallSiteUrl smallsiteurl)
+    public final void onSmallSiteResult(String pageUrl, SmallSiteUrl smallsiteurl)
     {
         // Results arriving after detach are dropped.
         if(!fragment.isAttached())
@@ -47,17 +47,17 @@ public final class HomeSmallSiteCallback
             }
         } else
         {
-            String s2 = FormatUtils.stripPrefix(smallsiteurl.getAlbumUrl());
+            String albumName = FormatUtils.stripPrefix(smallsiteurl.getAlbumUrl());
             PlayParams playparams = PlayManager.getInstance(false).createParams();
             playparams.type = 6;
-            playparams.title = s2;
+            playparams.title = albumName;
             // Playback starts from the first video; the list is non-empty here.
             playparams.url = (String)((Turple)smallsiteurl.getVideoList().get(0)).getSecond();
             playparams.pageUrl = smallsiteurl.getAlbumUrl();
             playparams.episode = "1";
             DownloadConfig downloadconfig = new DownloadConfig();
             downloadconfig.url = smallsiteurl.getSiteUrl();
-            downloadconfig.title = s2;
+            downloadconfig.title = albumName;
             downloadconfig.type = 6;
             downloadconfig.refer = smallsiteurl.getSiteUrl();
             downloadconfig.current = playparams;
@@ -72,7 +72,7 @@ public final class HomeSmallSiteCallback
             }
         }
         // Steps the web view back off the sniffed page when it can.
-        if(s != null && BrowserHomeFragment.getWebView(fragment) != null && BrowserHomeFragment.getWebView(fragment).canGoBack())
+        if(pageUrl != null && BrowserHomeFragment.getWebView(fragment) != null && BrowserHomeFragment.getWebView(fragment).canGoBack())
         {
             BrowserHomeFragment.logTag();
             BrowserHomeFragment.getWebView(fragment).goBack();

@@ -9,10 +9,10 @@ public final class HomeTouchFocusListener
     implements android.view.View.OnTouchListener
 {
 
-    public HomeTouchFocusListener(BrowserHomeFragment browserhomefragment)
+    public HomeTouchFocusListener(BrowserHomeFragment homeFragment)
     {
         super();
-        fragment = browserhomefragment;
+        fragment = homeFragment;
     }
 
     public final boolean onTouch(View view, MotionEvent motionevent)

@@ -10,10 +10,10 @@ public final class HomeVideoClickListener
     implements View.OnClickListener
 {
 
-    public HomeVideoClickListener(BrowserHomeFragment browserhomefragment)
+    public HomeVideoClickListener(BrowserHomeFragment homeFragment)
     {
         super();
-        fragment = browserhomefragment;
+        fragment = homeFragment;
     }
 
     public final void onClick(View view)

@@ -7,24 +7,24 @@ import com.baidu.video.browser.BrowserHomeFragment;
 
 public final class HomeWebChromeClient extends WebChromeClient
 {
-    public HomeWebChromeClient(BrowserHomeFragment browserhomefragment)
+    public HomeWebChromeClient(BrowserHomeFragment homeFragment)
     {
         super();
-        fragment = browserhomefragment;
+        fragment = homeFragment;
     }
 
-    public final void onProgressChanged(WebView webview, int i)
+    public final void onProgressChanged(WebView webview, int progress)
     {
-        BrowserHomeFragment.getProgressBar(fragment).setProgress(i);
-        super.onProgressChanged(webview, i);
+        BrowserHomeFragment.getProgressBar(fragment).setProgress(progress);
+        super.onProgressChanged(webview, progress);
     }
 
-    public final void onReceivedTitle(WebView webview, String s)
+    public final void onReceivedTitle(WebView webview, String title)
     {
-        super.onReceivedTitle(webview, s);
+        super.onReceivedTitle(webview, title);
         // A null or empty title falls back to the page URL instead of leaving the title bar blank.
-        if(s != null && !s.equals(""))
-            BrowserHomeFragment.getTitleView(fragment).setText(s);
+        if(title != null && !title.equals(""))
+            BrowserHomeFragment.getTitleView(fragment).setText(title);
         else
             BrowserHomeFragment.getTitleView(fragment).setText(webview.getUrl());
     }

@@ -9,16 +9,16 @@ import com.baidu.video.browser.BrowserHomeFragment;
 
 public final class HomeWebViewClient extends WebViewClient
 {
-    public HomeWebViewClient(BrowserHomeFragment browserhomefragment)
+    public HomeWebViewClient(BrowserHomeFragment homeFragment)
     {
         super();
-        fragment = browserhomefragment;
+        fragment = homeFragment;
     }
 
-    public final void onPageFinished(WebView webview, String s)
+    public final void onPageFinished(WebView webview, String url)
     {
         BookmarkItem bookmarkitem;
-        boolean flag1;
+        boolean onHomePage;
         BrowserHomeFragment.logTag();
         bookmarkitem = BrowserHomeFragment.getCurrentBookmark(fragment);
         // The finished page is recorded through addRecord whenever a current bookmark exists.
@@ -28,14 +28,14 @@ public final class HomeWebViewClient extends WebViewClient
         // the URL.
         if(webview.getTitle() != null && !"".equals(webview.getTitle()))
             BrowserHomeFragment.getTitleView(fragment).setText(webview.getTitle());
-        else if(s.equals(BrowserHomeFragment.getHomeUrl()))
+        else if(url.equals(BrowserHomeFragment.getHomeUrl()))
             BrowserHomeFragment.getTitleView(fragment).setText(null);
         else
             BrowserHomeFragment.getTitleView(fragment).setText(webview.getUrl());
         // Bookmarking and refresh are disabled on that same ad page.
-        flag1 = s.equals(BrowserHomeFragment.getHomeUrl());
-        BrowserHomeFragment.getAddBookmarkButton(fragment).setEnabled(!flag1);
-        BrowserHomeFragment.getRefreshButton(fragment).setEnabled(!flag1);
+        onHomePage = url.equals(BrowserHomeFragment.getHomeUrl());
+        BrowserHomeFragment.getAddBookmarkButton(fragment).setEnabled(!onHomePage);
+        BrowserHomeFragment.getRefreshButton(fragment).setEnabled(!onHomePage);
         BrowserHomeFragment.getBackButton(fragment).setEnabled(webview.canGoBack());
         BrowserHomeFragment.getForwardButton(fragment).setEnabled(webview.canGoForward());
         BrowserHomeFragment.getProgressBar(fragment).setVisibility(View.GONE);
@@ -54,7 +54,7 @@ public final class HomeWebViewClient extends WebViewClient
         }
     }
 
-    public final void onPageStarted(WebView webview, String s, Bitmap bitmap)
+    public final void onPageStarted(WebView webview, String url, Bitmap bitmap)
     {
         BrowserHomeFragment.logTag();
         // Repeated starts within one load are ignored. Only a start from IDLE shows loading and
@@ -69,7 +69,7 @@ public final class HomeWebViewClient extends WebViewClient
         }
     }
 
-    public final void onReceivedError(WebView webview, int i, String s, String s1)
+    public final void onReceivedError(WebView webview, int errorCode, String description, String failingUrl)
     {
         BrowserHomeFragment.getBackButton(fragment).setEnabled(webview.canGoBack());
         BrowserHomeFragment.getForwardButton(fragment).setEnabled(webview.canGoForward());
@@ -80,12 +80,12 @@ public final class HomeWebViewClient extends WebViewClient
         BrowserHomeFragment.setWebViewState(fragment, BrowserHomeFragment.WebViewState.ERRORRECEIVED);
     }
 
-    public final boolean shouldOverrideUrlLoading(WebView webview, String s)
+    public final boolean shouldOverrideUrlLoading(WebView webview, String url)
     {
         BrowserHomeFragment.logTag();
         // Every navigation goes through the fragment's loadUrl. Returning true stops the WebView
         // from loading it itself.
-        fragment.loadUrl(s);
+        fragment.loadUrl(url);
         return true;
     }
 
