@@ -9,10 +9,10 @@ import com.baidu.video.browser.BrowserHistoryActivity;
  */
 public final class HistoryBackClickListener implements View.OnClickListener
 {
-    public HistoryBackClickListener(BrowserHistoryActivity browserhistoryactivity)
+    public HistoryBackClickListener(BrowserHistoryActivity historyActivity)
     {
         super();
-        activity = browserhistoryactivity;
+        activity = historyActivity;
     }
 
     public final void onClick(View view)

@@ -9,21 +9,21 @@ import com.baidu.video.browser.BrowserHistoryActivity;
 
 public final class HistoryChildClickListener implements ExpandableListView.OnChildClickListener
 {
-    public HistoryChildClickListener(BrowserHistoryActivity browserhistoryactivity)
+    public HistoryChildClickListener(BrowserHistoryActivity historyActivity)
     {
         super();
-        activity = browserhistoryactivity;
+        activity = historyActivity;
     }
 
-    public final boolean onChildClick(ExpandableListView expandablelistview, View view, int i, int j, long l)
+    public final boolean onChildClick(ExpandableListView expandablelistview, View view, int groupPosition, int childPosition, long l)
     {
         Intent intent;
-        String s = BrowserHistoryActivity.getHistoryAdapter(activity).getChildUrl(i, j);
+        String url = BrowserHistoryActivity.getHistoryAdapter(activity).getChildUrl(groupPosition, childPosition);
         // Null or empty child URLs are ignored and the activity stays open.
-        if(s != null && !"".equals(s))
+        if(url != null && !"".equals(url))
         {
             intent = new Intent();
-            intent.putExtra("URL_RESULT", s);
+            intent.putExtra("URL_RESULT", url);
             activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         }

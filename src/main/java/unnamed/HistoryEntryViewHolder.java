@@ -6,10 +6,10 @@ import com.baidu.video.browser.BrowserHistoryAdatper;
 
 public final class HistoryEntryViewHolder
 {
-    private HistoryEntryViewHolder(BrowserHistoryAdatper browserhistoryadatper)
+    private HistoryEntryViewHolder(BrowserHistoryAdatper historyAdapter)
     {
         super();
-        adapter = browserhistoryadatper;
+        adapter = historyAdapter;
         titleView = null;
         urlView = null;
     }
@@ -18,9 +18,9 @@ public final class HistoryEntryViewHolder
      * The byte argument is ignored. It only gives this public constructor a signature distinct
      * from the private one.
      */
-    public HistoryEntryViewHolder(BrowserHistoryAdatper browserhistoryadatper, byte byte0)
+    public HistoryEntryViewHolder(BrowserHistoryAdatper historyAdapter, byte byte0)
     {
-        this(browserhistoryadatper);
+        this(historyAdapter);
     }
 
     public TextView titleView;

@@ -7,29 +7,29 @@ import com.baidu.video.browser.BrowserHistoryActivity;
 
 public final class HistoryGroupClickListener implements ExpandableListView.OnGroupClickListener
 {
-    public HistoryGroupClickListener(BrowserHistoryActivity browserhistoryactivity)
+    public HistoryGroupClickListener(BrowserHistoryActivity historyActivity)
     {
         super();
-        activity = browserhistoryactivity;
+        activity = historyActivity;
     }
 
     /**
      * Returns true so the list's default toggle does not undo the state set here. A second click
      * on an open group therefore leaves it open.
      */
-    public final boolean onGroupClick(ExpandableListView expandablelistview, View view, int i, long l)
+    public final boolean onGroupClick(ExpandableListView expandablelistview, View view, int groupPosition, long l)
     {
         // Keep only the clicked group expanded
         for(int j = 0; j < BrowserHistoryActivity.getHistoryAdapter(activity).getGroupCount(); j++)
         {
-            if(j != i && BrowserHistoryActivity.getHistoryListView(activity).isGroupExpanded(j))
+            if(j != groupPosition && BrowserHistoryActivity.getHistoryListView(activity).isGroupExpanded(j))
                 BrowserHistoryActivity.getHistoryListView(activity).collapseGroup(j);
-            if(j == i && !BrowserHistoryActivity.getHistoryListView(activity).isGroupExpanded(j))
+            if(j == groupPosition && !BrowserHistoryActivity.getHistoryListView(activity).isGroupExpanded(j))
                 BrowserHistoryActivity.getHistoryListView(activity).expandGroup(j);
         }
 
         // Scrolls the list so the clicked group is the selected one.
-        BrowserHistoryActivity.getHistoryListView(activity).setSelectedGroup(i);
+        BrowserHistoryActivity.getHistoryListView(activity).setSelectedGroup(groupPosition);
         return true;
     }
 

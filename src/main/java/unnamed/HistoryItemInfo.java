@@ -7,10 +7,10 @@ import com.baidu.video.browser.BrowserHistoryAdatper;
  */
 public final class HistoryItemInfo
 {
-    public HistoryItemInfo(BrowserHistoryAdatper browserhistoryadatper)
+    public HistoryItemInfo(BrowserHistoryAdatper historyAdapter)
     {
         super();
-        adapter = browserhistoryadatper;
+        adapter = historyAdapter;
         url = null;
         title = null;
     }

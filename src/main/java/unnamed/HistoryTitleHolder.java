@@ -7,10 +7,10 @@ import com.baidu.video.browser.BrowserHistoryAdatper;
  */
 public final class HistoryTitleHolder
 {
-    public HistoryTitleHolder(BrowserHistoryAdatper browserhistoryadatper)
+    public HistoryTitleHolder(BrowserHistoryAdatper historyAdapter)
     {
         super();
-        adapter = browserhistoryadatper;
+        adapter = historyAdapter;
         name = null;
     }
 
