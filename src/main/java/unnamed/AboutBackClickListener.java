@@ -10,9 +10,9 @@ public final class AboutBackClickListener
 {
     final SettingsAboutActivity activity;
 
-    public AboutBackClickListener(SettingsAboutActivity settingsaboutactivity)
+    public AboutBackClickListener(SettingsAboutActivity aboutActivity)
     {
-        activity = settingsaboutactivity;
+        activity = aboutActivity;
     }
 
     @Override

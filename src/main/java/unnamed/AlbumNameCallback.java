@@ -5,5 +5,5 @@ package unnamed;
  */
 public interface AlbumNameCallback
 {
-    public abstract void onAlbumName(String s);
+    public abstract void onAlbumName(String name);
 }

@@ -16,9 +16,9 @@ final class CacheClearCallback
     ProgressTask progressTask;
     long totalBytes;
 
-    CacheClearCallback(CacheManager cachemanager)
+    CacheClearCallback(CacheManager cacheManager)
     {
-     owner = cachemanager;
+     owner = cacheManager;
         totalBytes = 0L;
         progressTask = null;
     }

@@ -19,11 +19,11 @@ public class CacheManager extends ContextHandlerBase
     private Handler sizeHandler;
     HostActivity host;
 
-    protected CacheManager(HostActivity hostactivity, Context context, Handler handler)
+    protected CacheManager(HostActivity hostActivity, Context context, Handler handler)
     {
         super(context, handler);
         sizeHandler = handler;
-        host = hostactivity;
+        host = hostActivity;
     }
 
     /**

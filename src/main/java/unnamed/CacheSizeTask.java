@@ -34,14 +34,14 @@ final class CacheSizeTask extends AsyncTask
     {
     }
 
-    private CacheSizeTask(CacheManager cachemanager)
+    private CacheSizeTask(CacheManager cacheManager)
     {
         super();
-       owner = cachemanager;
+       owner = cacheManager;
     }
 
-    CacheSizeTask(CacheManager cachemanager, byte byte0)
+    CacheSizeTask(CacheManager cacheManager, byte byte0)
     {
-      this(cachemanager);
+      this(cacheManager);
     }
 }
