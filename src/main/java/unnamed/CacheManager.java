@@ -27,10 +27,10 @@ public class CacheManager extends ContextHandlerBase
     }
 
     /**
-     * Adds the sizes of all files below file to l and returns the new total. A null file or a
-     * non-directory returns l unchanged.
+     * Adds the sizes of all files below file to total and returns the new total. A null file or a
+     * non-directory returns total unchanged.
      */
-    public final long getDirSize(File file, long l)
+    public final long getDirSize(File file, long total)
     {
         if(file != null && file.isDirectory())
             try
@@ -44,11 +44,11 @@ public class CacheManager extends ContextHandlerBase
                     File f = afile[j];
                     if(f.isDirectory())
                     {
-                        l = getDirSize(f, l);
+                        total = getDirSize(f, total);
                         SystemClock.sleep(0L);
                     } else
                     {
-                        l += f.length();
+                        total += f.length();
                     }
                 }
 
@@ -57,7 +57,7 @@ public class CacheManager extends ContextHandlerBase
             {
                 exception.printStackTrace();
             }
-        return l;
+        return total;
     }
 
     /**
@@ -97,9 +97,9 @@ public class CacheManager extends ContextHandlerBase
 
     /**
      * Deletes the files below file; directories themselves are kept. Every file's size is added to
-     * l even if its delete fails, but progress is published only after a successful delete.
+     * total even if its delete fails, but progress is published only after a successful delete.
      */
-    protected final long clearDirRecursive(File file, long l, ProgressTask progresstask)
+    protected final long clearDirRecursive(File file, long total, ProgressTask progresstask)
     {
         if(file != null && file.isDirectory())
             try
@@ -111,10 +111,10 @@ public class CacheManager extends ContextHandlerBase
                     File f = afile[j];
                     if(f.isDirectory())
                     {
-                        l = clearDirRecursive(f, l, progresstask);
+                        total = clearDirRecursive(f, total, progresstask);
                     } else
                     {
-                        l += f.length();
+                        total += f.length();
                         if(f.delete())
                         {
                             DecimalFormat decimalformat = new DecimalFormat("##0.00 ");
@@ -124,7 +124,7 @@ public class CacheManager extends ContextHandlerBase
                                 // 1,536,000 bytes becomes 1500 KB, which is 1.46 MB and shows as
                                 // "1.46 ".
                                 progresstask.publish(new String[] {
-                                    decimalformat.format(((float)(l / 1024L) / 1024F))
+                                    decimalformat.format(((float)(total / 1024L) / 1024F))
                                 });
                                 SystemClock.sleep(0L);
                             }
@@ -137,17 +137,17 @@ public class CacheManager extends ContextHandlerBase
             {
                 exception.printStackTrace();
             }
-        return l;
+        return total;
     }
 
     /**
      * Formats the byte count as MB with two decimals and a trailing space, then posts message
      * what=1 after 300 ms. For example, 0 becomes "0.00 ".
      */
-    public final void showCacheSize(long l)
+    public final void showCacheSize(long bytes)
     {
         DecimalFormat decimalformat = new DecimalFormat("##0.00 ");
-        float f = (float)(l / 1024L) / 1024F;
+        float f = (float)(bytes / 1024L) / 1024F;
         String s = decimalformat.format(f);
         Message message = sizeHandler.obtainMessage(1, s);
         sizeHandler.sendMessageDelayed(message, 300L);
