@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.ProgressDialog;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import java.io.File;
@@ -15,9 +16,9 @@ final class CacheClearCallback
     ProgressTask progressTask;
     long totalBytes;
 
-    CacheClearCallback(CacheManager cachemanager)
+    CacheClearCallback(CacheManager cacheManager)
     {
-     owner = cachemanager;
+     owner = cacheManager;
         totalBytes = 0L;
         progressTask = null;
     }
@@ -29,8 +30,8 @@ final class CacheClearCallback
         // then reported as zero without a rescan.
         if(owner.host != null && !owner.host.isFinishing())
         {
-            Toast toast = Toast.makeText(owner.context, owner.host.getText(StringIds.settings_set_clearcache_complete), 0);
-            toast.setGravity(17, 0, 0);
+            Toast toast = Toast.makeText(owner.context, owner.host.getText(StringIds.settings_set_clearcache_complete), Toast.LENGTH_SHORT);
+            toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
             owner.showCacheSize(0L);
         }
@@ -42,11 +43,9 @@ final class CacheClearCallback
         File file = new File(StoragePaths.CACHE_DIR);
         // totalBytes carries over, so progress for the second directory continues from the first
         // directory's total.
-        long l = owner.clearDirRecursive(file, totalBytes, progressTask);
-        totalBytes = l;
+        totalBytes = owner.clearDirRecursive(file, totalBytes, progressTask);
         File file1 = owner.context.getCacheDir();
-        long l1 = owner.clearDirRecursive(file1, totalBytes, progressTask);
-        totalBytes = l1;
+        totalBytes = owner.clearDirRecursive(file1, totalBytes, progressTask);
         return null;
     }
 
@@ -62,6 +61,6 @@ final class CacheClearCallback
         // The back key can cancel the dialog, but a touch outside it cannot.
         progressdialog.setCancelable(true);
         progressdialog.show();
-        progressdialog.getWindow().setGravity(17);
+        progressdialog.getWindow().setGravity(Gravity.CENTER);
     }
 }

@@ -15,22 +15,22 @@ import java.text.DecimalFormat;
 public class CacheManager extends ContextHandlerBase
 {
     static final String TAG = CacheManager.class.getSimpleName();
-    private CacheSizeTask clearTask;
-    private Handler handler2;
+    private CacheSizeTask sizeTask;
+    private Handler sizeHandler;
     HostActivity host;
 
-    protected CacheManager(HostActivity hostactivity, Context context, Handler handler)
+    protected CacheManager(HostActivity hostActivity, Context context, Handler handler)
     {
         super(context, handler);
-        handler2 = handler;
-        host = hostactivity;
+        sizeHandler = handler;
+        host = hostActivity;
     }
 
     /**
-     * Adds the sizes of all files below file to l and returns the new total. A null file or a
-     * non-directory returns l unchanged.
+     * Adds the sizes of all files below file to total and returns the new total. A null file or a
+     * non-directory returns total unchanged.
      */
-    public final long getDirSize(File file, long l)
+    public final long getDirSize(File file, long total)
     {
         if(file != null && file.isDirectory())
             try
@@ -44,11 +44,11 @@ public class CacheManager extends ContextHandlerBase
                     File f = afile[j];
                     if(f.isDirectory())
                     {
-                        l = getDirSize(f, l);
+                        total = getDirSize(f, total);
                         SystemClock.sleep(0L);
                     } else
                     {
-                        l += f.length();
+                        total += f.length();
                     }
                 }
 
@@ -57,19 +57,19 @@ public class CacheManager extends ContextHandlerBase
             {
                 exception.printStackTrace();
             }
-        return l;
+        return total;
     }
 
     /**
      * Starts a size scan only when none is running. A finished task is replaced because an
      * AsyncTask can execute only once.
      */
-    public final void startClearCache()
+    public final void refreshCacheSize()
     {
-        if(clearTask == null || clearTask.getStatus() == AsyncTask.Status.FINISHED)
+        if(sizeTask == null || sizeTask.getStatus() == AsyncTask.Status.FINISHED)
         {
-            clearTask = new CacheSizeTask(this, (byte)0);
-            clearTask.execute(new String[0]);
+            sizeTask = new CacheSizeTask(this, (byte)0);
+            sizeTask.execute(new String[0]);
         }
     }
 
@@ -77,7 +77,7 @@ public class CacheManager extends ContextHandlerBase
      * Files are deleted by a ProgressTask, and the WebView cache, including its disk files, is
      * cleared as well.
      */
-    protected final void clearCache2()
+    protected final void clearCache()
     {
         (new ProgressTask(host, new CacheClearCallback(this))).execute(new String[0]);
         (new WebView(context)).clearCache(true);
@@ -92,14 +92,14 @@ public class CacheManager extends ContextHandlerBase
 
     protected final void setThreeGSuggest(boolean flag)
     {
-        ((DetectCallbackView)host.getManager(DetectCallbackView.class)).setEnabled(flag);
+        ((NetworkMonitor)host.getManager(NetworkMonitor.class)).setEnabled(flag);
     }
 
     /**
      * Deletes the files below file; directories themselves are kept. Every file's size is added to
-     * l even if its delete fails, but progress is published only after a successful delete.
+     * total even if its delete fails, but progress is published only after a successful delete.
      */
-    protected final long clearDirRecursive(File file, long l, ProgressTask progresstask)
+    protected final long clearDirRecursive(File file, long total, ProgressTask progresstask)
     {
         if(file != null && file.isDirectory())
             try
@@ -111,10 +111,10 @@ public class CacheManager extends ContextHandlerBase
                     File f = afile[j];
                     if(f.isDirectory())
                     {
-                        l = clearDirRecursive(f, l, progresstask);
+                        total = clearDirRecursive(f, total, progresstask);
                     } else
                     {
-                        l += f.length();
+                        total += f.length();
                         if(f.delete())
                         {
                             DecimalFormat decimalformat = new DecimalFormat("##0.00 ");
@@ -124,7 +124,7 @@ public class CacheManager extends ContextHandlerBase
                                 // 1,536,000 bytes becomes 1500 KB, which is 1.46 MB and shows as
                                 // "1.46 ".
                                 progresstask.publish(new String[] {
-                                    decimalformat.format(((float)(l / 1024L) / 1024F))
+                                    decimalformat.format(((float)(total / 1024L) / 1024F))
                                 });
                                 SystemClock.sleep(0L);
                             }
@@ -137,19 +137,19 @@ public class CacheManager extends ContextHandlerBase
             {
                 exception.printStackTrace();
             }
-        return l;
+        return total;
     }
 
     /**
      * Formats the byte count as MB with two decimals and a trailing space, then posts message
      * what=1 after 300 ms. For example, 0 becomes "0.00 ".
      */
-    public final void showCacheSize(long l)
+    public final void showCacheSize(long bytes)
     {
         DecimalFormat decimalformat = new DecimalFormat("##0.00 ");
-        float f = (float)(l / 1024L) / 1024F;
+        float f = (float)(bytes / 1024L) / 1024F;
         String s = decimalformat.format(f);
-        Message message = handler2.obtainMessage(1, s);
-        handler2.sendMessageDelayed(message, 300L);
+        Message message = sizeHandler.obtainMessage(1, s);
+        sizeHandler.sendMessageDelayed(message, 300L);
     }
 }

@@ -11,19 +11,18 @@ public final class HomeSmallSiteCallback
     implements SmallSiteListener
 {
 
-    public HomeSmallSiteCallback(BrowserHomeFragment browserhomefragment)
+    public HomeSmallSiteCallback(BrowserHomeFragment homeFragment)
     {
         super();
-        fragment = browserhomefragment;
+        fragment = homeFragment;
     }
 
-    public final void onSmallSiteResult(String s, SmallSiteUrl smallsiteurl)
+    public final void onSmallSiteResult(String pageUrl, SmallSiteUrl smallsiteurl)
     {
         // Results arriving after detach are dropped.
         if(!fragment.isAttached())
             return;
         BrowserHomeFragment.logTag();
-        String s1 = (new StringBuilder("onComplete##")).append(s).toString();
         // With no videos found, it only dismisses the progress dialog (message 6).
         if(smallsiteurl.getVideoList().size() == 0)
         {
@@ -37,9 +36,9 @@ public final class HomeSmallSiteCallback
             Intent intent = new Intent(fragment.getHostActivity(), BrowserSpecActivity.class);
             intent.putExtra("BrowSpecRefer", "");
             intent.putExtra("SmallSiteUrl", smallsiteurl);
-            // 0x20000 is FLAG_ACTIVITY_REORDER_TO_FRONT, so an existing spec screen is reused
+            // Reordered to the front, so an existing spec screen is reused
             // rather than stacked again.
-            intent.addFlags(0x20000);
+            intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             fragment.launchActivity(intent);
             if(BrowserHomeFragment.isFromExternal(fragment))
             {
@@ -48,17 +47,17 @@ public final class HomeSmallSiteCallback
             }
         } else
         {
-            String s2 = FormatUtils.stripPrefix(smallsiteurl.getAlbumUrl());
+            String albumName = FormatUtils.stripPrefix(smallsiteurl.getAlbumUrl());
             PlayParams playparams = PlayManager.getInstance(false).createParams();
             playparams.type = 6;
-            playparams.title = s2;
+            playparams.title = albumName;
             // Playback starts from the first video; the list is non-empty here.
             playparams.url = (String)((Turple)smallsiteurl.getVideoList().get(0)).getSecond();
             playparams.pageUrl = smallsiteurl.getAlbumUrl();
             playparams.episode = "1";
             DownloadConfig downloadconfig = new DownloadConfig();
             downloadconfig.url = smallsiteurl.getSiteUrl();
-            downloadconfig.title = s2;
+            downloadconfig.title = albumName;
             downloadconfig.type = 6;
             downloadconfig.refer = smallsiteurl.getSiteUrl();
             downloadconfig.current = playparams;
@@ -73,10 +72,9 @@ public final class HomeSmallSiteCallback
             }
         }
         // Steps the web view back off the sniffed page when it can.
-        if(s != null && BrowserHomeFragment.getWebView(fragment) != null && BrowserHomeFragment.getWebView(fragment).canGoBack())
+        if(pageUrl != null && BrowserHomeFragment.getWebView(fragment) != null && BrowserHomeFragment.getWebView(fragment).canGoBack())
         {
             BrowserHomeFragment.logTag();
-            String s3 = (new StringBuilder("onComplete@@goback##")).append(s).toString();
             BrowserHomeFragment.getWebView(fragment).goBack();
         }
         // Dismisses the progress dialog. Message 4 then finishes the host only if its finish flag

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -8,18 +9,17 @@ import com.baidu.video.browser.BrowserHomeFragment;
 
 public final class HomeWebViewClient extends WebViewClient
 {
-    public HomeWebViewClient(BrowserHomeFragment browserhomefragment)
+    public HomeWebViewClient(BrowserHomeFragment homeFragment)
     {
         super();
-        fragment = browserhomefragment;
+        fragment = homeFragment;
     }
 
-    public final void onPageFinished(WebView webview, String s)
+    public final void onPageFinished(WebView webview, String url)
     {
         BookmarkItem bookmarkitem;
-        boolean flag1;
+        boolean onHomePage;
         BrowserHomeFragment.logTag();
-        String s1 = (new StringBuilder("onPageFinished@@")).append(s).toString();
         bookmarkitem = BrowserHomeFragment.getCurrentBookmark(fragment);
         // The finished page is recorded through addRecord whenever a current bookmark exists.
         if(bookmarkitem != null)
@@ -28,17 +28,17 @@ public final class HomeWebViewClient extends WebViewClient
         // the URL.
         if(webview.getTitle() != null && !"".equals(webview.getTitle()))
             BrowserHomeFragment.getTitleView(fragment).setText(webview.getTitle());
-        else if(s.equals(BrowserHomeFragment.getHomeUrl()))
+        else if(url.equals(BrowserHomeFragment.getHomeUrl()))
             BrowserHomeFragment.getTitleView(fragment).setText(null);
         else
             BrowserHomeFragment.getTitleView(fragment).setText(webview.getUrl());
         // Bookmarking and refresh are disabled on that same ad page.
-        flag1 = s.equals(BrowserHomeFragment.getHomeUrl());
-        BrowserHomeFragment.getAddBookmarkButton(fragment).setEnabled(!flag1);
-        BrowserHomeFragment.getRefreshButton(fragment).setEnabled(!flag1);
+        onHomePage = url.equals(BrowserHomeFragment.getHomeUrl());
+        BrowserHomeFragment.getAddBookmarkButton(fragment).setEnabled(!onHomePage);
+        BrowserHomeFragment.getRefreshButton(fragment).setEnabled(!onHomePage);
         BrowserHomeFragment.getBackButton(fragment).setEnabled(webview.canGoBack());
         BrowserHomeFragment.getForwardButton(fragment).setEnabled(webview.canGoForward());
-        BrowserHomeFragment.getProgressBar(fragment).setVisibility(8);
+        BrowserHomeFragment.getProgressBar(fragment).setVisibility(View.GONE);
         BrowserHomeFragment.getProgressBar(fragment).setProgress(0);
         // Only a load that reached PAGESTARTED swaps to the web view. After an error, the error
         // view stays.
@@ -54,15 +54,14 @@ public final class HomeWebViewClient extends WebViewClient
         }
     }
 
-    public final void onPageStarted(WebView webview, String s, Bitmap bitmap)
+    public final void onPageStarted(WebView webview, String url, Bitmap bitmap)
     {
         BrowserHomeFragment.logTag();
-        String s1 = (new StringBuilder("onPageStarted@@")).append(s).toString();
         // Repeated starts within one load are ignored. Only a start from IDLE shows loading and
         // schedules message 7 as a 3-second fallback.
         if(BrowserHomeFragment.getWebViewState(fragment) == BrowserHomeFragment.WebViewState.IDLE)
         {
-            BrowserHomeFragment.getProgressBar(fragment).setVisibility(0);
+            BrowserHomeFragment.getProgressBar(fragment).setVisibility(View.VISIBLE);
             BrowserHomeFragment.getProgressBar(fragment).setProgress(0);
             BrowserHomeFragment.getHandler(fragment).sendEmptyMessage(1);
             BrowserHomeFragment.getHandler(fragment).sendEmptyMessageDelayed(7, 3000L);
@@ -70,24 +69,23 @@ public final class HomeWebViewClient extends WebViewClient
         }
     }
 
-    public final void onReceivedError(WebView webview, int i, String s, String s1)
+    public final void onReceivedError(WebView webview, int errorCode, String description, String failingUrl)
     {
         BrowserHomeFragment.getBackButton(fragment).setEnabled(webview.canGoBack());
         BrowserHomeFragment.getForwardButton(fragment).setEnabled(webview.canGoForward());
-        BrowserHomeFragment.getProgressBar(fragment).setVisibility(8);
+        BrowserHomeFragment.getProgressBar(fragment).setVisibility(View.GONE);
         BrowserHomeFragment.getProgressBar(fragment).setProgress(0);
         BrowserHomeFragment.getHandler(fragment).sendEmptyMessage(2);
         // ERRORRECEIVED keeps onPageFinished from replacing the error view with the web view.
         BrowserHomeFragment.setWebViewState(fragment, BrowserHomeFragment.WebViewState.ERRORRECEIVED);
     }
 
-    public final boolean shouldOverrideUrlLoading(WebView webview, String s)
+    public final boolean shouldOverrideUrlLoading(WebView webview, String url)
     {
         BrowserHomeFragment.logTag();
-        String s1 = (new StringBuilder("shouldOverrideUrlLoading@@")).append(s).toString();
         // Every navigation goes through the fragment's loadUrl. Returning true stops the WebView
         // from loading it itself.
-        fragment.loadUrl(s);
+        fragment.loadUrl(url);
         return true;
     }
 

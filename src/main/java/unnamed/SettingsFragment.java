@@ -158,7 +158,7 @@ public final  class SettingsFragment extends BasePageFragment
  {
      super.onStart();
      // Every start rescans the cache size; the call does nothing while a scan is still running.
-     cacheManager.startClearCache();
+     cacheManager.refreshCacheSize();
      boolean flag;
      HostActivity hostactivity;
      // Checkbox states are refreshed only while the session is started or resumed.
@@ -171,7 +171,7 @@ public final  class SettingsFragment extends BasePageFragment
          hostactivity = activity;
          if(suggest3gCheckBox != null)
          {
-             DetectCallbackView detectcallbackview = (DetectCallbackView)activity.getManager(DetectCallbackView.class);
+             NetworkMonitor detectcallbackview = (NetworkMonitor)activity.getManager(NetworkMonitor.class);
              boolean flag1 = detectcallbackview.isRunning();
              suggest3gCheckBox.setChecked(flag1);
          }
@@ -192,7 +192,7 @@ public final  class SettingsFragment extends BasePageFragment
          // the new size arrives.
          cleaningIcon.setVisibility(0);
          cleanBufferTitle.setText(StringIds.cleaning_cache);
-         cacheManager.clearCache2();
+         cacheManager.clearCache();
          return;
      }
      if(i == ViewIds.settings_update)

@@ -16,7 +16,7 @@ import unnamed.DBWriterImpl;
 import unnamed.DatabaseHelper;
 import unnamed.DrawableIds;
 import unnamed.HistoryEntryViewHolder;
-import unnamed.HistoryIconViewHolder;
+import unnamed.HistoryGroupViewHolder;
 import unnamed.HistoryItemInfo;
 import unnamed.HistoryTitleHolder;
 import unnamed.LayoutIds;
@@ -81,8 +81,8 @@ public class BrowserHistoryAdatper extends BaseExpandableListAdapter
             children.add(rows.get(i));
         }
         notifyDataSetChanged();
-        callback.setFullscreen(groups.size() > 0);
-        callback.setMenuVisible(true);
+        callback.setClearEnabled(groups.size() > 0);
+        callback.setGroupsExpanded(true);
     }
 
     public String getChildUrl(int group, int child)
@@ -93,7 +93,7 @@ public class BrowserHistoryAdatper extends BaseExpandableListAdapter
     /**
      * Clears the whole history.
      */
-    public void deleteSelected()
+    public void clearAll()
     {
         DBWriterImpl.getInstance().removeAllRecords();
         load();
@@ -141,16 +141,16 @@ public class BrowserHistoryAdatper extends BaseExpandableListAdapter
 
     public View getGroupView(int group, boolean expanded, View view, ViewGroup parent)
     {
-        HistoryIconViewHolder holder;
+        HistoryGroupViewHolder holder;
         if (view == null)
         {
             view = LayoutInflater.from(context).inflate(LayoutIds.browser_history_group_item, parent, false);
-            holder = new HistoryIconViewHolder(this, (byte)0);
+            holder = new HistoryGroupViewHolder(this, (byte)0);
             holder.titleView = (android.widget.TextView)view.findViewById(ViewIds.brow_hist_group_item_option_text);
             holder.iconView = (android.widget.ImageView)view.findViewById(ViewIds.brow_hist_group_item_expd_icon);
             view.setTag(holder);
         }
-        holder = (HistoryIconViewHolder)view.getTag();
+        holder = (HistoryGroupViewHolder)view.getTag();
         holder.titleView.setText(groups.get(group).name);
         holder.iconView.setImageResource(expanded ? DrawableIds.detail_sites_shrink : DrawableIds.detail_sites_expand);
         return view;
@@ -162,8 +162,8 @@ public class BrowserHistoryAdatper extends BaseExpandableListAdapter
         if (view == null)
         {
             view = LayoutInflater.from(context).inflate(LayoutIds.browser_history_item, parent, false);
-            view.findViewById(ViewIds.brow_hist_item_bookmark_icon).setVisibility(8);
-            view.findViewById(ViewIds.brow_hist_item_history_icon).setVisibility(0);
+            view.findViewById(ViewIds.brow_hist_item_bookmark_icon).setVisibility(View.GONE);
+            view.findViewById(ViewIds.brow_hist_item_history_icon).setVisibility(View.VISIBLE);
             holder = new HistoryEntryViewHolder(this, (byte)0);
             holder.titleView = (android.widget.TextView)view.findViewById(ViewIds.brow_hist_item_site);
             holder.urlView = (android.widget.TextView)view.findViewById(ViewIds.brow_hist_item_addr);
