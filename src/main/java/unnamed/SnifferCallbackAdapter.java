@@ -8,7 +8,7 @@ import com.baidu.video.sniffer.LocalSnifferActivity;
  * Turns page and script events into messages for the activity's handler.
  */
 public final class SnifferCallbackAdapter
-  implements SnifferCallback2
+  implements LocalSnifferPageCallback
 {
   final LocalSnifferActivity activity;
 

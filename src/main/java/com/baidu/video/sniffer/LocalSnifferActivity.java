@@ -14,7 +14,7 @@ import java.io.InputStream;
 
 import unnamed.AppConfig;
 import unnamed.LayoutIds;
-import unnamed.SnifferCallback2;
+import unnamed.LocalSnifferPageCallback;
 import unnamed.SnifferCallbackAdapter;
 import unnamed.SnifferChromeClient;
 import unnamed.SnifferHandler;
@@ -37,7 +37,7 @@ public class LocalSnifferActivity extends Activity
     public Handler mHandler;
     public WebView mWebView;
     public boolean mBJsRunning;
-    public SnifferCallback2 mCallback;
+    public LocalSnifferPageCallback mCallback;
 
     private String refer;
     private Messenger messenger;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Page-load events, plus onComplete carrying the script's result for a URL.
  */
-public abstract interface SnifferCallback2
+public abstract interface LocalSnifferPageCallback
 {
   public abstract void onPageStart(String url);
 
