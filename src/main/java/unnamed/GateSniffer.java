@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 /**
- * SmallSiteSnifferService.pause attaches this sniffer. It adds only a gate URL template to the
+ * SmallSiteSnifferService.start attaches this sniffer. It adds only a gate URL template to the
  * base state.
  */
 final class GateSniffer extends SnifferBase

@@ -30,7 +30,7 @@ public final class NetworkMonitorImpl implements DetectCallbackView {
     * compared with a known value. attach(Context) must have set the context first.
     */
    @Override
-   public final void pause() {
+   public final void start() {
       NetworkHandler netHandler = this.networkHandler;
       netHandler.context = this.context;
       netHandler.receiver = new NetStateReceiver(netHandler);
@@ -52,7 +52,7 @@ public final class NetworkMonitorImpl implements DetectCallbackView {
    }
 
    /**
-    * Must follow pause, which sets the contexts and receivers used here.
+    * Must follow start, which sets the contexts and receivers used here.
     */
    @Override
    public final void destroy() {
@@ -63,7 +63,7 @@ public final class NetworkMonitorImpl implements DetectCallbackView {
    }
 
    /**
-    * False until pause has first read the mount state.
+    * False until start has first read the mount state.
     */
    @Override
    public final boolean isReady() {

@@ -57,11 +57,11 @@ public final class ServiceManager implements ServiceProvider
   }
 
   @Override
-  public final void pause()
+  public final void start()
   {
     for (LifecycleService service : (Collection<LifecycleService>)this.services.values())
     {
-      service.pause();
+      service.start();
     }
   }
 
@@ -104,7 +104,7 @@ public final class ServiceManager implements ServiceProvider
     {
       this.quit = false;
       attach(this.context);
-      pause();
+      start();
     }
   }
 

@@ -11,7 +11,7 @@ public interface ServiceProvider {
 
     void attach(Context context);
 
-    void pause();
+    void start();
 
     void destroy();
 

@@ -21,9 +21,9 @@ public final class SmallSiteSnifferService
   }
 
   @Override
-  public final void pause()
+  public final void start()
   {
-    // The gate sniffer is attached on pause, using the context saved by attach.
+    // The gate sniffer is attached on start, using the context saved by attach.
     this.gateSniffer.attach(this.stateListener, this.context);
   }
 

@@ -34,7 +34,7 @@ public class VideoApplication extends Application {
         // the background services (network and SD-card watch, small-site sniffer) start here
         serviceProvider = new ServiceManager(this);
         serviceProvider.attach(this);
-        serviceProvider.pause();
+        serviceProvider.start();
     }
 
     public ServiceProvider getServiceProvider() {
