@@ -41,14 +41,14 @@ final class SmallSiteResponseCallback
       result.setUrl(url);
       result.setTitle("");
       result.setUrlList(urlList);
-      this.owner.succeededB = true;
+      this.owner.pageSucceeded = true;
       this.owner.deliverResult(this.requestUrl, result);
       String endTag = SmallSiteSniffer.TAG;
       return;
     }
     // A failed or empty fetch marks only this request failed; deliverEmptyResult still waits for
     // the server's answer unless that one is already in. It also logs the download result as a statistics event.
-    this.owner.failedB = true;
+    this.owner.pageFailed = true;
     HashMap extras = new HashMap();
     extras.put("downloaderResult", String.valueOf(downloaderResult));
     StatisticsHelper.getInstance();

@@ -14,20 +14,20 @@ import java.util.Map;
 class SmallSiteSniffer
 {
   static final String TAG = SmallSiteSniffer.class.getSimpleName();
-  boolean failedA = false;
-  boolean failedB = false;
-  boolean succeededA = false;
-  boolean succeededB = false;
+  boolean queryFailed = false;
+  boolean pageFailed = false;
+  boolean querySucceeded = false;
+  boolean pageSucceeded = false;
   SmallSiteListener callback = null;
   Context context = null;
 
   public final void sniff(String url, Context context, SmallSiteListener listener)
   {
     // Flags are reset on each call, so one instance must not run two sniffs at once.
-    this.failedA = false;
-    this.failedB = false;
-    this.succeededA = false;
-    this.succeededB = false;
+    this.queryFailed = false;
+    this.pageFailed = false;
+    this.querySucceeded = false;
+    this.pageSucceeded = false;
     this.callback = listener;
     this.context = context;
     String target;
@@ -66,7 +66,7 @@ class SmallSiteSniffer
    */
   final void deliverResult(String url, SmallSiteUrl result)
   {
-    if ((this.succeededB) && (this.succeededA))
+    if ((this.pageSucceeded) && (this.querySucceeded))
     {
       if (this.callback != null)
         this.callback.onSmallSiteResult(url, result);
@@ -78,13 +78,13 @@ class SmallSiteSniffer
         this.callback.onSmallSiteResult(url, result);
       this.callback = null;
     }
-    else if ((this.succeededB) && (this.failedA))
+    else if ((this.pageSucceeded) && (this.queryFailed))
     {
       if (this.callback != null)
         this.callback.onSmallSiteResult(url, result);
       this.callback = null;
     }
-    else if ((this.succeededA) && (this.failedB))
+    else if ((this.querySucceeded) && (this.pageFailed))
     {
       if (this.callback != null)
         this.callback.onSmallSiteResult(url, result);
@@ -98,19 +98,19 @@ class SmallSiteSniffer
    */
   final void deliverEmptyResult(String url)
   {
-    if ((this.failedA) && (this.failedB))
+    if ((this.queryFailed) && (this.pageFailed))
     {
       if (this.callback != null)
         this.callback.onSmallSiteResult(url, new SmallSiteUrl());
       this.callback = null;
     }
-    else if (this.succeededB)
+    else if (this.pageSucceeded)
     {
       if (this.callback != null)
         this.callback.onSmallSiteResult(url, new SmallSiteUrl());
       this.callback = null;
     }
-    else if (this.succeededA)
+    else if (this.querySucceeded)
     {
       if (this.callback != null)
         this.callback.onSmallSiteResult(url, new SmallSiteUrl());

@@ -39,7 +39,7 @@ final class SnifferResponseCallback implements HttpResultCallback
                 result.setUrlList(readPairs(json.optJSONArray("videos")));
                 if (json.optJSONArray("specs") != null)
                     result.setSpecList(readPairs(json.optJSONArray("specs")));
-                owner.succeededA = true;
+                owner.querySucceeded = true;
                 owner.deliverResult(requestUrl, result);
                 return;
             }
@@ -47,7 +47,7 @@ final class SnifferResponseCallback implements HttpResultCallback
             {
             }
         }
-        owner.failedA = true;
+        owner.queryFailed = true;
         owner.deliverEmptyResult(requestUrl);
     }
 
