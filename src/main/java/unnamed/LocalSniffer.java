@@ -18,7 +18,7 @@ public final class LocalSniffer
    * The lock is static, so all instances share it. It guards stopped and activityOpen.
    */
   private static final Object LOCK = new Object();
-  String keyword;
+  String refer;
   Context context;
   private SnifferResultListener listener;
   private boolean stopped;
@@ -59,7 +59,7 @@ public final class LocalSniffer
   public final void start(String refer)
   {
     new StringBuilder("start:").append(refer).append("@@ type:").append(0);
-    this.keyword = refer;
+    this.refer = refer;
     AppPrefs prefs = (AppPrefs)SnifferConfigProvider.getInstance(this.context);
     // With no prefs or sniffing disabled, the listener gets an empty result at once.
     if ((prefs != null) && (prefs.isLocalSnifferEnabled()))

@@ -36,7 +36,7 @@ final class LocalSnifferResultHandler extends Handler
         return;
       }
     }
-    // Missing data still finishes, using the original keyword and an empty result.
-    this.owner.finish(this.owner.keyword, null);
+    // Missing data still finishes, using the original refer and an empty result.
+    this.owner.finish(this.owner.refer, null);
   }
 }
