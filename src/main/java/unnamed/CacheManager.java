@@ -92,7 +92,7 @@ public class CacheManager extends ContextHandlerBase
 
     protected final void setThreeGSuggest(boolean flag)
     {
-        ((DetectCallbackView)host.getManager(DetectCallbackView.class)).setEnabled(flag);
+        ((DetectCallbackView)host.getService(DetectCallbackView.class)).setEnabled(flag);
     }
 
     /**

@@ -19,7 +19,7 @@ public class HostActivity extends FragmentActivity {
     /**
      * The app's background service registered under the given interface (ServiceProvider).
      */
-    public LifecycleService getManager(Class serviceClass) {
+    public LifecycleService getService(Class serviceClass) {
         return VideoApplication.getInstance().getServiceProvider().getService(serviceClass);
     }
 

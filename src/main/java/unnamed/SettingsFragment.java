@@ -171,7 +171,7 @@ public final  class SettingsFragment extends BaseFragment2
          hostactivity = activity;
          if(suggest3gCheckBox != null)
          {
-             DetectCallbackView detectcallbackview = (DetectCallbackView)activity.getManager(DetectCallbackView.class);
+             DetectCallbackView detectcallbackview = (DetectCallbackView)activity.getService(DetectCallbackView.class);
              boolean flag1 = detectcallbackview.isRunning();
              suggest3gCheckBox.setChecked(flag1);
          }

@@ -101,7 +101,7 @@ public class SettingsServicesTest {
     @Test
     public void networkChecksAnswerNoNetworkGoOrAskAndStateChangesAreDispatched() {
         VideoActivity activity = Robolectric.buildActivity(VideoActivity.class).setup().get();
-        DetectCallbackView monitor = (DetectCallbackView) activity.getManager(DetectCallbackView.class);
+        DetectCallbackView monitor = (DetectCallbackView) activity.getService(DetectCallbackView.class);
         Recorder result = new Recorder();
         setNetwork(-1);
         monitor.setFilterCallback(result);
