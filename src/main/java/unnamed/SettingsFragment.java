@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -82,16 +81,16 @@ public final  class SettingsFragment extends BaseFragment2
  }
 
  @Override
- public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
  {
      // Without a container no view is built.
-     if(viewgroup == null)
+     if(container == null)
          return null;
      // The view tree is built once and kept in rootView. Later calls reuse it, so the visibility
      // and listeners set below are not applied again.
      if(rootView == null)
      {
-         rootView = (ViewGroup)layoutinflater.inflate(LayoutIds.settings, null);
+         rootView = (ViewGroup)inflater.inflate(LayoutIds.settings, null);
          thirdaryTitleBar = (ThirdaryTitleBar)rootView.findViewById(ViewIds.thirdary_titlebar);
          personalTitleBar = (PersonalTitleBar)rootView.findViewById(ViewIds.personal_titlebar);
          cleanBufferTitle = (TextView)rootView.findViewById(ViewIds.clear_buffer_title);
@@ -99,7 +98,7 @@ public final  class SettingsFragment extends BaseFragment2
          pushItem = rootView.findViewById(ViewIds.settings_push);
          // The push item is always hidden, although its checkbox still gets a click listener
          // below.
-         pushItem.setVisibility(8);
+         pushItem.setVisibility(View.GONE);
          pushCheckBox = (CheckBox)rootView.findViewById(ViewIds.settings_push_checkbox);
          suggest3gCheckBox = (CheckBox)rootView.findViewById(ViewIds.settings_3g_suggest);
          gestureCheckBox = (CheckBox)rootView.findViewById(ViewIds.settings_gesture_checkbox);
@@ -111,33 +110,30 @@ public final  class SettingsFragment extends BaseFragment2
          updateTipsView = (TextView)rootView.findViewById(ViewIds.update_tips);
          thirdAppsItem = (ViewGroup)rootView.findViewById(ViewIds.settings_third_apps);
          ((ScrollView)rootView.findViewById(ViewIds.settings_scrollview)).requestChildFocus(cleanBufferTitle, null);
-         Context context = appContext;
          // When updates are hidden, the third-party apps entry is hidden too, whatever its own
          // flag says.
          if(AppConfig.isUpdateHidden())
          {
-             updateItem.setVisibility(8);
-             thirdAppsItem.setVisibility(8);
+             updateItem.setVisibility(View.GONE);
+             thirdAppsItem.setVisibility(View.GONE);
          } else
          {
-             updateItem.setVisibility(0);
+             updateItem.setVisibility(View.VISIBLE);
              if(AppConfig.isThirdAppsEnabled(appContext))
-                 thirdAppsItem.setVisibility(0);
+                 thirdAppsItem.setVisibility(View.VISIBLE);
              else
-                 thirdAppsItem.setVisibility(8);
+                 thirdAppsItem.setVisibility(View.GONE);
          }
-         HostActivity hostactivity = activity;
          // Inside VideoActivity the personal title bar is shown; in any other host the thirdary
          // bar is shown.
-         boolean flag = hostactivity instanceof VideoActivity;
-         if(flag)
+         if(activity instanceof VideoActivity)
          {
-             personalTitleBar.setVisibility(0);
-             thirdaryTitleBar.setVisibility(8);
+             personalTitleBar.setVisibility(View.VISIBLE);
+             thirdaryTitleBar.setVisibility(View.GONE);
          } else
          {
-             personalTitleBar.setVisibility(8);
-             thirdaryTitleBar.setVisibility(0);
+             personalTitleBar.setVisibility(View.GONE);
+             thirdaryTitleBar.setVisibility(View.VISIBLE);
              thirdaryTitleBar.setTag(getString(StringIds.settings));
          }
          pushCheckBox.setOnClickListener(this);
@@ -150,7 +146,7 @@ public final  class SettingsFragment extends BaseFragment2
          thirdaryTitleBar.setOnClickListener(titleBarClickListener);
          personalTitleBar.setOnClickListener(personalClickListener);
      }
-     return super.onCreateView(layoutinflater, viewgroup, bundle);
+     return super.onCreateView(inflater, container, savedInstanceState);
  }
 
  @Override
@@ -159,34 +155,28 @@ public final  class SettingsFragment extends BaseFragment2
      super.onStart();
      // Every start rescans the cache size; the call does nothing while a scan is still running.
      cacheManager.startClearCache();
-     boolean flag;
-     HostActivity hostactivity;
+     boolean sessionActive;
      // Checkbox states are refreshed only while the session is started or resumed.
      if(activity.getSession().getState().started || activity.getSession().getState().resumed)
-         flag = true;
+         sessionActive = true;
      else
-         flag = false;
-     if(flag)
+         sessionActive = false;
+     if(sessionActive)
      {
-         hostactivity = activity;
          if(suggest3gCheckBox != null)
          {
-             DetectCallbackView detectcallbackview = (DetectCallbackView)activity.getService(DetectCallbackView.class);
-             boolean flag1 = detectcallbackview.isRunning();
-             suggest3gCheckBox.setChecked(flag1);
+             suggest3gCheckBox.setChecked(((DetectCallbackView)activity.getService(DetectCallbackView.class)).isRunning());
          }
-         boolean flag2 = settingsStore.isGestureEnabled();
-         gestureCheckBox.setChecked(flag2);
-         boolean flag3 = settingsStore.isPushEnabled();
-         pushCheckBox.setChecked(flag3);
+         gestureCheckBox.setChecked(settingsStore.isGestureEnabled());
+         pushCheckBox.setChecked(settingsStore.isPushEnabled());
      }
  }
 
  @Override
  public void onClick(View view)
  {
-     int i = view.getId();
-     if(i == ViewIds.settings_clear_buffer)
+     int id = view.getId();
+     if(id == ViewIds.settings_clear_buffer)
      {
          // Shows the cleaning state. Handler message 1 restores the title and hides the icon once
          // the new size arrives.
@@ -195,46 +185,43 @@ public final  class SettingsFragment extends BaseFragment2
          cacheManager.clearCache2();
          return;
      }
-     if(i == ViewIds.settings_update)
+     if(id == ViewIds.settings_update)
      {
          cacheManager.checkUpdate();
          return;
      }
-     if(i == ViewIds.settings_feedback)
+     if(id == ViewIds.settings_feedback)
      {
          Intent intent = new Intent(activity, FeedbackActivity.class);
          activity.startActivity(intent);
          return;
      }
-     if(i == ViewIds.settings_about)
+     if(id == ViewIds.settings_about)
      {
-         Intent intent1 = new Intent(activity, SettingsAboutActivity.class);
-         activity.startActivity(intent1);
+         Intent intent = new Intent(activity, SettingsAboutActivity.class);
+         activity.startActivity(intent);
          return;
      }
-     if(i == ViewIds.settings_push_checkbox)
+     if(id == ViewIds.settings_push_checkbox)
      {
          // A checkbox has already toggled when onClick fires, so isChecked gives the new value.
-         boolean flag1 = pushCheckBox.isChecked();
-         settingsStore.setPushEnabled(flag1);
+         settingsStore.setPushEnabled(pushCheckBox.isChecked());
          return;
      }
-     if(i == ViewIds.settings_3g_suggest)
+     if(id == ViewIds.settings_3g_suggest)
      {
-         boolean flag = ((CheckBox)view).isChecked();
-         cacheManager.setThreeGSuggest(flag);
+         cacheManager.setThreeGSuggest(((CheckBox)view).isChecked());
          return;
      }
-     if(i == ViewIds.settings_gesture_checkbox)
+     if(id == ViewIds.settings_gesture_checkbox)
      {
-         boolean flag2 = gestureCheckBox.isChecked();
-         settingsStore.setGestureEnabled(flag2);
+         settingsStore.setGestureEnabled(gestureCheckBox.isChecked());
          return;
      }
-     if(i == ViewIds.settings_third_apps)
+     if(id == ViewIds.settings_third_apps)
      {
-         Intent intent2 = new Intent(activity, ThirdAppsActivity.class);
-         activity.startActivity(intent2);
+         Intent intent = new Intent(activity, ThirdAppsActivity.class);
+         activity.startActivity(intent);
      }
  }
 }
