@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 final class SettingsHandler
     extends Handler
@@ -9,9 +10,9 @@ final class SettingsHandler
 
  final SettingsFragment owner;
 
- SettingsHandler(SettingsFragment settingsfragment)
+ SettingsHandler(SettingsFragment fragment)
  {
-     owner = settingsfragment;
+     owner = fragment;
  }
 
  @Override
@@ -31,31 +32,31 @@ final class SettingsHandler
 
      case 1:
          // The object for what 1 is the formatted size string from showCacheSize.
-         String s1 = (String)message.obj;
+         String size = (String)message.obj;
          owner.cleanBufferTitle.setText(StringIds.clear_sys_cache);
-         String s2 = String.format(owner.getString(StringIds.buffer_size), new Object[] {
-             s1
+         String sizeText = String.format(owner.getString(StringIds.buffer_size), new Object[] {
+             size
          });
-         owner.cacheCountView.setText(s2);
-         owner.cacheCountView.setVisibility(0);
-         owner.cleaningIcon.setVisibility(8);
+         owner.cacheCountView.setText(sizeText);
+         owner.cacheCountView.setVisibility(View.VISIBLE);
+         owner.cleaningIcon.setVisibility(View.GONE);
          return;
 
      case 2:
-         int j = StringIds.update_text_tips;
+         int tipsId = StringIds.update_text_tips;
 
          // arg1 selects the tip text; any other value keeps the default.
          switch(message.arg1)
          {
          case 16:
-             j = StringIds.upgrade_check_has_new;
+             tipsId = StringIds.upgrade_check_has_new;
              break;
 
          case 256:
-             j = StringIds.dialog_upgrade_check_working;
+             tipsId = StringIds.dialog_upgrade_check_working;
              break;
          }
-         owner.updateTipsView.setText(j);
+         owner.updateTipsView.setText(tipsId);
          return;
 
      case -10000:
