@@ -70,8 +70,8 @@ public final class LocalSniffer
         this.stopped = false;
       }
       Intent intent = new Intent(this.context, LocalSnifferActivity.class);
-      // 268435456 is FLAG_ACTIVITY_NEW_TASK. It is needed when context is not an Activity.
-      intent.setFlags(268435456);
+      // FLAG_ACTIVITY_NEW_TASK is needed when context is not an Activity.
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       intent.putExtra("LocalSnifferRefer", refer);
       intent.putExtra("LocalSnifferMessenger", new Messenger(this.resultHandler));
       intent.putExtra("LocalSnifferUAType", 0);

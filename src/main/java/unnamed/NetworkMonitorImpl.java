@@ -103,7 +103,7 @@ public final class NetworkMonitorImpl implements DetectCallbackView {
       NetUsable fromUsable = NetUsable.eEnable;
       NetUsable toUsable = NetUsable.ePrompt;
       // The preference is written synchronously with commit before any listener is notified.
-      handlerContext.getSharedPreferences("setting", 0).edit().putBoolean("no_wifi_prompt", enabled).commit();
+      handlerContext.getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putBoolean("no_wifi_prompt", enabled).commit();
       // Listeners are told only when the flag is turned on while the state is eNoWifi; turning it
       // off notifies nobody.
       if(enabled && netHandler.netState == NetworkHandler.NetState.eNoWifi) {

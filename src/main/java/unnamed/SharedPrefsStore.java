@@ -12,8 +12,7 @@ public final class SharedPrefsStore implements PreferenceStore {
     private SharedPreferences.Editor editor = null;
 
     public SharedPrefsStore(Context context) {
-        // Mode 0 is Context.MODE_PRIVATE.
-        this.prefs = context.getSharedPreferences("bdvideo", 0);
+        this.prefs = context.getSharedPreferences("bdvideo", Context.MODE_PRIVATE);
         // Reusing one editor means puts accumulate until commit writes them all at once.
         this.editor = this.prefs.edit();
         synchronized (this) {

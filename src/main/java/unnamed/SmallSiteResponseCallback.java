@@ -33,7 +33,7 @@ final class SmallSiteResponseCallback
     {
       // Collect video links from the page content
       ArrayList urlList = new ArrayList();
-      Pattern pattern = Pattern.compile("(\\bbdhd://)(.+?)\\.(rmvb|rm|mp4|avi|mkv|mov|3gp|h264|wmv|flv)", 2);
+      Pattern pattern = Pattern.compile("(\\bbdhd://)(.+?)\\.(rmvb|rm|mp4|avi|mkv|mov|3gp|h264|wmv|flv)", Pattern.CASE_INSENSITIVE);
       Matcher matcher = pattern.matcher(content);
       while (matcher.find())
         urlList.add(new Turple("", matcher.group()));

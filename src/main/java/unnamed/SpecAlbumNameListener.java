@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.UnderlineSpan;
 
 import com.baidu.video.browser.BrowserSpecActivity;
@@ -28,9 +29,8 @@ public final class SpecAlbumNameListener implements AlbumNameCallback
             SpannableString spannablestring = new SpannableString(String.format(s3, new Object[] {
                 BrowserSpecActivity.getSmallSiteUrl().getSiteUrl()
             }));
-            // The underline runs from character 3 to the end, clamped for shorter text. Flag 33 is
-            // SPAN_EXCLUSIVE_EXCLUSIVE.
-            spannablestring.setSpan(new UnderlineSpan(), Math.min(3, spannablestring.length()), spannablestring.length(), 33);
+            // The underline runs from character 3 to the end, clamped for shorter text.
+            spannablestring.setSpan(new UnderlineSpan(), Math.min(3, spannablestring.length()), spannablestring.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // Play info shows how many videos were sniffed.
             s2 = String.format(s2, new Object[] {
                 Integer.valueOf(BrowserSpecActivity.getSmallSiteUrl().getVideoList().size())

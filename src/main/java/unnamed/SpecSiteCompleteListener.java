@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.UnderlineSpan;
 
 import com.baidu.video.browser.BrowserSpecActivity;
@@ -33,7 +34,7 @@ public final class SpecSiteCompleteListener implements SmallSiteListener
             }));
             // Same underline rule as the album-name path: from character 3 to the end, clamped for
             // short text.
-            spannablestring.setSpan(new UnderlineSpan(), Math.min(3, spannablestring.length()), spannablestring.length(), 33);
+            spannablestring.setSpan(new UnderlineSpan(), Math.min(3, spannablestring.length()), spannablestring.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             String s3 = String.format(s2, new Object[] {
                 Integer.valueOf(data.getVideoList().size())
             });
