@@ -8,35 +8,35 @@ import com.baidu.video.browser.BrowserSpecActivity;
 
 public final class SpecAlbumNameListener implements AlbumNameCallback
 {
-    public SpecAlbumNameListener(BrowserSpecActivity browserspecactivity)
+    public SpecAlbumNameListener(BrowserSpecActivity activity)
     {
         super();
-        activity = browserspecactivity;
+        this.activity = activity;
     }
 
-    public final void onAlbumName(String s)
+    public final void onAlbumName(String albumName)
     {
 
-        String s1 = (new StringBuilder("obtain album name : ")).append(s).toString();
+        String message = (new StringBuilder("obtain album name : ")).append(albumName).toString();
         // Stores the name first, then shows the stored value.
-        BrowserSpecActivity.setAlbumName(activity, s);
+        BrowserSpecActivity.setAlbumName(activity, albumName);
         BrowserSpecActivity.getAlbumNameView(activity).setText(BrowserSpecActivity.getAlbumName(activity));
         // Site details are filled in only once a sniff result has been stored.
         if(BrowserSpecActivity.getSmallSiteUrl() != null)
         {
-            String s3 = activity.getResources().getString(StringIds.brow_spec_resource_text);
-            String s2 = activity.getResources().getString(StringIds.brow_spec_can_play_info_text);
-            SpannableString spannablestring = new SpannableString(String.format(s3, new Object[] {
+            String resourceFormat = activity.getResources().getString(StringIds.brow_spec_resource_text);
+            String playInfo = activity.getResources().getString(StringIds.brow_spec_can_play_info_text);
+            SpannableString resourceText = new SpannableString(String.format(resourceFormat, new Object[] {
                 BrowserSpecActivity.getSmallSiteUrl().getSiteUrl()
             }));
             // The underline runs from character 3 to the end, clamped for shorter text.
-            spannablestring.setSpan(new UnderlineSpan(), Math.min(3, spannablestring.length()), spannablestring.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            resourceText.setSpan(new UnderlineSpan(), Math.min(3, resourceText.length()), resourceText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // Play info shows how many videos were sniffed.
-            s2 = String.format(s2, new Object[] {
+            playInfo = String.format(playInfo, new Object[] {
                 Integer.valueOf(BrowserSpecActivity.getSmallSiteUrl().getVideoList().size())
             });
-            BrowserSpecActivity.getPlayInfoView(activity).setText(s2);
-            BrowserSpecActivity.getResourceView(activity).setText(spannablestring);
+            BrowserSpecActivity.getPlayInfoView(activity).setText(playInfo);
+            BrowserSpecActivity.getResourceView(activity).setText(resourceText);
             BrowserSpecActivity.getResourceView(activity).getPaint().setFakeBoldText(true);
         }
     }

@@ -7,21 +7,21 @@ import com.baidu.video.sniffer.SmallSiteUrl;
 
 public final class SpecDownloadClickListener implements View.OnClickListener
 {
-    public SpecDownloadClickListener(BrowserSpecActivity browserspecactivity, SmallSiteUrl smallsiteurl, int i)
+    public SpecDownloadClickListener(BrowserSpecActivity activity, SmallSiteUrl url, int index)
     {
         super();
-        activity = browserspecactivity;
-        url = smallsiteurl;
-        index = i;
+        this.activity = activity;
+        this.url = url;
+        this.index = index;
     }
 
     public final void onClick(View view)
     {
         // The video index is passed to both builders as a decimal string; for example, 2 becomes
         // "2".
-        DownloadConfig downloadconfig = BrowserSpecActivity.createDownloadConfig(url, new StringBuilder(String.valueOf(index)).toString());
-        PlayParams playparams = BrowserSpecActivity.createPlayParams(url, new StringBuilder(String.valueOf(index)).toString());
-        PlayerLauncher.launch(activity, downloadconfig, playparams);
+        DownloadConfig config = BrowserSpecActivity.createDownloadConfig(url, new StringBuilder(String.valueOf(index)).toString());
+        PlayParams params = BrowserSpecActivity.createPlayParams(url, new StringBuilder(String.valueOf(index)).toString());
+        PlayerLauncher.launch(activity, config, params);
     }
 
     final BrowserSpecActivity activity;

@@ -9,15 +9,15 @@ import com.baidu.video.sniffer.SmallSiteUrl;
 
 public final class SpecSiteCompleteListener implements SmallSiteListener
 {
-    public SpecSiteCompleteListener(BrowserSpecActivity browserspecactivity, String s, String s1)
+    public SpecSiteCompleteListener(BrowserSpecActivity activity, String title, String albumName)
     {
         super();
-        activity = browserspecactivity;
-        title = s;
-        albumName = s1;
+        this.activity = activity;
+        this.title = title;
+        this.albumName = albumName;
     }
 
-    public final void onSmallSiteResult(String s, SmallSiteUrl data)
+    public final void onSmallSiteResult(String url, SmallSiteUrl data)
     {
         // Empty results are ignored and the screen keeps its current contents.
         if(data.getVideoList().size() != 0)
@@ -27,19 +27,19 @@ public final class SpecSiteCompleteListener implements SmallSiteListener
             BrowserSpecActivity.createPlayParams(data, title);
             BrowserSpecActivity.createDownloadConfig(data, title);
             BrowserSpecActivity.getAlbumNameView(activity).setText(albumName);
-            String s1 = activity.getResources().getString(StringIds.brow_spec_resource_text);
-            String s2 = activity.getResources().getString(StringIds.brow_spec_can_play_info_text);
-            SpannableString spannablestring = new SpannableString(String.format(s1, new Object[] {
+            String resourceFormat = activity.getResources().getString(StringIds.brow_spec_resource_text);
+            String playInfoFormat = activity.getResources().getString(StringIds.brow_spec_can_play_info_text);
+            SpannableString resourceText = new SpannableString(String.format(resourceFormat, new Object[] {
                 BrowserSpecActivity.getSmallSiteUrl().getSiteUrl()
             }));
             // Same underline rule as the album-name path: from character 3 to the end, clamped for
             // short text.
-            spannablestring.setSpan(new UnderlineSpan(), Math.min(3, spannablestring.length()), spannablestring.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            String s3 = String.format(s2, new Object[] {
+            resourceText.setSpan(new UnderlineSpan(), Math.min(3, resourceText.length()), resourceText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            String playInfo = String.format(playInfoFormat, new Object[] {
                 Integer.valueOf(data.getVideoList().size())
             });
-            BrowserSpecActivity.getPlayInfoView(activity).setText(s3);
-            BrowserSpecActivity.getResourceView(activity).setText(spannablestring);
+            BrowserSpecActivity.getPlayInfoView(activity).setText(playInfo);
+            BrowserSpecActivity.getResourceView(activity).setText(resourceText);
             BrowserSpecActivity.getResourceView(activity).getPaint().setFakeBoldText(true);
             // The video list is shown last, after all header text is set.
             BrowserSpecActivity.showVideoList(activity, data);
