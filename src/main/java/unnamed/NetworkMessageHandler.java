@@ -67,7 +67,5 @@ final class NetworkMessageHandler extends Handler {
             }
          }
       }
-
-      int what = message.what;
    }
 }

@@ -38,8 +38,7 @@ public final class NetworkMonitorImpl implements DetectCallbackView {
       netHandler.context.registerReceiver(netHandler.receiver, connectivityFilter);
       netHandler.netState = netHandler.detectNetState();
       SdCardStateMonitor monitor = this.sdCardMonitor;
-      Context monitorContext = this.context;
-      monitor.context = monitorContext;
+      monitor.context = this.context;
       monitor.receiver = new SdCardStateReceiver(monitor);
       IntentFilter mediaFilter = new IntentFilter();
       mediaFilter.addAction("android.intent.action.MEDIA_MOUNTED");
@@ -47,7 +46,7 @@ public final class NetworkMonitorImpl implements DetectCallbackView {
       mediaFilter.addAction("android.intent.action.MEDIA_REMOVED");
       mediaFilter.addAction("android.intent.action.MEDIA_BAD_REMOVAL");
       mediaFilter.addDataScheme("file");
-      monitorContext.registerReceiver(monitor.receiver, mediaFilter);
+      this.context.registerReceiver(monitor.receiver, mediaFilter);
       monitor.refreshSdCardState();
    }
 
@@ -84,7 +83,6 @@ public final class NetworkMonitorImpl implements DetectCallbackView {
     */
    @Override
    public final void attach(Activity activity) {
-      SdCardStateMonitor monitor = this.sdCardMonitor;
       if(activity != null) {
          PopupDialog dialog = new PopupDialog(activity, null);
          dialog.setTitle(dialog.getString(StringIds.exit_dialog_title)).setMessage(dialog.getString(StringIds.dialog_sdcard_message)).setPositiveText(dialog.getString(StringIds.ok)).show();

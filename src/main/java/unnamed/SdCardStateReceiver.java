@@ -26,9 +26,7 @@ final class SdCardStateReceiver extends BroadcastReceiver {
       boolean wasMounted = this.monitor.sdCardMounted;
       this.monitor.refreshSdCardState();
       if(wasMounted != this.monitor.sdCardMounted) {
-         SdCardStateMonitor stateMonitor = this.monitor;
-         boolean mounted = stateMonitor.sdCardMounted;
-         EventBus.getInstance().dispatch(EventId.eSDCardStateChanged, new SdCardStateEvent(mounted));
+         EventBus.getInstance().dispatch(EventId.eSDCardStateChanged, new SdCardStateEvent(this.monitor.sdCardMounted));
       }
    }
 }

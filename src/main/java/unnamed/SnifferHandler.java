@@ -35,9 +35,7 @@ public final class SnifferHandler extends Handler
       this.activity.finish();
       return;
     case 3:
-      LocalSnifferActivity target = this.activity;
-      String result = (String)message.obj;
-      target.terminateLocalSniffer(result);
+      this.activity.terminateLocalSniffer((String)message.obj);
       return;
     // Case 1 falls out of the switch into the script code below.
     case 1:

@@ -18,7 +18,6 @@ final class TimeoutHandler extends Handler
   @Override
   public final void handleMessage(Message message)
   {
-    int what = message.what;
     this.owner.reset();
   }
 }
