@@ -38,7 +38,7 @@ public class CollectFragment extends BaseFragment2 implements View.OnClickListen
     int selectState = 0;
     private EventListener eventListener = new CollectEventListener(this);
     private View.OnClickListener titleClickListener = new TitleBarClickListener2(this);
-    private AdapterView.OnItemClickListener itemClickListener = new ItemClickListener(this);
+    private AdapterView.OnItemClickListener itemClickListener = new CollectItemClickListener(this);
     private EditStateCallback actionListener = new CollectActionListener(this);
 
     @Override

@@ -9,10 +9,10 @@ import com.baidu.video.browser.BrowserSpecActivity;
 /**
  * Opens a collected item, or toggles its check box in edit mode.
  */
-final class ItemClickListener implements AdapterView.OnItemClickListener {
+final class CollectItemClickListener implements AdapterView.OnItemClickListener {
     final CollectFragment fragment;
 
-    ItemClickListener(CollectFragment fragment) {
+    CollectItemClickListener(CollectFragment fragment) {
         this.fragment = fragment;
     }
 
