@@ -36,7 +36,7 @@ final class MoreAppsWebViewClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         String message = "onPageFinished URL: " + url;
-        fragment.webView.post(new PageRefreshTask(this));
+        fragment.webView.post(new MoreAppsHideLoadingTask(this));
         if (fragment.homeUrl.equals(url) && !fragment.loadFailed) {
             fragment.pageFinished = true;
         }

@@ -1,9 +1,9 @@
 package unnamed;
 
-final class PageRefreshTask implements Runnable {
+final class MoreAppsHideLoadingTask implements Runnable {
     final MoreAppsWebViewClient webClient;
 
-    PageRefreshTask(MoreAppsWebViewClient client) {
+    MoreAppsHideLoadingTask(MoreAppsWebViewClient client) {
         webClient = client;
     }
 
