@@ -58,10 +58,10 @@ public final class MoreAppsFragment extends BaseFragment2 {
                 webView = (WebView) rootView.findViewById(ViewIds.webview);
                 errorView = (ErrorView) rootView.findViewById(ViewIds.tips_no_connection);
 
-                WebSettings settings = webView.getSettings();
+                WebSettings webSettings = webView.getSettings();
                 // the page comes over plain http and needs no script, so none runs in it
-                settings.setJavaScriptEnabled(false);
-                settings.setDatabaseEnabled(false);
+                webSettings.setJavaScriptEnabled(false);
+                webSettings.setDatabaseEnabled(false);
 
                 webView.setWebViewClient(new MoreAppsWebViewClient(this));
                 webView.setDownloadListener(downloadListener);
