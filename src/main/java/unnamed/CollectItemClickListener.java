@@ -35,9 +35,9 @@ final class CollectItemClickListener implements AdapterView.OnItemClickListener 
                         PlayerLauncher.launch(this.fragment.hostActivity, config, config.current);
                         break;
                     case 3:
-                        Intent i = new Intent(this.fragment.activity, BrowserSpecActivity.class);
-                        i.putExtra("BrowSpecRefer", config.refer);
-                        i.putExtra("BrowSpecName", config.title);
+                        Intent intent = new Intent(this.fragment.activity, BrowserSpecActivity.class);
+                        intent.putExtra("BrowSpecRefer", config.refer);
+                        intent.putExtra("BrowSpecName", config.title);
                         String number;
                         try {
                             // only a numeric episode is passed on
@@ -49,8 +49,8 @@ final class CollectItemClickListener implements AdapterView.OnItemClickListener 
                         } catch (NumberFormatException e) {
                             number = "";
                         }
-                        i.putExtra("BrowSpecIndex", number);
-                        this.fragment.startActivity(i);
+                        intent.putExtra("BrowSpecIndex", number);
+                        this.fragment.startActivity(intent);
                         break;
                     default:
                         break;

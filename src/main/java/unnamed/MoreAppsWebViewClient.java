@@ -19,7 +19,7 @@ final class MoreAppsWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onReceivedError(WebView view, int id, String desc, String url) {
+    public void onReceivedError(WebView view, int errorCode, String description, String url) {
         //网络错误
         fragment.errorView.show();
         if (fragment.homeUrl.equals(url)) {

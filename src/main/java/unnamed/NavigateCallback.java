@@ -5,5 +5,5 @@ package unnamed;
  */
 public interface NavigateCallback
 {
-    public abstract void navigate(String s);
+    public abstract void navigate(String url);
 }

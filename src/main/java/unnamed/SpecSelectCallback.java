@@ -13,12 +13,12 @@ public final class SpecSelectCallback implements SmallSiteListener
   }
 
   /**
-   * Stores the lookup result on the activity before showing the spec list; sUrl is ignored.
+   * Stores the lookup result on the activity before showing the spec list; url is ignored.
    */
   @Override
-  public final void onSmallSiteResult(String sUrl, SmallSiteUrl vInfo)
+  public final void onSmallSiteResult(String url, SmallSiteUrl result)
   {
-    BrowSpecSelectActivity.setSmallSiteUrl(activity, vInfo);
+    BrowSpecSelectActivity.setSmallSiteUrl(activity, result);
     BrowSpecSelectActivity.showSpecs(activity);
   }
 }

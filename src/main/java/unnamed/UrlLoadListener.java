@@ -6,5 +6,5 @@ package unnamed;
 public interface UrlLoadListener
 {
 
-    public abstract void loadUrl(String s);
+    public abstract void loadUrl(String url);
 }
