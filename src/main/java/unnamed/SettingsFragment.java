@@ -43,13 +43,13 @@ public final  class SettingsFragment extends BaseFragment2
  TextView cleanBufferTitle;
  TextView updateTipsView;
  private View.OnClickListener personalClickListener;
- private View.OnClickListener titleBarClickListener;
+ private View.OnClickListener thirdaryClickListener;
  private Handler handler;
 
  public SettingsFragment()
  {
      handler = new SettingsHandler(this);
-     titleBarClickListener = new ThirdaryBackClickListener(this);
+     thirdaryClickListener = new ThirdaryBackClickListener(this);
      personalClickListener = new VideoTitleClickListener(this);
  }
 
@@ -143,7 +143,7 @@ public final  class SettingsFragment extends BaseFragment2
          aboutItem.setOnClickListener(this);
          feedbackItem.setOnClickListener(this);
          thirdAppsItem.setOnClickListener(this);
-         thirdaryTitleBar.setOnClickListener(titleBarClickListener);
+         thirdaryTitleBar.setOnClickListener(thirdaryClickListener);
          personalTitleBar.setOnClickListener(personalClickListener);
      }
      return super.onCreateView(inflater, container, savedInstanceState);
