@@ -97,15 +97,12 @@ public final class NetworkMonitorImpl implements DetectCallbackView {
    @Override
    public final void setEnabled(boolean enabled) {
       NetworkHandler netHandler = this.networkHandler;
-      Context handlerContext = netHandler.context;
-      NetUsable fromUsable = NetUsable.eEnable;
-      NetUsable toUsable = NetUsable.ePrompt;
       // The preference is written synchronously with commit before any listener is notified.
-      handlerContext.getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putBoolean("no_wifi_prompt", enabled).commit();
+      netHandler.context.getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putBoolean("no_wifi_prompt", enabled).commit();
       // Listeners are told only when the flag is turned on while the state is eNoWifi; turning it
       // off notifies nobody.
       if(enabled && netHandler.netState == NetworkHandler.NetState.eNoWifi) {
-         NetworkHandler.notifyNetUsableChanged(fromUsable, toUsable);
+         NetworkHandler.notifyNetUsableChanged(NetUsable.eEnable, NetUsable.ePrompt);
       }
 
    }
