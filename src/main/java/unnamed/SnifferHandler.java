@@ -53,12 +53,11 @@ public final class SnifferHandler extends Handler
     // When the URL, site script or web view is missing, nothing is run and nothing is rescheduled.
     if ((url != null) && (siteJs != null) && (this.activity.mWebView != null))
     {
-      LocalSnifferActivity target = this.activity;
       Object[] formatArgs = new Object[1];
       // The URL is escaped so it cannot end the string literal it replaces $currentUrl$ in.
       String script = siteJs.replace("$currentUrl$", escapeJsString(url));
       formatArgs[0] = script;
-      target.mWebView.loadUrl(String.format("javascript:%s", formatArgs));
+      this.activity.mWebView.loadUrl(String.format("javascript:%s", formatArgs));
       // Each injection calls execJS again with a 2000 ms delay.
       this.activity.execJS(url, 2000);
       return;
