@@ -38,7 +38,7 @@ public class CollectFragment extends BasePageFragment implements View.OnClickLis
     int selectState = 0;
     private EventListener eventListener = new CollectEventListener(this);
     private View.OnClickListener titleClickListener = new CollectTitleBarClickListener(this);
-    private AdapterView.OnItemClickListener itemClickListener = new ItemClickListener(this);
+    private AdapterView.OnItemClickListener itemClickListener = new CollectItemClickListener(this);
     private EditStateCallback actionListener = new CollectEditStateListener(this);
 
     @Override

@@ -30,7 +30,7 @@ public final class NetworkMonitorImpl implements NetworkMonitor {
     * compared with a known value. attach(Context) must have set the context first.
     */
    @Override
-   public final void pause() {
+   public final void start() {
       NetworkHandler netHandler = this.networkHandler;
       netHandler.context = this.context;
       netHandler.receiver = new NetStateReceiver(netHandler);
@@ -38,8 +38,7 @@ public final class NetworkMonitorImpl implements NetworkMonitor {
       netHandler.context.registerReceiver(netHandler.receiver, connectivityFilter);
       netHandler.netState = netHandler.detectNetState();
       SdCardStateMonitor monitor = this.sdCardMonitor;
-      Context monitorContext = this.context;
-      monitor.context = monitorContext;
+      monitor.context = this.context;
       monitor.receiver = new SdCardStateReceiver(monitor);
       IntentFilter mediaFilter = new IntentFilter();
       mediaFilter.addAction("android.intent.action.MEDIA_MOUNTED");
@@ -47,12 +46,12 @@ public final class NetworkMonitorImpl implements NetworkMonitor {
       mediaFilter.addAction("android.intent.action.MEDIA_REMOVED");
       mediaFilter.addAction("android.intent.action.MEDIA_BAD_REMOVAL");
       mediaFilter.addDataScheme("file");
-      monitorContext.registerReceiver(monitor.receiver, mediaFilter);
+      this.context.registerReceiver(monitor.receiver, mediaFilter);
       monitor.refreshSdCardState();
    }
 
    /**
-    * Must follow pause, which sets the contexts and receivers used here.
+    * Must follow start, which sets the contexts and receivers used here.
     */
    @Override
    public final void destroy() {
@@ -63,7 +62,7 @@ public final class NetworkMonitorImpl implements NetworkMonitor {
    }
 
    /**
-    * False until pause has first read the mount state.
+    * False until start has first read the mount state.
     */
    @Override
    public final boolean isReady() {
@@ -84,7 +83,6 @@ public final class NetworkMonitorImpl implements NetworkMonitor {
     */
    @Override
    public final void attach(Activity activity) {
-      SdCardStateMonitor monitor = this.sdCardMonitor;
       if(activity != null) {
          PopupDialog dialog = new PopupDialog(activity, null);
          dialog.setTitle(dialog.getString(StringIds.exit_dialog_title)).setMessage(dialog.getString(StringIds.dialog_sdcard_message)).setPositiveText(dialog.getString(StringIds.ok)).show();
@@ -99,15 +97,12 @@ public final class NetworkMonitorImpl implements NetworkMonitor {
    @Override
    public final void setEnabled(boolean enabled) {
       NetworkHandler netHandler = this.networkHandler;
-      Context handlerContext = netHandler.context;
-      NetUsable fromUsable = NetUsable.eEnable;
-      NetUsable toUsable = NetUsable.ePrompt;
       // The preference is written synchronously with commit before any listener is notified.
-      handlerContext.getSharedPreferences("setting", 0).edit().putBoolean("no_wifi_prompt", enabled).commit();
+      netHandler.context.getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putBoolean("no_wifi_prompt", enabled).commit();
       // Listeners are told only when the flag is turned on while the state is eNoWifi; turning it
       // off notifies nobody.
       if(enabled && netHandler.netState == NetworkHandler.NetState.eNoWifi) {
-         NetworkHandler.notifyNetUsableChanged(fromUsable, toUsable);
+         NetworkHandler.notifyNetUsableChanged(NetUsable.eEnable, NetUsable.ePrompt);
       }
 
    }

@@ -9,10 +9,10 @@ import com.baidu.video.browser.BrowserSpecActivity;
 /**
  * Opens a collected item, or toggles its check box in edit mode.
  */
-final class ItemClickListener implements AdapterView.OnItemClickListener {
+final class CollectItemClickListener implements AdapterView.OnItemClickListener {
     final CollectFragment fragment;
 
-    ItemClickListener(CollectFragment fragment) {
+    CollectItemClickListener(CollectFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -35,9 +35,9 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
                         PlayerLauncher.launch(this.fragment.hostActivity, config, config.current);
                         break;
                     case 3:
-                        Intent i = new Intent(this.fragment.activity, BrowserSpecActivity.class);
-                        i.putExtra("BrowSpecRefer", config.refer);
-                        i.putExtra("BrowSpecName", config.title);
+                        Intent intent = new Intent(this.fragment.activity, BrowserSpecActivity.class);
+                        intent.putExtra("BrowSpecRefer", config.refer);
+                        intent.putExtra("BrowSpecName", config.title);
                         String number;
                         try {
                             // only a numeric episode is passed on
@@ -49,8 +49,8 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
                         } catch (NumberFormatException e) {
                             number = "";
                         }
-                        i.putExtra("BrowSpecIndex", number);
-                        this.fragment.startActivity(i);
+                        intent.putExtra("BrowSpecIndex", number);
+                        this.fragment.startActivity(intent);
                         break;
                     default:
                         break;
