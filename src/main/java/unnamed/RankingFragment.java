@@ -42,7 +42,7 @@ public class RankingFragment extends BaseFragment2 implements View.OnClickListen
 	ConcurrentHashMap footers = new ConcurrentHashMap();
 	ConcurrentHashMap requests = new ConcurrentHashMap();
 	private Handler handler = new RankingHandler(this);
-	private View.OnClickListener titleBarClickListener = new TitleBarClickListener3(this);
+	private View.OnClickListener titleBarClickListener = new RankingTitleBarClickListener(this);
 	private View.OnClickListener errorClickListener = new HostRetryClickListener(this);
 	private AdapterView.OnItemClickListener itemClickListener = new SuggestionItemClickListener(this);
 	private AbsListView.OnScrollListener scrollListener = new LoadMoreScrollListener2(this);

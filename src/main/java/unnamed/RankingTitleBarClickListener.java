@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.baidu.video.ui.widget.ChannelTitleBar;
 
-final class TitleBarClickListener3 implements View.OnClickListener {
+final class RankingTitleBarClickListener implements View.OnClickListener {
 	final RankingFragment fragment;
 
-	TitleBarClickListener3(RankingFragment param1) {
+	RankingTitleBarClickListener(RankingFragment fragment) {
 		super();
-		this.fragment = param1;
+		this.fragment = fragment;
 	}
 
 	@Override
