@@ -48,7 +48,7 @@ public class RecommendFragment extends BaseFragment2
   private View footerView;
   private View helperView;
   private ChannelTitleBar titleBar;
-  private View.OnClickListener titleBarClickListener = new TitleBarClickListener4(this);
+  private View.OnClickListener titleBarClickListener = new RecommendTitleBarClickListener(this);
   private View.OnClickListener errorClickListener = new ErrorRetryClickListener2(this);
   private AdapterView.OnItemClickListener itemClickListener = new VideoItemClickListener4(this);
   private HeaderItemListener headerListener = new HotVideoItemClickListener(this);

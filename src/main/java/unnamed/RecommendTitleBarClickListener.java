@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.baidu.video.ui.widget.ChannelTitleBar;
 
-final class TitleBarClickListener4 implements View.OnClickListener {
+final class RecommendTitleBarClickListener implements View.OnClickListener {
 	final RecommendFragment fragment;
 
-	TitleBarClickListener4(RecommendFragment recommendFragment) {
+	RecommendTitleBarClickListener(RecommendFragment recommendFragment) {
 		fragment = recommendFragment;
 	}
 
