@@ -154,7 +154,7 @@ public class ChannelVideoListFragment extends BaseFragment2 {
    */
   private PullListener pullListener = new PullDownListener(this);
   private AdapterView.OnItemClickListener bannerItemClickListener =
-      new VideoItemClickListener2(this);
+      new ChannelBannerClickListener(this);
 
   /**
    * Parsed from settings in onActivityCreated. Value 7 makes onInit skip the recommend load, and

@@ -7,10 +7,10 @@ import android.widget.AdapterView;
 
 import com.baidu.video.model.VideoInfo;
 
-final class VideoItemClickListener2 implements AdapterView.OnItemClickListener {
+final class ChannelBannerClickListener implements AdapterView.OnItemClickListener {
   final ChannelVideoListFragment fragment;
 
-  VideoItemClickListener2(ChannelVideoListFragment owner) {
+  ChannelBannerClickListener(ChannelVideoListFragment owner) {
     this.fragment = owner;
   }
 
