@@ -50,7 +50,7 @@ public class RecommendFragment extends BaseFragment2
   private ChannelTitleBar titleBar;
   private View.OnClickListener titleBarClickListener = new RecommendTitleBarClickListener(this);
   private View.OnClickListener errorClickListener = new ErrorRetryClickListener2(this);
-  private AdapterView.OnItemClickListener itemClickListener = new VideoItemClickListener4(this);
+  private AdapterView.OnItemClickListener itemClickListener = new RecommendBannerClickListener(this);
   private HeaderItemListener headerListener = new HotVideoItemClickListener(this);
   private View.OnClickListener hotTagClickListener = new HotVideoTagClickListener(this);
   private PullRefreshCallback pullRefreshCallback = new PullRefreshListener(this);

@@ -7,11 +7,11 @@ import android.widget.AdapterView;
 
 import com.baidu.video.model.VideoInfo;
 
-final class VideoItemClickListener4 implements AdapterView.OnItemClickListener
+final class RecommendBannerClickListener implements AdapterView.OnItemClickListener
 {
   final RecommendFragment fragment;
 
-  VideoItemClickListener4(RecommendFragment recommendFragment)
+  RecommendBannerClickListener(RecommendFragment recommendFragment)
   {
     this.fragment = recommendFragment;
   }
