@@ -34,7 +34,7 @@ final class RecommendBannerClickListener implements AdapterView.OnItemClickListe
       break;
     case 1:
       {
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(videoInfo.getUrl()));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(videoInfo.getUrl()));
         this.fragment.startActivity(intent);
         break;
       }
