@@ -9,15 +9,15 @@ import com.baidu.net.HttpCallBack.EXCEPTION_TYPE;
  * is cleared after posting.
  */
 final class FirstLoadCallback implements RequestCallback {
-	final VideoListLoader owner;
+	final RankingLoader owner;
 
-	FirstLoadCallback(VideoListLoader owner) {
+	FirstLoadCallback(RankingLoader owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public final void onSuccess(HttpTask request) {
-		String s = VideoListLoader.TAG;
+		String s = RankingLoader.TAG;
 		// The handler runs later on its own looper, so clearing loading after sending still
 		// happens before the message is handled on another thread.
 		this.owner.handler.sendMessage(Message.obtain(this.owner.handler, 1, EXCEPTION_TYPE.NO_EXCEPTION));
@@ -26,7 +26,7 @@ final class FirstLoadCallback implements RequestCallback {
 
 	@Override
 	public final void onFailure(HttpTask request, EXCEPTION_TYPE type) {
-		String s = VideoListLoader.TAG;
+		String s = RankingLoader.TAG;
 		String obj = "onException. type=" + type.toString();
 
 		this.owner.handler.sendMessage(Message.obtain(this.owner.handler, 2, type));

@@ -9,22 +9,22 @@ import com.baidu.net.HttpCallBack.EXCEPTION_TYPE;
  * is cleared after posting.
  */
 final class MoreLoadCallback implements RequestCallback {
-	final VideoListLoader owner;
+	final RankingLoader owner;
 
-	MoreLoadCallback(VideoListLoader owner) {
+	MoreLoadCallback(RankingLoader owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public final void onSuccess(HttpTask request) {
-		String s = VideoListLoader.TAG;
+		String s = RankingLoader.TAG;
 		this.owner.handler.sendMessage(Message.obtain(this.owner.handler, 3, EXCEPTION_TYPE.NO_EXCEPTION));
 		this.owner.loading = false;
 	}
 
 	@Override
 	public final void onFailure(HttpTask request, EXCEPTION_TYPE type) {
-		String s = VideoListLoader.TAG;
+		String s = RankingLoader.TAG;
 		String obj = "onException. type=" + type.toString();
 
 		this.owner.handler.sendMessage(Message.obtain(this.owner.handler, 4, type));

@@ -26,7 +26,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class RankingFragment extends BaseFragment2 implements View.OnClickListener {
 	static final String TAG = RankingFragment.class.getSimpleName();
-	VideoListLoader loader;
+	RankingLoader loader;
 	VideoActivity activity;
 	ErrorView errorView;
 	private ChannelTitleBar titleBar;
@@ -62,7 +62,7 @@ public class RankingFragment extends BaseFragment2 implements View.OnClickListen
 		if (this.rootView == null) {
 			this.activity = (VideoActivity) this.hostActivity;
 			this.appContext = this.hostActivity.getBaseContext();
-			this.loader = new VideoListLoader(this.appContext, this.handler);
+			this.loader = new RankingLoader(this.appContext, this.handler);
 			this.rootView = (ViewGroup) this.hostActivity.getLayoutInflater().inflate(LayoutIds.ranking_frame, null);
 			this.currentType = AppConfig.defaultType;
 			this.titleBar = (ChannelTitleBar) this.rootView.findViewById(ViewIds.titlebar);

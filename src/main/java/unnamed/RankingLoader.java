@@ -10,8 +10,8 @@ import java.util.List;
  * Submits first-page and next-page requests. loading stays true from submit until a callback
  * clears it.
  */
-public class VideoListLoader extends ContextHandlerBase {
-	static final String TAG = VideoListLoader.class.getSimpleName();
+public class RankingLoader extends ContextHandlerBase {
+	static final String TAG = RankingLoader.class.getSimpleName();
 	private Context context2;
 	private RequestQueue taskManager;
 	VideoRequestTask firstTask;
@@ -21,7 +21,7 @@ public class VideoListLoader extends ContextHandlerBase {
 	private RequestCallback firstCallback = new FirstLoadCallback(this);
 	private RequestCallback moreCallback = new MoreLoadCallback(this);
 
-	public VideoListLoader(Context context, Handler handler) {
+	public RankingLoader(Context context, Handler handler) {
 		super(context, handler);
 		this.context2 = context;
 		this.taskManager = RequestQueueFactory.getInstance(this.context2);
