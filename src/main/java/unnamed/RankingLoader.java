@@ -14,8 +14,8 @@ public class RankingLoader extends ContextHandlerBase {
 	static final String TAG = RankingLoader.class.getSimpleName();
 	private Context context2;
 	private RequestQueue taskManager;
-	VideoRequestTask firstTask;
-	VideoRequestTask moreTask;
+	RankingRequestTask firstTask;
+	RankingRequestTask moreTask;
 	List pendingTasks = new LinkedList();
 	boolean loading = false;
 	private RequestCallback firstCallback = new FirstLoadCallback(this);
@@ -37,7 +37,7 @@ public class RankingLoader extends ContextHandlerBase {
 	 */
 	public final boolean loadFirstPage(RankingRequest request) {
 		request.setType(0);
-		this.firstTask = new VideoRequestTask(this.firstCallback, request);
+		this.firstTask = new RankingRequestTask(this.firstCallback, request);
 		if (RequestQueue.isRunnable(this.firstTask)) {
 			this.loading = true;
 			this.taskManager.add(this.firstTask);
@@ -51,7 +51,7 @@ public class RankingLoader extends ContextHandlerBase {
 
 	public final boolean loadMorePage(RankingRequest request) {
 		request.setType(1);
-		this.moreTask = new VideoRequestTask(this.moreCallback, request);
+		this.moreTask = new RankingRequestTask(this.moreCallback, request);
 		if (RequestQueue.isRunnable(this.moreTask)) {
 			this.loading = true;
 			this.taskManager.add(this.moreTask);

@@ -16,10 +16,10 @@ import java.util.List;
  * The ranking request: one page of a ranking tab (type = tab, beg/end = the rows), answered as
  * {"total": n, "videos": [...]} and parsed into the RankingRequest.
  */
-public class VideoRequestTask extends BaseHttpRequest {
+public class RankingRequestTask extends BaseHttpRequest {
 	private final RankingRequest ranking;
 
-	public VideoRequestTask(RequestCallback callback, RankingRequest ranking) {
+	public RankingRequestTask(RequestCallback callback, RankingRequest ranking) {
 		super(callback);
 		this.ranking = ranking;
 	}
