@@ -36,7 +36,7 @@ public class RecommendFragment extends BaseFragment2
   ArrayList channelKeys = new ArrayList();
   SettingsStore dataManager;
   ErrorView errorView;
-  VideoListLoader2 videoLoader;
+  RecommendLoader videoLoader;
   Handler uiHandler = new RecommendHandler(this);
   AppPrefs configManager;
   VideoDataStore request;
@@ -82,7 +82,7 @@ public class RecommendFragment extends BaseFragment2
         this.dataManager = ((SettingsStore)SettingsProvider.getInstance(this.context));
 
         this.configManager = ((AppPrefs)SnifferConfigProvider.getInstance(this.context));
-        this.videoLoader = new VideoListLoader2(this.context, this.uiHandler);
+        this.videoLoader = new RecommendLoader(this.context, this.uiHandler);
 
         this.request.setRequestUrl(this.dataManager.getRequestUrl(8193, this.channelKey));
 

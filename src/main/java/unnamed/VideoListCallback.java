@@ -9,21 +9,21 @@ import com.baidu.net.HttpCallBack;
  * obj, as RecommendHandler reads them.
  */
 final class VideoListCallback implements RequestCallback {
-	final VideoListLoader2 model;
+	final RecommendLoader model;
 
-	VideoListCallback(VideoListLoader2 loader) {
+	VideoListCallback(RecommendLoader loader) {
 		model = loader;
 	}
 
 	@Override
 	public final void onSuccess(HttpTask response) {
-		String tag = VideoListLoader2.TAG;
+		String tag = RecommendLoader.TAG;
 		model.handler.sendMessage(Message.obtain(model.handler, 1));
 	}
 
 	@Override
 	public final void onFailure(HttpTask response, HttpCallBack.EXCEPTION_TYPE exceptionType) {
-		String tag = VideoListLoader2.TAG;
+		String tag = RecommendLoader.TAG;
 		new StringBuilder("onException. type=").append(exceptionType.toString());
 		model.handler.sendMessage(Message.obtain(model.handler, 2, exceptionType));
 	}

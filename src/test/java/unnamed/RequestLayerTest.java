@@ -52,7 +52,7 @@ public class RequestLayerTest {
         Recorder handler = new Recorder();
         store.setRequestUrl(url);
         store.setCommand(command);
-        new VideoListLoader2(context, handler).startRequest(store);
+        new RecommendLoader(context, handler).startRequest(store);
         await(handler, 1);
         return handler.messages.get(0);
     }
@@ -74,7 +74,7 @@ public class RequestLayerTest {
         c.close();
         Recorder handler = new Recorder();
         store.setCommand(NetRequsetCommand.LOAD);
-        new VideoListLoader2(RuntimeEnvironment.getApplication(), handler).startRequest(store);
+        new RecommendLoader(RuntimeEnvironment.getApplication(), handler).startRequest(store);
         assertEquals("[cached]", store.getKeys().toString());
         await(handler, 2);
         assertEquals(5, store.getKeys().size());

@@ -7,16 +7,16 @@ import android.os.Handler;
  * Keeps at most one CommandRequest in flight and reports its result to the handler through
  * VideoListCallback.
  */
-public class VideoListLoader2
+public class RecommendLoader
     extends ContextHandlerBase
 {
-  static final String TAG = VideoListLoader2.class.getSimpleName();
+  static final String TAG = RecommendLoader.class.getSimpleName();
   private AppPrefs config;
   private CommandRequest currentRequest = null;
   private RequestCallback requestCallback = new VideoListCallback(this);
   private RequestQueue requestManager;
 
-  protected VideoListLoader2(Context context, Handler handler)
+  protected RecommendLoader(Context context, Handler handler)
   {
     super(context, handler);
     this.config = ((AppPrefs)SnifferConfigProvider.getInstance(context));
