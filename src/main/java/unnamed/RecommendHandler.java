@@ -24,7 +24,7 @@ final class RecommendHandler extends Handler
     if (!fragment.isActive())
       return;
 
-    // Negative codes come from the fragment itself; 1 and 2 come from VideoListCallback.
+    // Negative codes come from the fragment itself; 1 and 2 come from RecommendLoadCallback.
     switch (message.what)
     {
     case -10002:

@@ -5,7 +5,7 @@ import android.os.Handler;
 
 /**
  * Keeps at most one CommandRequest in flight and reports its result to the handler through
- * VideoListCallback.
+ * RecommendLoadCallback.
  */
 public class RecommendLoader
     extends ContextHandlerBase
@@ -13,7 +13,7 @@ public class RecommendLoader
   static final String TAG = RecommendLoader.class.getSimpleName();
   private AppPrefs config;
   private CommandRequest currentRequest = null;
-  private RequestCallback requestCallback = new VideoListCallback(this);
+  private RequestCallback requestCallback = new RecommendLoadCallback(this);
   private RequestQueue requestManager;
 
   protected RecommendLoader(Context context, Handler handler)

@@ -8,10 +8,10 @@ import com.baidu.net.HttpCallBack;
  * Turns loader results into handler messages: what 1 on success, what 2 with the exception type in
  * obj, as RecommendHandler reads them.
  */
-final class VideoListCallback implements RequestCallback {
+final class RecommendLoadCallback implements RequestCallback {
 	final RecommendLoader model;
 
-	VideoListCallback(RecommendLoader loader) {
+	RecommendLoadCallback(RecommendLoader loader) {
 		model = loader;
 	}
 
