@@ -44,7 +44,7 @@ public class RankingFragment extends BaseFragment2 implements View.OnClickListen
 	private Handler handler = new RankingHandler(this);
 	private View.OnClickListener titleBarClickListener = new RankingTitleBarClickListener(this);
 	private View.OnClickListener errorClickListener = new HostRetryClickListener(this);
-	private AdapterView.OnItemClickListener itemClickListener = new SuggestionItemClickListener(this);
+	private AdapterView.OnItemClickListener itemClickListener = new RankingItemClickListener(this);
 	private AbsListView.OnScrollListener scrollListener = new LoadMoreScrollListener2(this);
 
 	@Override

@@ -3,10 +3,10 @@ package unnamed;
 import android.view.View;
 import android.widget.AdapterView;
 
-final class SuggestionItemClickListener implements AdapterView.OnItemClickListener {
+final class RankingItemClickListener implements AdapterView.OnItemClickListener {
 	final RankingFragment host;
 
-	SuggestionItemClickListener(RankingFragment fragment) {
+	RankingItemClickListener(RankingFragment fragment) {
 		host = fragment;
 	}
 
