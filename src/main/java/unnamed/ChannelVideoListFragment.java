@@ -118,7 +118,7 @@ public class ChannelVideoListFragment extends BaseFragment2 {
    * titlebar点击事件监听器
    */
   private View.OnClickListener titleBarClickListener =
-      new TitleBarClickListener(this);
+      new ChannelListTitleBarClickListener(this);
   /**
    * 错误显示layout的点击事件监听器
    */

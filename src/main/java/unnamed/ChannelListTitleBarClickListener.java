@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.baidu.video.ui.widget.ChannelTitleBar;
 
-final class TitleBarClickListener implements View.OnClickListener {
+final class ChannelListTitleBarClickListener implements View.OnClickListener {
   final ChannelVideoListFragment fragment;
 
-  TitleBarClickListener(ChannelVideoListFragment owner) {
+  ChannelListTitleBarClickListener(ChannelVideoListFragment owner) {
     this.fragment = owner;
   }
 
