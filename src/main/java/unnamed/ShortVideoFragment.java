@@ -45,7 +45,7 @@ public class ShortVideoFragment extends BaseFragment2 {
     Handler handler = new FragmentHandler(this);
 
     private View.OnClickListener errorClickListener = new ErrorClickListener(this);
-    private HeaderItemListener itemClickListener = new VideoItemClickListener(
+    private HeaderItemListener itemClickListener = new ShortVideoItemClickListener(
             this);
     private AbsListView.OnScrollListener scrollListener = new LoadMoreScrollListener(this);
     private PullRefreshCallback refreshListener = new RefreshListener(this);

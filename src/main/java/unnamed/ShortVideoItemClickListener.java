@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.baidu.video.model.VideoInfo;
 
-final class VideoItemClickListener implements HeaderItemListener {
+final class ShortVideoItemClickListener implements HeaderItemListener {
     final ShortVideoFragment fragment;
 
-    VideoItemClickListener(ShortVideoFragment fragment) {
+    ShortVideoItemClickListener(ShortVideoFragment fragment) {
         this.fragment = fragment;
     }
 
