@@ -8,10 +8,10 @@ import android.view.View;
  */
 final class AdapterItemClickListener implements View.OnClickListener {
     final ShortVideoListAdapter adapter;
-    private final ViewHolder holder;
+    private final ShortVideoViewHolder holder;
     private final int position;
 
-    AdapterItemClickListener(ShortVideoListAdapter adapter, ViewHolder holder, int position) {
+    AdapterItemClickListener(ShortVideoListAdapter adapter, ShortVideoViewHolder holder, int position) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = position;

@@ -154,7 +154,7 @@ public class ShortVideoListAdapter extends HeaderAdapter {
         if (hasHeader() && position == 0) {
             view = headerView;
         } else {
-            ArrayList<ViewHolder> topViews = null;
+            ArrayList<ShortVideoViewHolder> holders = null;
             LinearLayout layout = null;
 
             // Only rows tagged with a holder list are reused. A header view or any other view
@@ -162,7 +162,7 @@ public class ShortVideoListAdapter extends HeaderAdapter {
             if (convertView == null
                     || convertView.getTag(LayoutIds.channel_short_video_item) == null
                     || !(convertView.getTag(LayoutIds.channel_short_video_item) instanceof ArrayList<?>)) {
-                topViews = new ArrayList<ViewHolder>();
+                holders = new ArrayList<ShortVideoViewHolder>();
                 layout = new LinearLayout(context);
                 view = layout;
 
@@ -186,7 +186,7 @@ public class ShortVideoListAdapter extends HeaderAdapter {
                 // gets no left margin, so spacing appears only between columns.
                 for (int i = columnCount * position; i < columnCount * position
                         + columnCount; i++) {
-                    ViewHolder holder = new ViewHolder(this);
+                    ShortVideoViewHolder holder = new ShortVideoViewHolder(this);
                     holder.itemView = inflater.inflate(
                             LayoutIds.channel_short_video_item, null);
                     holder.imageArea = (RelativeLayout) holder.itemView
@@ -217,12 +217,12 @@ public class ShortVideoListAdapter extends HeaderAdapter {
                         params.setMargins(horizontalSpacing, 0, 0, 0);
                     }
 
-                    topViews.add(holder);
+                    holders.add(holder);
                     layout.addView(holder.itemView, params);
                 }
                 // The holders are tagged under the item layout id so later calls can recognise a
                 // reusable row.
-                layout.setTag(LayoutIds.channel_short_video_item, topViews);
+                layout.setTag(LayoutIds.channel_short_video_item, holders);
             } else {
                 layout = (LinearLayout) convertView;
                 layout.setClickable(true);
@@ -230,13 +230,13 @@ public class ShortVideoListAdapter extends HeaderAdapter {
                 layout.setPadding(paddingLeft, toDataPosition(position) == 0 ? 0 : paddingTop,
                         paddingRight, paddingBottom);
                 view = layout;
-                topViews = (ArrayList<ViewHolder>) layout
+                holders = (ArrayList<ShortVideoViewHolder>) layout
                         .getTag(LayoutIds.channel_short_video_item);
             }
 
             // fill data of item views
-            for (int i = 0; i < topViews.size(); i++) {
-                ViewHolder viewHolder = topViews.get(i);
+            for (int i = 0; i < holders.size(); i++) {
+                ShortVideoViewHolder viewHolder = holders.get(i);
 
                 // The data index is columnCount * dataRow + column. For example, data row 2,
                 // column 1 gives index 5.

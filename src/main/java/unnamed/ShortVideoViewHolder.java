@@ -8,7 +8,7 @@ import android.widget.TextView;
 /**
  * Holds the views of one grid cell. It is created once per cell and kept with the row for reuse.
  */
-final class ViewHolder {
+final class ShortVideoViewHolder {
     final ShortVideoListAdapter adapter;
     RelativeLayout imageArea;
     ImageView poster;
@@ -16,7 +16,7 @@ final class ViewHolder {
     TextView rate;
     View itemView;
 
-    ViewHolder(ShortVideoListAdapter adapter) {
+    ShortVideoViewHolder(ShortVideoListAdapter adapter) {
         this.adapter = adapter;
     }
 }
