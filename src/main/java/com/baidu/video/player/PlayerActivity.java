@@ -87,7 +87,7 @@ public class PlayerActivity extends Activity {
 		lockButton.setOnClickListener(new LockClickListener(this));
 		favoriteButton.setOnClickListener(new FavoriteClickListener(this));
 		playButton.setOnClickListener(new PlayPauseClickListener(this));
-		fullscreenButton.setOnClickListener(new SourceToggleClickListener(this));
+		fullscreenButton.setOnClickListener(new FullscreenToggleClickListener(this));
 		findViewById(ViewIds.btn_back).setOnClickListener(new ExitClickListener(this));
 		findViewById(ViewIds.btn_bright).setOnClickListener(new BrightnessClickListener(this));
 		findViewById(ViewIds.btn_voice).setOnClickListener(volumeController = new VolumeController(this, audioManager));

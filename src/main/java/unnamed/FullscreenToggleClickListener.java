@@ -8,10 +8,10 @@ import com.baidu.video.player.PlayerActivity;
  * Click handler that switches the video between its own size and the screen size, only after the
  * player has reported its video size.
  */
-public final class SourceToggleClickListener implements View.OnClickListener {
+public final class FullscreenToggleClickListener implements View.OnClickListener {
     final PlayerActivity activity;
 
-    public SourceToggleClickListener(PlayerActivity activity) {
+    public FullscreenToggleClickListener(PlayerActivity activity) {
         this.activity = activity;
     }
 
