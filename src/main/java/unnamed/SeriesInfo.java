@@ -35,7 +35,7 @@ public class SeriesInfo {
 	private JSONObject extraData;
 	private String brief;
 	private ArrayList sites = new ArrayList();
-	private Site[] seasons = new Site[0];
+	private Season[] seasons = new Season[0];
 
 	public void init(String id, int type) {
 		album.id = id;
@@ -111,7 +111,7 @@ public class SeriesInfo {
 	}
 
 	/** The seasons of a TV play or comic, each its own album. */
-	public Site[] getSeasons() {
+	public Season[] getSeasons() {
 		return seasons;
 	}
 
@@ -243,9 +243,9 @@ public class SeriesInfo {
 			}
 		}
 		array = json.optJSONArray("seasons");
-		seasons = new Site[array == null ? 0 : array.length()];
+		seasons = new Season[array == null ? 0 : array.length()];
 		for (int i = 0; i < seasons.length; i++) {
-			seasons[i] = new Site();
+			seasons[i] = new Season();
 			seasons[i].id = array.optJSONObject(i).optString("id");
 			seasons[i].name = array.optJSONObject(i).optString("name");
 		}

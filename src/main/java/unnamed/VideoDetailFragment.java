@@ -710,11 +710,11 @@ public class VideoDetailFragment extends BaseFragment2 implements View.OnClickLi
 		if ((mVideoType != 4) && (mVideoType != 2))
 			return;
 
-		Site[] arrayOfAlbum = mVideoDetail.getSeasons();
+		Season[] arrayOfAlbum = mVideoDetail.getSeasons();
 		if ((arrayOfAlbum != null) && (arrayOfAlbum.length > 0))
 		{
 			ArrayList seasonNames = new ArrayList();
-			for (Site element : arrayOfAlbum)
+			for (Season element : arrayOfAlbum)
 			{
 				seasonNames.add(element.name);
 			}
@@ -723,7 +723,7 @@ public class VideoDetailFragment extends BaseFragment2 implements View.OnClickLi
 
 			for (int j = 0; j < arrayOfAlbum.length; j++)
 			{
-				Site localAlbum = arrayOfAlbum[j];
+				Season localAlbum = arrayOfAlbum[j];
 				if (mVideoId.equals(localAlbum.id))
 				{
 					mSeasonBar.setSelection(j);
