@@ -676,25 +676,25 @@ public class VideoDetailFragment extends BaseFragment2 implements View.OnClickLi
 		if (mVideoType != 3)
 			return;
 
-		String[] arrayOfString = mVideoDetail.getYears();
+		String[] years = mVideoDetail.getYears();
 
-		if ((arrayOfString == null) || (arrayOfString.length <= 0))
+		if ((years == null) || (years.length <= 0))
 			return;
 
-		int firstSeries = 0;
+		int selected = 0;
 		ArrayList list = new ArrayList();
-		for (int j = 0; j < arrayOfString.length; j++)
+		for (int j = 0; j < years.length; j++)
 		{
-			list.add(arrayOfString[j]);
-			if (mVideoDetail.getCurrentYear().equals(arrayOfString[j]))
-				firstSeries = j;
+			list.add(years[j]);
+			if (mVideoDetail.getCurrentYear().equals(years[j]))
+				selected = j;
 		}
 
 		mSeasonBar.setVisibility(View.VISIBLE);
 		mSeasonBar.setItems(list);
-		mSeasonBar.setSelection(firstSeries);
+		mSeasonBar.setSelection(selected);
 
-		mVideoDetail.setCurrentYear(arrayOfString[firstSeries]);
+		mVideoDetail.setCurrentYear(years[selected]);
 		mYearsLoaded = true;
 
 	}
@@ -710,21 +710,21 @@ public class VideoDetailFragment extends BaseFragment2 implements View.OnClickLi
 		if ((mVideoType != 4) && (mVideoType != 2))
 			return;
 
-		Season[] arrayOfAlbum = mVideoDetail.getSeasons();
-		if ((arrayOfAlbum != null) && (arrayOfAlbum.length > 0))
+		Season[] seasons = mVideoDetail.getSeasons();
+		if ((seasons != null) && (seasons.length > 0))
 		{
 			ArrayList seasonNames = new ArrayList();
-			for (Season element : arrayOfAlbum)
+			for (Season season : seasons)
 			{
-				seasonNames.add(element.name);
+				seasonNames.add(season.name);
 			}
 			mSeasonBar.setVisibility(View.VISIBLE);
 			mSeasonBar.setItems(seasonNames);
 
-			for (int j = 0; j < arrayOfAlbum.length; j++)
+			for (int j = 0; j < seasons.length; j++)
 			{
-				Season localAlbum = arrayOfAlbum[j];
-				if (mVideoId.equals(localAlbum.id))
+				Season season = seasons[j];
+				if (mVideoId.equals(season.id))
 				{
 					mSeasonBar.setSelection(j);
 					break;
