@@ -20,7 +20,7 @@ final class SeasonItemListener implements ItemSelectListener {
       fragment.mPresenter.loadEpisodes(fragment.mVideoDetail);
     } else {
       fragment.mVideoId = fragment.mVideoDetail.getSeasons()[position].id;
-      VideoDetailFragment.resetSitesLoaded(fragment);
+      VideoDetailFragment.resetSeasonsLoaded(fragment);
       VideoDetailFragment.resetYearsLoaded(fragment);
       fragment.resetCollectState();
       fragment.mVideoDetail.init(fragment.mVideoId, fragment.mVideoType);

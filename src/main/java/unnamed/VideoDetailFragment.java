@@ -61,7 +61,7 @@ public class VideoDetailFragment extends BaseFragment2 implements View.OnClickLi
 	
 	List mVideos = new ArrayList();
 
-	boolean mSitesLoaded = false;
+	boolean mSeasonsLoaded = false;
 	boolean mYearsLoaded = false;
 	boolean mSeriesLoaded = false;
 	boolean mOfflineLoaded = false;
@@ -358,9 +358,9 @@ public class VideoDetailFragment extends BaseFragment2 implements View.OnClickLi
 
 	private BroadcastReceiver mNetworkReceiver = new DetailNetworkReceiver(this);
 
-	static void resetSitesLoaded(final VideoDetailFragment fragment)
+	static void resetSeasonsLoaded(final VideoDetailFragment fragment)
 	{
-		fragment.mSitesLoaded = false;
+		fragment.mSeasonsLoaded = false;
 	}
 
 	static void resetYearsLoaded(final VideoDetailFragment fragment)
@@ -704,7 +704,7 @@ public class VideoDetailFragment extends BaseFragment2 implements View.OnClickLi
 	 */
 	final void setupSeasonBar()
 	{
-		if (mSitesLoaded)
+		if (mSeasonsLoaded)
 			return;
 		
 		if ((mVideoType != 4) && (mVideoType != 2))
@@ -730,7 +730,7 @@ public class VideoDetailFragment extends BaseFragment2 implements View.OnClickLi
 					break;
 				}
 			}
-			mSitesLoaded = true;
+			mSeasonsLoaded = true;
 		}
 	}
 
