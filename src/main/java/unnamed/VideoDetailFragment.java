@@ -232,11 +232,10 @@ public class VideoDetailFragment extends BaseFragment2 implements View.OnClickLi
 	@Override
 	protected final void onInitLayout()
 	{
-		// -1 is MATCH_PARENT for both sides, and rule 3 is RelativeLayout.BELOW, which places the
-		// content under the title bar.
-		RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
-		localLayoutParams.addRule(3, ViewIds.titlebar);
-		setContentLayoutParams(localLayoutParams);
+		// The content fills the page under the title bar.
+		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+		layoutParams.addRule(RelativeLayout.BELOW, ViewIds.titlebar);
+		setContentLayoutParams(layoutParams);
 
 		super.onInitLayout();
 	}
