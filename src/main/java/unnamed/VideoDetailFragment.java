@@ -86,25 +86,25 @@ public class VideoDetailFragment extends BaseFragment2 implements View.OnClickLi
 	}
 
 	@Override
-	public final void onCreate(final Bundle paramBundle)
+	public final void onCreate(final Bundle savedInstanceState)
 	{
-		super.onCreate(paramBundle);
+		super.onCreate(savedInstanceState);
 		try
 		{
 			// Registering can throw. The catch lets onCreate still add the event listener.
 			hostActivity.getBaseContext().registerReceiver(mNetworkReceiver, new IntentFilter(AppConfig.BROADCAST_ACTION));
 		}
-		catch (Exception e2)
+		catch (Exception e)
 		{
 		}
 		EventBus.getInstance().addListener(mStateListener);
 	}
 
 	@Override
-	public final View onCreateView(final LayoutInflater paramLayoutInflater, final ViewGroup paramViewGroup, final Bundle paramBundle)
+	public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState)
 	{
 		// With no container there is nothing to attach to, so no view is built.
-		if (paramViewGroup == null)
+		if (container == null)
 		{
 		    return null;
 		}
@@ -121,7 +121,7 @@ public class VideoDetailFragment extends BaseFragment2 implements View.OnClickLi
 			mNetworkHelper = ((NetworkHelper) NetworkHelperFactory.getInstance(context));
 			mPresenter = new VideoDetailPresenter(mActivity, mHandler);
 
-			rootView = (ViewGroup) paramLayoutInflater.inflate(LayoutIds.video_detail_frame, null);
+			rootView = (ViewGroup) inflater.inflate(LayoutIds.video_detail_frame, null);
 
 			mImageLoader = ImageLoader.getInstance();
 
@@ -226,7 +226,7 @@ public class VideoDetailFragment extends BaseFragment2 implements View.OnClickLi
 			mErrorView.setOnClickListener(mErrorListener);
 		}
 
-		return super.onCreateView(paramLayoutInflater, paramViewGroup, paramBundle);
+		return super.onCreateView(inflater, container, savedInstanceState);
 	}
 
 	@Override
@@ -241,9 +241,9 @@ public class VideoDetailFragment extends BaseFragment2 implements View.OnClickLi
 	}
 
 	@Override
-	public final void onActivityCreated(final Bundle paramBundle)
+	public final void onActivityCreated(final Bundle savedInstanceState)
 	{
-		super.onActivityCreated(paramBundle);
+		super.onActivityCreated(savedInstanceState);
 
 		setLoading(true);
 		mVideoDetail.init(mVideoId, mVideoType);
