@@ -25,8 +25,8 @@ public final class PlayerActivityHost implements PlayerHost {
 
 	@Override
 	public final Turple getPlayInfo() {
-		SourceSwitcher ss = PlayerActivity.getSourceSwitcher(activity);
-		return new Turple(ss.playInfoFirst, ss.playInfoSecond);
+		PlayerScreenSize ss = PlayerActivity.getSourceSwitcher(activity);
+		return new Turple(ss.longSide, ss.shortSide);
 	}
 
 	@Override
