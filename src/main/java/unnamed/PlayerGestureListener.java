@@ -119,22 +119,22 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
 					// A half-height drag covers the full 0..150 range.
 					final int volumeDelta = (int)(current.getY() - PlayerActivity.getLastTouchY(activity)) * 150 / (screenHeight / 2);
 					final VolumeController volumeController = PlayerActivity.getVolumeController(activity);
-					int volume = volumeController.getPopupWidth() + -volumeDelta;
+					int volume = volumeController.getVolumeLevel() + -volumeDelta;
 					if (volume > 150) {
 						volume = 150;
 					} else if (volume < 0) {
 						volume = 0;
 					}
-					volumeController.popupWidth = volume;
+					volumeController.volumeLevel = volume;
 					// Dividing by 10 maps 0..150 to stream index 0..15.
-					int volumeIndex = volumeController.popupWidth / 10;
+					int volumeIndex = volumeController.volumeLevel / 10;
 					if (volumeController.audioManager != null) {
 						volumeController.audioManager.setStreamVolume(3, volumeIndex, 8);
 					}
 					if (volumeController.volumeSeekBar != null) {
 						volumeController.volumeSeekBar.setProgress(volumeIndex);
 					}
-					final float volumePercent = PlayerActivity.getVolumeController(activity).getPopupWidth() / 150.0F * 100.0F;
+					final float volumePercent = PlayerActivity.getVolumeController(activity).getVolumeLevel() / 150.0F * 100.0F;
 					final String volumeText = String.format(activity.getString(StringIds.gestrue_volume), volumePercent);
 					PlayerActivity.getGestureHintView(activity).setText(volumeText);
 					PlayerActivity.getGestureHintView(activity).setVisibility(View.VISIBLE);

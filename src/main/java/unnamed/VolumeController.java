@@ -19,7 +19,7 @@ public final class VolumeController implements View.OnClickListener, SeekBar.OnS
 	AudioManager audioManager;
 	SeekBar volumeSeekBar;
 	PopupWindow popup;
-	int popupWidth;
+	int volumeLevel;
 
 	public VolumeController(PlayerActivity activity, AudioManager audioManager) {
 		this.activity = activity;
@@ -27,14 +27,14 @@ public final class VolumeController implements View.OnClickListener, SeekBar.OnS
 		refreshVolume();
 	}
 
-	public final int getPopupWidth() {
-		return popupWidth;
+	public final int getVolumeLevel() {
+		return volumeLevel;
 	}
 
 	/** Reads the stream volume back into the level and the seek bar. */
 	public final void refreshVolume() {
 		int index = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-		popupWidth = index * 10;
+		volumeLevel = index * 10;
 		if (volumeSeekBar != null) {
 			volumeSeekBar.setProgress(index);
 		}
@@ -68,7 +68,7 @@ public final class VolumeController implements View.OnClickListener, SeekBar.OnS
 	public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 		if (fromUser) {
 			audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 8);
-			popupWidth = progress * 10;
+			volumeLevel = progress * 10;
 		}
 	}
 
