@@ -67,7 +67,7 @@ public final class VolumeController implements View.OnClickListener, SeekBar.OnS
 	@Override
 	public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 		if (fromUser) {
-			audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 8);
+			audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
 			volumeLevel = progress * 10;
 		}
 	}
