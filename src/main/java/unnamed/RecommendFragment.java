@@ -178,7 +178,7 @@ public class RecommendFragment extends BaseFragment2
   {
     super.onStop();
 
-    this.pullListView.h();
+    this.pullListView.onRefreshComplete();
   }
 
   @Override
@@ -228,7 +228,7 @@ public class RecommendFragment extends BaseFragment2
   {
     String tag = TAG; new StringBuilder("onLoadCompleted..success=").append(loadSuccess);
     setLoading(false);
-    this.pullListView.h();
+    this.pullListView.onRefreshComplete();
     if (loadSuccess)
     {
       if (this.request != null)

@@ -128,7 +128,7 @@ public class ShortVideoFragment extends BaseFragment2 {
     public final void onPause() {
         super.onPause();
         if (refreshView != null) {
-            refreshView.h();
+            refreshView.onRefreshComplete();
         }
     }
 
@@ -212,7 +212,7 @@ public class ShortVideoFragment extends BaseFragment2 {
 
     void handleFirstPage(boolean success, Object obj) {
         // The refresh indicator is closed on both success and failure.
-        refreshView.h();
+        refreshView.onRefreshComplete();
 
         if (success) {
             getItems().clear();

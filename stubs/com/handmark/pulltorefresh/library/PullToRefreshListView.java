@@ -94,11 +94,6 @@ public class PullToRefreshListView extends LinearLayout {
         setHeaderHeight(0);
     }
 
-    /** The name the callers use for onRefreshComplete. */
-    public void h() {
-        onRefreshComplete();
-    }
-
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
         if (refreshing) {
