@@ -507,7 +507,7 @@ public class SearchFragment extends BaseFragment2 implements View.OnClickListene
     // itemIndex must be a valid index into fixedItems. Only the first play source is used, and
     // without sources nothing happens.
     VideoItem videoItem = (VideoItem) fixedItems.get(itemIndex);
-    ArrayList playSources = videoItem.getEpisodes();
+    ArrayList playSources = videoItem.getSources();
     if (playSources != null && playSources.size() != 0) {
       VideoSource playSource = (VideoSource) playSources.get(0);
 
@@ -556,7 +556,7 @@ public class SearchFragment extends BaseFragment2 implements View.OnClickListene
   void playEpisode(int itemIndex, int episodeIndex) {
     // Same source rule as openVideo. An episodeIndex at or beyond the episode count does nothing.
     VideoItem videoItem = (VideoItem) fixedItems.get(itemIndex);
-    ArrayList playSources = videoItem.getEpisodes();
+    ArrayList playSources = videoItem.getSources();
     if (playSources != null && playSources.size() != 0) {
       VideoSource playSource = (VideoSource) playSources.get(0);
       ArrayList episodes = playSource.episodes;

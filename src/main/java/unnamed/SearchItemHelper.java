@@ -70,7 +70,7 @@ public class SearchItemHelper extends BaseAdapter {
     ImageLoader.getInstance().displayImage(item.getImageUrl(), (ImageView) view.findViewById(ViewIds.img));
     bindButton(view.findViewById(ViewIds.play_button), ACTION_PLAY, position);
     Button episode = (Button) view.findViewById(ViewIds.video_ctrl_play);
-    List sources = item.getEpisodes();
+    List sources = item.getSources();
     boolean hasEpisodes = sources.size() > 0 && ((VideoSource) sources.get(0)).episodes.size() > 0;
     episode.setVisibility(hasEpisodes ? View.VISIBLE : View.GONE);
     if (hasEpisodes) {

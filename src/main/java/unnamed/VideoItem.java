@@ -57,5 +57,5 @@ public class VideoItem {
   public int getSeasonType() { return seasonType; }
   public boolean isPaid() { return paid; }
   public String getPaidUrl() { return paidUrl; }
-  public ArrayList getEpisodes() { return sources; }
+  public ArrayList getSources() { return sources; }
 }

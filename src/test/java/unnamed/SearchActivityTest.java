@@ -125,7 +125,7 @@ public class SearchActivityTest {
         search("大宅门后 剧情");
         VideoItem card = (VideoItem) f.fixedItems.get(0);
         assertEquals("t1", card.getId());
-        assertEquals(12, ((VideoSource) card.getEpisodes().get(0)).episodes.size());
+        assertEquals(12, ((VideoSource) card.getSources().get(0)).episodes.size());
         assertEquals(10, f.normalItems.size());
         assertEquals("大宅门后 第1集", ((SearchItem) f.normalItems.get(0)).title);
     }
