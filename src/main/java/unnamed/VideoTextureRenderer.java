@@ -83,20 +83,20 @@ final class VideoTextureRenderer implements GLSurfaceView.Renderer {
 		if (this.mFrameReady) {
 			GLES20.glUseProgram(this.mProgram);
 			checkGlError("glUseProgram");
-			GLES20.glActiveTexture(33984);
-			GLES20.glBindTexture(3553, this.mTextureId);
+			GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
+			GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.mTextureId);
 
 			// glVertexAttribPointer reads from the buffer's current position, so position 0 yields
 			// x,y,z and position 3 yields u,v, both with a 20-byte stride. Each position must be
 			// set before its own pointer call.
 			this.mVertexBuffer.position(0);
-			GLES20.glVertexAttribPointer(this.maPositionHandle, 3, 5126, false,
+			GLES20.glVertexAttribPointer(this.maPositionHandle, 3, GLES20.GL_FLOAT, false,
 					20, this.mVertexBuffer);
 			checkGlError("glVertexAttribPointer maPosition");
 			this.mVertexBuffer.position(3);
 			GLES20.glEnableVertexAttribArray(this.maPositionHandle);
 			checkGlError("glEnableVertexAttribArray maPositionHandle");
-			GLES20.glVertexAttribPointer(this.maTextureHandle, 2, 5126, false,
+			GLES20.glVertexAttribPointer(this.maTextureHandle, 2, GLES20.GL_FLOAT, false,
 					20, this.mVertexBuffer);
 			checkGlError("glVertexAttribPointer maTextureHandle");
 			GLES20.glEnableVertexAttribArray(this.maTextureHandle);
@@ -108,7 +108,7 @@ final class VideoTextureRenderer implements GLSurfaceView.Renderer {
 			GLES20.glUniform2f(this.maTexLayoutHandle, this.mTexLayoutX,
 					this.mTexLayoutY);
 			// Mode 5 is a triangle strip; 4 vertices cover the quad.
-			GLES20.glDrawArrays(5, 0, 4);
+			GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
 			checkGlError("glDrawArrays");
 		}
 	}
@@ -134,14 +134,14 @@ final class VideoTextureRenderer implements GLSurfaceView.Renderer {
 		int program = 0;
 		// texUCoord starts at texlayout.y, below the Y rows, and halves texCoord. texVCoord is the
 		// same spot shifted half the texture width.
-		int vertexShader = compileShader(35633,
+		int vertexShader = compileShader(GLES20.GL_VERTEX_SHADER,
 				"attribute vec3 vPosition;\nattribute vec2 vTexcoord;\nvarying vec2 texCoord;\nvarying vec2 texUCoord;\nvarying vec2 texVCoord;\nuniform float texel_unit;\nuniform vec2 vert_scale;\nuniform vec2 texlayout; \nvoid main(void)\n{\ngl_Position = vec4(vPosition, 1.0);\ngl_Position.xy *= vert_scale;\ntexCoord = vTexcoord * texlayout.xy - (vTexcoord - vec2(0.5,0.5)) * texel_unit;\ntexUCoord = vec2(0,texlayout.y) + 0.5 * texCoord - 1.5 * (vTexcoord ) * texel_unit;\ntexVCoord = vec2(0.5,0) + texUCoord; \n}\n");
 		int fragmentShader;
 		if (vertexShader != 0) {
 			// z takes the texUCoord sample and y the texVCoord sample. yuv * mat3 multiplies by
 			// columns, each column giving one output channel, so the component and column order
 			// must change together. Luma is offset by 0.0625 and chroma centred on 0.5 first.
-			fragmentShader = compileShader(35632,
+			fragmentShader = compileShader(GLES20.GL_FRAGMENT_SHADER,
 					"precision mediump float;\nuniform sampler2D sampler;\nvarying mediump vec2 texCoord;\nvarying mediump vec2 texUCoord;\nvarying mediump vec2 texVCoord;\nvoid main(void)\n{\nlowp vec3 yuv;\nyuv.x = texture2D(sampler, texCoord).x;\nyuv.z = texture2D(sampler, texUCoord).x;\nyuv.y = texture2D(sampler, texVCoord).x;\nyuv = yuv - vec3(0.0625,0.5,0.5);\nconst mediump mat3 yuv2rgb = mat3(\n1.1643, 0, 1.2802,\n1.1643, -0.214821, -0.380589,\n1.1643,2.127982,0);\ngl_FragColor.xyz = yuv * yuv2rgb;\ngl_FragColor.w = 1.0; \n}\n");
 			if (fragmentShader != 0) {
 				program = GLES20.glCreateProgram();
@@ -152,7 +152,7 @@ final class VideoTextureRenderer implements GLSurfaceView.Renderer {
 					checkGlError("glAttachShader");
 					GLES20.glLinkProgram(program);
 					int[] linkStatus = new int[1];
-					GLES20.glGetProgramiv(program, 35714, linkStatus, 0);
+					GLES20.glGetProgramiv(program, GLES20.GL_LINK_STATUS, linkStatus, 0);
 					if (linkStatus[0] != 1) {
 						Log.e(TAG, "Could not link program: ");
 						Log.e(TAG, GLES20.glGetProgramInfoLog(program));
@@ -302,13 +302,13 @@ final class VideoTextureRenderer implements GLSurfaceView.Renderer {
 		}
 		GLES20.glGenTextures(1, textures, 0);
 		this.mTextureId = textures[0];
-		GLES20.glBindTexture(3553, this.mTextureId);
+		GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.mTextureId);
 		// Nearest filtering for minification, linear for magnification, and clamping on both axes.
 		// ES 2.0 samples non-power-of-two textures only with clamp-to-edge and no mipmaps.
-		GLES20.glTexParameterf(3553, 10241, 9728.0F);
-		GLES20.glTexParameterf(3553, 10240, 9729.0F);
-		GLES20.glTexParameteri(3553, 10242, 33071);
-		GLES20.glTexParameteri(3553, 10243, 33071);
+		GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_NEAREST);
+		GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+		GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+		GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
 		this.mVideoWidth = width;
 		this.mVideoHeight = height;
 		// width rounded up to a multiple of 32, height with room for the chroma planes
@@ -316,8 +316,8 @@ final class VideoTextureRenderer implements GLSurfaceView.Renderer {
 		// + binds tighter than the shifts, so width 650 becomes 672. Height 480 gives 240 + 480 =
 		// 720 rows; 481 gives 241 + 481 = 722.
 		this.mTexHeight = (height + 1 >> 1) + height;
-		GLES20.glTexImage2D(3553, 0, 6409, this.mTexWidth, this.mTexHeight, 0,
-				6409, 5121, buffer);
+		GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_LUMINANCE, this.mTexWidth, this.mTexHeight, 0,
+				GLES20.GL_LUMINANCE, GLES20.GL_UNSIGNED_BYTE, buffer);
 		checkGlError("create vp texture");
 		Log.e(TAG, "VidWidth: " + this.mVideoWidth + "VidHeight:"
 				+ this.mVideoHeight);
@@ -343,10 +343,10 @@ final class VideoTextureRenderer implements GLSurfaceView.Renderer {
 	 */
 	public final void updateFrame(ByteBuffer buffer) {
 		if (buffer != null) {
-			GLES20.glBindTexture(3553, this.mTextureId);
+			GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.mTextureId);
 			buffer.position(0);
-			GLES20.glTexSubImage2D(3553, 0, 0, 0, this.mTexWidth,
-					this.mTexHeight, 6409, 5121, buffer);
+			GLES20.glTexSubImage2D(GLES20.GL_TEXTURE_2D, 0, 0, 0, this.mTexWidth,
+					this.mTexHeight, GLES20.GL_LUMINANCE, GLES20.GL_UNSIGNED_BYTE, buffer);
 			checkGlError("update vp texture");
 			this.mFrameReady = true;
 		}
@@ -361,7 +361,7 @@ final class VideoTextureRenderer implements GLSurfaceView.Renderer {
 			GLES20.glShaderSource(shader, source);
 			GLES20.glCompileShader(shader);
 			int[] compileStatus = new int[1];
-			GLES20.glGetShaderiv(shader, 35713, compileStatus, 0);
+			GLES20.glGetShaderiv(shader, GLES20.GL_COMPILE_STATUS, compileStatus, 0);
 			if (compileStatus[0] == 0) {
 				Log.e(TAG, "Could not compile shader " + type + ":");
 				Log.e(TAG, GLES20.glGetShaderInfoLog(shader));
