@@ -261,7 +261,7 @@ public class VideoJumpFragment extends BaseFragment2 {
 
     final void showNetError() {
         if ((hostActivity != null) && (!paused)) {
-            Toast.makeText(appContext, getString(StringIds.net_error), 1).show();
+            Toast.makeText(appContext, getString(StringIds.net_error), Toast.LENGTH_LONG).show();
             hostActivity.onBackPressed();
         }
     }
