@@ -19,7 +19,7 @@ public class RecommendLoader
   protected RecommendLoader(Context context, Handler handler)
   {
     super(context, handler);
-    this.config = ((AppPrefs)SnifferConfigProvider.getInstance(context));
+    this.config = SnifferConfigProvider.getInstance(context);
     this.requestManager = RequestQueueFactory.getInstance(context);
   }
 

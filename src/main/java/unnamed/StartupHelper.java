@@ -17,7 +17,7 @@ public class StartupHelper extends ContextHandlerBase {
   public StartupHelper(Context context, Handler handler) {
     super(context, handler);
     this.prefs =
-        ((AppPrefs) SnifferConfigProvider.getInstance(context));
+        SnifferConfigProvider.getInstance(context);
   }
 
   public final boolean isReady() {
@@ -31,8 +31,8 @@ public class StartupHelper extends ContextHandlerBase {
   public final void initialize() {
     // Settings are cleared and prefs reset before the push task starts.
     SnifferConfigProvider.getInstance(this.context);
-    ((SettingsStore) SettingsProvider.getInstance(this.context)).clear();
-    ((AppPrefs) SnifferConfigProvider.getInstance(this.context)).reset();
+    SettingsProvider.getInstance(this.context).clear();
+    SnifferConfigProvider.getInstance(this.context).reset();
     new PushRegisterTask(this).start();
   }
 

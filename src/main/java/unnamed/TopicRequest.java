@@ -18,7 +18,7 @@ public class TopicRequest extends BaseHttpRequest {
 	private static final String TAG = TopicRequest.class.getSimpleName();
 
 	private VideoQuery page;
-	private SettingsStore cache = (SettingsStore) SettingsProvider.getInstance(context);
+	private SettingsStore cache = SettingsProvider.getInstance(context);
 	private String url;
 
 	public TopicRequest(Context context, RequestCallback requestCallback, VideoQuery page) {

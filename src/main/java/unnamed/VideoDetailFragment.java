@@ -118,7 +118,7 @@ public class VideoDetailFragment extends BaseFragment2 implements View.OnClickLi
 
 			mVideoDetail = new SeriesInfo();
 
-			mNetworkHelper = ((NetworkHelper) NetworkHelperFactory.getInstance(context));
+			mNetworkHelper = NetworkHelperFactory.getInstance(context);
 			mPresenter = new VideoDetailPresenter(mActivity, mHandler);
 
 			rootView = (ViewGroup) inflater.inflate(LayoutIds.video_detail_frame, null);

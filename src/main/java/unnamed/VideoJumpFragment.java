@@ -166,7 +166,7 @@ public class VideoJumpFragment extends BaseFragment2 {
                         index = -1;
                         break;
                     }
-                    PlayParams episode = (PlayParams) episodes.get(index);
+                    PlayParams episode = episodes.get(index);
                     if ((episode.available) && ((StringUtils.isEmpty(fragment.episode)) || (fragment.episode.equals(episode.episode)))) {
                         break;
                     }
@@ -186,7 +186,7 @@ public class VideoJumpFragment extends BaseFragment2 {
                     fragment.hostActivity.onBackPressed();
                     return;
                 }
-                album.current = ((PlayParams) episodes.get(index));
+                album.current = episodes.get(index);
                 fragment.playEpisode();
                 return;
             }
@@ -219,7 +219,7 @@ public class VideoJumpFragment extends BaseFragment2 {
         List<VideoSource> sources = videoQuery.getSites();
         int i = 0;
         for (; i < sources.size(); i++) {
-            VideoSource source = (VideoSource) sources.get(i);
+            VideoSource source = sources.get(i);
             if (siteName.equals(source.sourceName)) {
                 videoQuery.setCurrentSource(i);
                 break;

@@ -195,7 +195,7 @@ public class VideoListAdapter extends HeaderAdapter {
 
 		for (int index = 0; index < holders.size(); ++index) {
 
-			VideoViewHolder holder = (VideoViewHolder) holders.get(index);
+			VideoViewHolder holder = holders.get(index);
 
 			// The data index comes from toDataPosition, so the header row does not shift the
 			// videos.
