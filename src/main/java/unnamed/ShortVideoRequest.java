@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The short-video request (not the download task of the same old name): one page of a
+ * The short-video request: one page of a
  * short-video channel by category, topic and sub-topic, parsed into the VideoListRequest.
  */
 public class ShortVideoRequest extends BaseHttpRequest {

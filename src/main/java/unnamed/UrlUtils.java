@@ -13,7 +13,7 @@ public final class UrlUtils {
 
     /**
      * The channel recommend data (the "index_flash" banners and per-channel videos). Its host is the
-     * API server of the ApiServer setting (the stand-in server in runs and tests).
+     * API server of the ApiServer setting.
      */
     public static String BASE_URL = AppConfig.getServerAddress() + "/channel/recommend";
 
