@@ -225,7 +225,7 @@ public final class DownloadController implements SnifferResultListener {
 		int i = episodeIndex() + step;
 		if (episodeIndex() >= 0 && i >= 0 && i < album.episodes.size()) {
 			MediaInfo next = (MediaInfo) album.episodes.get(i);
-			handler.sendMessage(handler.obtainMessage(3, new UrlInfoPair(this, next, album)));
+			handler.sendMessage(handler.obtainMessage(3, new VideoSwitchRequest(this, next, album)));
 		}
 	}
 

@@ -32,7 +32,7 @@ public final class PlayerActivityHost implements PlayerHost {
 	@Override
 	public final void queueTask(MediaInfo video) {
 		DownloadController ctrl = PlayerActivity.getDownloadController(activity);
-		UrlInfoPair request = new UrlInfoPair(ctrl, video, ctrl.album);
+		VideoSwitchRequest request = new VideoSwitchRequest(ctrl, video, ctrl.album);
 		// Message 3 queues normally; queueTaskFirst uses message 5 after prepareSwitch.
 		ctrl.handler.sendMessage(ctrl.handler.obtainMessage(3, request));
 	}
@@ -42,7 +42,7 @@ public final class PlayerActivityHost implements PlayerHost {
 		// The switch is prepared before the request is posted.
 		PlayerActivity.prepareSwitch(activity);
 		DownloadController ctrl = PlayerActivity.getDownloadController(activity);
-		UrlInfoPair request = new UrlInfoPair(ctrl, video, ctrl.album);
+		VideoSwitchRequest request = new VideoSwitchRequest(ctrl, video, ctrl.album);
 		ctrl.handler.sendMessage(ctrl.handler.obtainMessage(5, request));
 	}
 

@@ -30,15 +30,15 @@ final class PlayerHandler extends Handler {
             	}
                 break;
             case 5:
-            	UrlInfoPair urls = (UrlInfoPair) msg.obj;
-            	controller.player.onMediaChanged(urls.mediaInfo, urls.transcodeInfo);
+            	VideoSwitchRequest urls = (VideoSwitchRequest) msg.obj;
+            	controller.player.onMediaChanged(urls.mediaInfo, urls.album);
             	break;
             case 4:
                 controller.player.onUrlReady(msg.obj.toString()); // MP4
                 break;
             case 3:
-            	UrlInfoPair urlsX = (UrlInfoPair) msg.obj;
-            	controller.player.onMediaReady(urlsX.mediaInfo, urlsX.transcodeInfo);
+            	VideoSwitchRequest urlsX = (VideoSwitchRequest) msg.obj;
+            	controller.player.onMediaReady(urlsX.mediaInfo, urlsX.album);
             	break;
             case 2:
             	controller.player.onError(msg.arg1);

@@ -3,14 +3,14 @@ package unnamed;
 /**
  * A video to switch to, with its album, posted to the session's handler as message 3 or 5.
  */
-final class UrlInfoPair {
+final class VideoSwitchRequest {
 	final DownloadController controller;
 	final MediaInfo mediaInfo;
-	final DownloadConfig transcodeInfo;
+	final DownloadConfig album;
 
-	UrlInfoPair(DownloadController controller, MediaInfo mediaInfo, DownloadConfig transcodeInfo) {
+	VideoSwitchRequest(DownloadController controller, MediaInfo mediaInfo, DownloadConfig album) {
 		this.controller = controller;
 		this.mediaInfo = mediaInfo;
-		this.transcodeInfo = transcodeInfo;
+		this.album = album;
 	}
 }
