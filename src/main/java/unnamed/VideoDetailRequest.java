@@ -23,12 +23,12 @@ public class VideoDetailRequest extends BaseHttpRequest {
 	private static final String TAG = "VideoDetail"
 			+ VideoDetailRequest.class.getSimpleName();
 	private SeriesInfo params;
-	private DownloadConfig videoInfo = null;
+	private DownloadConfig album = null;
 
 	public VideoDetailRequest(RequestCallback requestCallback, SeriesInfo params) {
 		super(requestCallback);
 		this.params = params;
-		this.videoInfo = params.getAlbum();
+		this.album = params.getAlbum();
 	}
 
 	@Override
@@ -37,7 +37,7 @@ public class VideoDetailRequest extends BaseHttpRequest {
         final List<NameValuePair> parameters = new ArrayList<NameValuePair>();
         // Type picks the worktype. Types 2 and 4 send a beg/end range, type 3 sends a year
         // instead, and any other type sends only id and site.
-        switch(this.videoInfo.type)
+        switch(this.album.type)
         {
         case 2:
         	parameters.add(new BasicNameValuePair("worktype", "adnativetvplay"));
@@ -54,13 +54,13 @@ public class VideoDetailRequest extends BaseHttpRequest {
         	parameters.add(new BasicNameValuePair("year", this.params.getCurrentYear()));
         	break;
         }
-        parameters.add(new BasicNameValuePair("id", this.videoInfo.id));
+        parameters.add(new BasicNameValuePair("id", this.album.id));
         parameters.add(new BasicNameValuePair("site", this.params.getSite()));
 
         final String url = ApiAddressProvider.extendApiAddress + "/xqsingle/";
-        final String full_url = this.buildUrl(url,parameters);
+        final String fullUrl = this.buildUrl(url,parameters);
         
-        request = new HttpGet(full_url);
+        request = new HttpGet(fullUrl);
         request.addHeader("Accept-Encoding", "gzip");
         request.addHeader("User-Agent", "bdvideo_android_phone");
 
@@ -117,24 +117,24 @@ public class VideoDetailRequest extends BaseHttpRequest {
                 }
                 // Type 3 entries use their own title plus a suffix. Other types prefix the series
                 // title to the episode name.
-                if (this.videoInfo.type == 3) {
+                if (this.album.type == 3) {
                 	playParams.displayName = dataObj.optString("title")+this.params.getTitleSuffix();
                 }
                 else {
-                	playParams.displayName = this.videoInfo.title+playParams.episode;
+                	playParams.displayName = this.album.title+playParams.episode;
                 }
 
                 playParams.available = (dataObj
                         .optInt("is_play") == 1);
-                playParams.config = this.videoInfo;
-                playParams.type = this.videoInfo.type;
-                playParams.id = this.videoInfo.id + "_" + playParams.episode;
+                playParams.config = this.album;
+                playParams.type = this.album.type;
+                playParams.id = this.album.id + "_" + playParams.episode;
 
                 episodes.add(playParams);
             }
             // Episodes are replaced only after every entry has parsed. An exception inside the
             // loop leaves the previous list untouched.
-            videoInfo.setEpisodes(episodes);
+            album.setEpisodes(episodes);
             
             this.params.setResponse(response);
             
