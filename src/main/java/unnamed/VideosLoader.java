@@ -22,11 +22,11 @@ public class VideosLoader extends ContextHandlerBase {
 
     private RequestCallback headerCallback = new HeaderCallback(this);
 
-    private RequestQueue loader;
+    private RequestQueue requestQueue;
 
     protected VideosLoader(Context context, Handler handler) {
         super(context, handler);
-        this.loader = RequestQueueFactory.getInstance(this.context);
+        this.requestQueue = RequestQueueFactory.getInstance(this.context);
     }
 
     public final boolean isLoading() {
@@ -39,7 +39,7 @@ public class VideosLoader extends ContextHandlerBase {
     public final void loadCachedVideos(VideoQuery query) {
 
         this.cacheRequest = new TopicRequest(this.context, this.headerCallback, query);
-        this.loader.add(this.cacheRequest);
+        this.requestQueue.add(this.cacheRequest);
     }
 
     public final void refreshVideos(VideoQuery query) {
@@ -57,7 +57,7 @@ public class VideosLoader extends ContextHandlerBase {
 
         if (RequestQueue.isRunnable(refreshRequest)) {
             this.loading = true;
-            this.loader.add(this.refreshRequest);
+            this.requestQueue.add(this.refreshRequest);
         }
     }
 
@@ -70,7 +70,7 @@ public class VideosLoader extends ContextHandlerBase {
         // Skipped while the previous recommend request is still running.
         if (RequestQueue.isRunnable(this.recommendRequest) && !this.recommendRequest.isRunning()) {
             this.loading = true;
-            this.loader.add(recommendRequest);
+            this.requestQueue.add(recommendRequest);
         }
     }
 
@@ -85,7 +85,7 @@ public class VideosLoader extends ContextHandlerBase {
         if (RequestQueue.isRunnable(refreshRequest) &&
                 !refreshRequest.isRunning()) {
             this.loading = true;
-            this.loader.add(this.refreshRequest);
+            this.requestQueue.add(this.refreshRequest);
         }
 
         // This may still be true from a request queued earlier, even when nothing was added here.
