@@ -17,8 +17,8 @@ public class VideosLoader extends ContextHandlerBase {
     volatile boolean    loading   = false;
     int loadState = 0;
 
-    private RequestCallback refreshCallback = new RefreshCallback(this);
-    private RequestCallback loadMoreCallback = new VideosCallback(this);
+    private RequestCallback recommendCallback = new RefreshCallback(this);
+    private RequestCallback pageCallback = new VideosCallback(this);
 
     private RequestCallback headerCallback = new HeaderCallback(this);
 
@@ -47,7 +47,7 @@ public class VideosLoader extends ContextHandlerBase {
         // Built once and shared with loadMoreVideos; its callback picks the message from
         // loadState.
         if (this.refreshRequest == null) {
-            refreshRequest = new PageListRequest(context, this.loadMoreCallback, query);
+            refreshRequest = new PageListRequest(context, this.pageCallback, query);
         }
 
         // Set before queuing because VideosCallback reads loadState when the response arrives, not
@@ -64,7 +64,7 @@ public class VideosLoader extends ContextHandlerBase {
     public final void loadRecommendVideos(VideoDataStore datastore) {
 
         if (this.recommendRequest == null) {
-            recommendRequest = new CommandRequest(this.refreshCallback, datastore);
+            recommendRequest = new CommandRequest(this.recommendCallback, datastore);
         }
 
         // Skipped while the previous recommend request is still running.
