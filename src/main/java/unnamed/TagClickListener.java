@@ -13,10 +13,10 @@ final class TagClickListener
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // The tag holds the mode string, which is passed unchanged to switchMode.
-    String str = (String)paramView.getTag();
-    SearchFragment.switchModeFor(this.host, str);
+    String mode = (String)view.getTag();
+    SearchFragment.switchModeFor(this.host, mode);
   }
 }
