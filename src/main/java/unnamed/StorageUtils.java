@@ -27,13 +27,13 @@ public final class StorageUtils {
     /**
      * 判断存储路径是否存在
      * 
-     * @param str
+     * @param path
      * @return true:存在false:不存在
      */
-    public static boolean fileExists(String str) {
+    public static boolean fileExists(String path) {
         // True for directories as well as files.
         boolean flag = false;
-        File file = new File(str);
+        File file = new File(path);
         flag = file.exists();
         return flag;
     }
