@@ -1059,9 +1059,9 @@ public class VideoDetailFragment extends BaseFragment2 implements View.OnClickLi
 
 				// The pointer is padded to sit under the centre of the arrow icon, less 10dp. For
 				// example, left 300 and width 40 give 320 - 10dp.
-				final Rect localRect = new Rect();
-				mArrowIcon.getGlobalVisibleRect(localRect);
-				int offset = localRect.left + localRect.width() / 2;
+				final Rect rect = new Rect();
+				mArrowIcon.getGlobalVisibleRect(rect);
+				int offset = rect.left + rect.width() / 2;
 				int margin = StringUtils.dipToPx(context, 10F);
 				int leftPadding = offset - margin;
 				mSitesArrow.setPadding(leftPadding, 0, 0, 0);
