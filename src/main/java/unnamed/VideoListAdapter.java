@@ -231,9 +231,9 @@ public class VideoListAdapter extends HeaderAdapter {
 						String updatePrefix = context.getString(StringIds.update_to);
 						// Everything up to and including the update_to text is dropped; when it is
 						// absent the text is kept whole.
-						final int count = descri.indexOf(updatePrefix);
-						if (count != -1) {
-							descri = descri.substring(count + updatePrefix.length());
+						final int prefixIndex = descri.indexOf(updatePrefix);
+						if (prefixIndex != -1) {
+							descri = descri.substring(prefixIndex + updatePrefix.length());
 						}
 
 						break;
