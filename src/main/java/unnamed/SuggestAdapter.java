@@ -72,20 +72,20 @@ public final class SuggestAdapter extends BaseAdapter{
         }
 
         TextView suggestView = (TextView) view.findViewById(ViewIds.suggest_item);
-        String keywords = (String) suggestions.get(position);
+        String suggestion = (String) suggestions.get(position);
 
         // With no keyword, the suggestion is shown as plain text.
         if (keyword == null) {
-            suggestView.setText(keywords);
+            suggestView.setText(suggestion);
         } else {
-            SpannableString ss = new SpannableString(keywords);
+            SpannableString ss = new SpannableString(suggestion);
             Matcher m;
             try {
                 // The keyword is split on single spaces. Each piece is quoted so regex characters
                 // match literally.
                 String[] key = keyword.split(" ");
                 for (String k : key) {
-                    m = Pattern.compile(Pattern.quote(k)).matcher(keywords);
+                    m = Pattern.compile(Pattern.quote(k)).matcher(suggestion);
                     // Every occurrence of each piece is highlighted, and matching is
                     // case-sensitive. Overlapping pieces stack spans on the same text.
                     while (m.find()) {
