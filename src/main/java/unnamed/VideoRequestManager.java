@@ -9,7 +9,7 @@ public class VideoRequestManager
     private RequestCallback firstCallback;
     private RequestCallback secondCallback;
     private FirstRequestTask firstTask;
-    private VideoDetailRequest secondTask;
+    private EpisodesRequest secondTask;
     private RequestQueue taskQueue;
 
     public VideoRequestManager(Context context,
@@ -40,7 +40,7 @@ public class VideoRequestManager
         if (secondTask != null) {
             taskQueue.cancel(secondTask);
         }
-        secondTask = new VideoDetailRequest(secondCallback, info);
+        secondTask = new EpisodesRequest(secondCallback, info);
         secondTask.start(time);
         if (RequestQueue.isRunnable(secondTask)) {
             taskQueue.add(secondTask);

@@ -18,14 +18,14 @@ import org.json.JSONObject;
  * Builds the detail request for one series and turns the "videos" array into PlayParams episodes,
  * which are stored on the series' DownloadConfig.
  */
-public class VideoDetailRequest extends BaseHttpRequest {
+public class EpisodesRequest extends BaseHttpRequest {
 
 	private static final String TAG = "VideoDetail"
-			+ VideoDetailRequest.class.getSimpleName();
+			+ EpisodesRequest.class.getSimpleName();
 	private SeriesInfo params;
 	private DownloadConfig album = null;
 
-	public VideoDetailRequest(RequestCallback requestCallback, SeriesInfo params) {
+	public EpisodesRequest(RequestCallback requestCallback, SeriesInfo params) {
 		super(requestCallback);
 		this.params = params;
 		this.album = params.getAlbum();
