@@ -158,7 +158,7 @@ public class VideoDetailFragment extends BaseFragment2 implements View.OnClickLi
 
 			mPosterBackground = ((RelativeLayout) rootView.findViewById(ViewIds.post_img_bg));
 			mPosterImage = ((ImageView) rootView.findViewById(ViewIds.poster_image));
-			mShadowImage = ((ImageView) rootView.findViewById(ViewIds.yingyin_img));
+			mYingyinBadge = ((ImageView) rootView.findViewById(ViewIds.yingyin_img));
 
 			mTitleView = ((TextView) rootView.findViewById(ViewIds.title));
 			mRateView = ((TextView) rootView.findViewById(ViewIds.rate));
@@ -310,7 +310,7 @@ public class VideoDetailFragment extends BaseFragment2 implements View.OnClickLi
 	private RelativeLayout mPosterBackground;
 	ImageView mPosterImage;
 
-	ImageView mShadowImage;
+	ImageView mYingyinBadge;
 
 	private LinearLayout mSiteArrowArea;
 	ImageView mSiteIcon;
@@ -511,7 +511,7 @@ public class VideoDetailFragment extends BaseFragment2 implements View.OnClickLi
 			fragment.mPosterImage.setTag(fragment.mVideoDetail.getPosterUrl());
 			fragment.mImageLoader.displayImage(fragment.mVideoDetail.getPosterUrl(), fragment.mPosterImage, fragment.mImageOptions);
 			fragment.mTitleView.setText(fragment.mVideoDetail.getTitle());
-			fragment.mShadowImage.setVisibility(fragment.mVideoDetail.isYingyin() ? View.VISIBLE : View.INVISIBLE);
+			fragment.mYingyinBadge.setVisibility(fragment.mVideoDetail.isYingyin() ? View.VISIBLE : View.INVISIBLE);
 			fragment.mBriefView.setVideoDetail(fragment.mVideoDetail, fragment.mVideoType);
 			fragment.mActorView.setText(String.format(fragment.getString(StringIds.actor), fragment.mVideoDetail.getActors()));
 			switch (fragment.mVideoDetail.getVideoType())
