@@ -98,10 +98,10 @@ public class ShortVideoLoader extends ContextHandlerBase {
         if (!loading) {
             Iterator it = tasks.iterator();
             while (it.hasNext()) {
-                HttpTask htp = (HttpTask) it.next();
-                if (RequestQueue.isRunnable(htp)) {
+                HttpTask task = (HttpTask) it.next();
+                if (RequestQueue.isRunnable(task)) {
                     loading = true;
-                    taskManager.add(htp);
+                    taskManager.add(task);
                 }
             }
         }
