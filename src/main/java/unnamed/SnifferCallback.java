@@ -15,22 +15,22 @@ final class SnifferCallback implements SnifferListener {
 	 */
 	public final void onSniffResult(boolean result, String errorNo) {
 		DownloadController self = owner;
-        PlayParams task = self.task.getParams();
+        PlayParams params = self.task.getParams();
         
-        String realUrl = self.resolveUrl(task);
+        String realUrl = self.resolveUrl(params);
         if (realUrl == null) {
             // videoType 6 is counted as bigsite_sniffer, and any other type as smallsite_sniffer.
-            String cat = task.videoType == 6 ? "bigsite_sniffer" : "smallsite_sniffer";
+            String cat = params.videoType == 6 ? "bigsite_sniffer" : "smallsite_sniffer";
             Map<String, String> values = new HashMap<String, String>();
-            values.put("video_type", String.valueOf(task.videoType));
-            values.put("video_name", task.getDisplayName());
+            values.put("video_type", String.valueOf(params.videoType));
+            values.put("video_name", params.getDisplayName());
             StatisticsHelper.init();
-            StatisticsHelper.onEvent(self.context, cat, task.getDisplayName(), 3, values);
+            StatisticsHelper.onEvent(self.context, cat, params.getDisplayName(), 3, values);
             self.reportState(3);
         } else {
             // playUrl is stored before startPlay, so later reads of the params see the resolved
             // URL.
-            task.playUrl = realUrl;
+            params.playUrl = realUrl;
             self.startPlay(realUrl);
         }
 	}
@@ -40,13 +40,13 @@ final class SnifferCallback implements SnifferListener {
 	 */
 	public final void onSniffUrl(String url) {
 		DownloadController self = owner;
-        PlayParams task = self.task.getParams();
+        PlayParams params = self.task.getParams();
         
-        String realUrl = self.resolveUrl(task);
+        String realUrl = self.resolveUrl(params);
         if (realUrl == null) {
             self.reportState(3);
         } else {
-            task.playUrl = realUrl;
+            params.playUrl = realUrl;
             self.openUrl(realUrl);
         }
 	}
