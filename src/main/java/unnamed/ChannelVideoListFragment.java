@@ -118,7 +118,7 @@ public class ChannelVideoListFragment extends BasePageFragment {
    * titlebar点击事件监听器
    */
   private View.OnClickListener titleBarClickListener =
-      new TitleBarClickListener(this);
+      new ChannelListTitleBarClickListener(this);
   /**
    * 错误显示layout的点击事件监听器
    */
@@ -154,7 +154,7 @@ public class ChannelVideoListFragment extends BasePageFragment {
    */
   private PullListener pullListener = new PullDownListener(this);
   private AdapterView.OnItemClickListener bannerItemClickListener =
-      new VideoItemClickListener2(this);
+      new ChannelBannerClickListener(this);
 
   /**
    * Parsed from settings in onActivityCreated. Value 7 makes onInit skip the recommend load, and

@@ -9,9 +9,9 @@ import com.baidu.net.HttpCallBack.EXCEPTION_TYPE;
  * is cleared after posting.
  */
 final class FirstLoadCallback implements RequestCallback {
-	final VideoListLoader owner;
+	final RankingLoader owner;
 
-	FirstLoadCallback(VideoListLoader owner) {
+	FirstLoadCallback(RankingLoader owner) {
 		this.owner = owner;
 	}
 

@@ -26,7 +26,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class RankingFragment extends BasePageFragment implements View.OnClickListener {
 	static final String TAG = RankingFragment.class.getSimpleName();
-	VideoListLoader loader;
+	RankingLoader loader;
 	VideoActivity activity;
 	ErrorView errorView;
 	private ChannelTitleBar titleBar;
@@ -42,9 +42,9 @@ public class RankingFragment extends BasePageFragment implements View.OnClickLis
 	ConcurrentHashMap footers = new ConcurrentHashMap();
 	ConcurrentHashMap requests = new ConcurrentHashMap();
 	private Handler handler = new RankingHandler(this);
-	private View.OnClickListener titleBarClickListener = new TitleBarClickListener3(this);
+	private View.OnClickListener titleBarClickListener = new RankingTitleBarClickListener(this);
 	private View.OnClickListener errorClickListener = new RankingErrorRetryClickListener(this);
-	private AdapterView.OnItemClickListener itemClickListener = new SuggestionItemClickListener(this);
+	private AdapterView.OnItemClickListener itemClickListener = new RankingItemClickListener(this);
 	private AbsListView.OnScrollListener scrollListener = new RankingLoadMoreScrollListener(this);
 
 	@Override
@@ -62,7 +62,7 @@ public class RankingFragment extends BasePageFragment implements View.OnClickLis
 		if (this.rootView == null) {
 			this.activity = (VideoActivity) this.hostActivity;
 			this.appContext = this.hostActivity.getBaseContext();
-			this.loader = new VideoListLoader(this.appContext, this.handler);
+			this.loader = new RankingLoader(this.appContext, this.handler);
 			this.rootView = (ViewGroup) this.hostActivity.getLayoutInflater().inflate(LayoutIds.ranking_frame, null);
 			this.currentType = AppConfig.defaultType;
 			this.titleBar = (ChannelTitleBar) this.rootView.findViewById(ViewIds.titlebar);

@@ -37,7 +37,7 @@ public class RecommendFragment extends BasePageFragment
   ArrayList channelKeys = new ArrayList();
   SettingsStore dataManager;
   ErrorView errorView;
-  VideoListLoader2 videoLoader;
+  RecommendLoader videoLoader;
   Handler uiHandler = new RecommendHandler(this);
   AppPrefs configManager;
   VideoDataStore request;
@@ -49,9 +49,9 @@ public class RecommendFragment extends BasePageFragment
   private View footerView;
   private View helperView;
   private ChannelTitleBar titleBar;
-  private View.OnClickListener titleBarClickListener = new TitleBarClickListener4(this);
+  private View.OnClickListener titleBarClickListener = new RecommendTitleBarClickListener(this);
   private View.OnClickListener errorClickListener = new RecommendErrorRetryClickListener(this);
-  private AdapterView.OnItemClickListener itemClickListener = new VideoItemClickListener4(this);
+  private AdapterView.OnItemClickListener itemClickListener = new RecommendBannerClickListener(this);
   private HeaderItemListener headerListener = new HotVideoItemClickListener(this);
   private View.OnClickListener hotTagClickListener = new HotVideoTagClickListener(this);
   private PullRefreshCallback pullRefreshCallback = new PullRefreshListener(this);
@@ -83,7 +83,7 @@ public class RecommendFragment extends BasePageFragment
         this.dataManager = SettingsProvider.getInstance(this.context);
 
         this.configManager = AppPrefsProvider.getInstance(this.context);
-        this.videoLoader = new VideoListLoader2(this.context, this.uiHandler);
+        this.videoLoader = new RecommendLoader(this.context, this.uiHandler);
 
         this.request.setRequestUrl(this.dataManager.getRequestUrl(8193, this.channelKey));
 
@@ -179,7 +179,7 @@ public class RecommendFragment extends BasePageFragment
   {
     super.onStop();
 
-    this.pullListView.h();
+    this.pullListView.onRefreshComplete();
   }
 
   @Override
@@ -229,7 +229,7 @@ public class RecommendFragment extends BasePageFragment
   {
     String tag = TAG; new StringBuilder("onLoadCompleted..success=").append(loadSuccess);
     setLoading(false);
-    this.pullListView.h();
+    this.pullListView.onRefreshComplete();
     if (loadSuccess)
     {
       if (this.request != null)

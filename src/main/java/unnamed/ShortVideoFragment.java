@@ -45,7 +45,7 @@ public class ShortVideoFragment extends BasePageFragment {
     Handler handler = new FragmentHandler(this);
 
     private View.OnClickListener errorClickListener = new ErrorClickListener(this);
-    private HeaderItemListener itemClickListener = new VideoItemClickListener(
+    private HeaderItemListener itemClickListener = new ShortVideoItemClickListener(
             this);
     private AbsListView.OnScrollListener scrollListener = new LoadMoreScrollListener(this);
     private PullRefreshCallback refreshListener = new RefreshListener(this);
@@ -128,7 +128,7 @@ public class ShortVideoFragment extends BasePageFragment {
     public final void onPause() {
         super.onPause();
         if (refreshView != null) {
-            refreshView.h();
+            refreshView.onRefreshComplete();
         }
     }
 
@@ -212,7 +212,7 @@ public class ShortVideoFragment extends BasePageFragment {
 
     void handleFirstPage(boolean success, Object obj) {
         // The refresh indicator is closed on both success and failure.
-        refreshView.h();
+        refreshView.onRefreshComplete();
 
         if (success) {
             getItems().clear();

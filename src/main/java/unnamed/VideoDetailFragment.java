@@ -61,7 +61,7 @@ public class VideoDetailFragment extends BasePageFragment implements View.OnClic
 	
 	List mVideos = new ArrayList();
 
-	boolean mSitesLoaded = false;
+	boolean mSeasonsLoaded = false;
 	boolean mYearsLoaded = false;
 	boolean mSeriesLoaded = false;
 	boolean mOfflineLoaded = false;
@@ -86,25 +86,25 @@ public class VideoDetailFragment extends BasePageFragment implements View.OnClic
 	}
 
 	@Override
-	public final void onCreate(final Bundle paramBundle)
+	public final void onCreate(final Bundle savedInstanceState)
 	{
-		super.onCreate(paramBundle);
+		super.onCreate(savedInstanceState);
 		try
 		{
 			// Registering can throw. The catch lets onCreate still add the event listener.
 			hostActivity.getBaseContext().registerReceiver(mNetworkReceiver, new IntentFilter(AppConfig.BROADCAST_ACTION));
 		}
-		catch (Exception e2)
+		catch (Exception e)
 		{
 		}
 		EventBus.getInstance().addListener(mStateListener);
 	}
 
 	@Override
-	public final View onCreateView(final LayoutInflater paramLayoutInflater, final ViewGroup paramViewGroup, final Bundle paramBundle)
+	public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState)
 	{
 		// With no container there is nothing to attach to, so no view is built.
-		if (paramViewGroup == null)
+		if (container == null)
 		{
 		    return null;
 		}
@@ -118,10 +118,10 @@ public class VideoDetailFragment extends BasePageFragment implements View.OnClic
 
 			mVideoDetail = new SeriesInfo();
 
-			mNetworkHelper = ((NetworkHelper) NetworkHelperFactory.getInstance(context));
+			mNetworkHelper = NetworkHelperFactory.getInstance(context);
 			mPresenter = new VideoDetailPresenter(mActivity, mHandler);
 
-			rootView = (ViewGroup) paramLayoutInflater.inflate(LayoutIds.video_detail_frame, null);
+			rootView = (ViewGroup) inflater.inflate(LayoutIds.video_detail_frame, null);
 
 			mImageLoader = ImageLoader.getInstance();
 
@@ -158,7 +158,7 @@ public class VideoDetailFragment extends BasePageFragment implements View.OnClic
 
 			mPosterBackground = ((RelativeLayout) rootView.findViewById(ViewIds.post_img_bg));
 			mPosterImage = ((ImageView) rootView.findViewById(ViewIds.poster_image));
-			mShadowImage = ((ImageView) rootView.findViewById(ViewIds.yingyin_img));
+			mYingyinBadge = ((ImageView) rootView.findViewById(ViewIds.yingyin_img));
 
 			mTitleView = ((TextView) rootView.findViewById(ViewIds.title));
 			mRateView = ((TextView) rootView.findViewById(ViewIds.rate));
@@ -226,25 +226,24 @@ public class VideoDetailFragment extends BasePageFragment implements View.OnClic
 			mErrorView.setOnClickListener(mErrorListener);
 		}
 
-		return super.onCreateView(paramLayoutInflater, paramViewGroup, paramBundle);
+		return super.onCreateView(inflater, container, savedInstanceState);
 	}
 
 	@Override
 	protected final void onInitLayout()
 	{
-		// -1 is MATCH_PARENT for both sides, and rule 3 is RelativeLayout.BELOW, which places the
-		// content under the title bar.
-		RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
-		localLayoutParams.addRule(3, ViewIds.titlebar);
-		setContentLayoutParams(localLayoutParams);
+		// The content fills the page under the title bar.
+		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+		layoutParams.addRule(RelativeLayout.BELOW, ViewIds.titlebar);
+		setContentLayoutParams(layoutParams);
 
 		super.onInitLayout();
 	}
 
 	@Override
-	public final void onActivityCreated(final Bundle paramBundle)
+	public final void onActivityCreated(final Bundle savedInstanceState)
 	{
-		super.onActivityCreated(paramBundle);
+		super.onActivityCreated(savedInstanceState);
 
 		setLoading(true);
 		mVideoDetail.init(mVideoId, mVideoType);
@@ -311,7 +310,7 @@ public class VideoDetailFragment extends BasePageFragment implements View.OnClic
 	private RelativeLayout mPosterBackground;
 	ImageView mPosterImage;
 
-	ImageView mShadowImage;
+	ImageView mYingyinBadge;
 
 	private LinearLayout mSiteArrowArea;
 	ImageView mSiteIcon;
@@ -358,9 +357,9 @@ public class VideoDetailFragment extends BasePageFragment implements View.OnClic
 
 	private BroadcastReceiver mNetworkReceiver = new DetailNetworkReceiver(this);
 
-	static void resetSitesLoaded(final VideoDetailFragment fragment)
+	static void resetSeasonsLoaded(final VideoDetailFragment fragment)
 	{
-		fragment.mSitesLoaded = false;
+		fragment.mSeasonsLoaded = false;
 	}
 
 	static void resetYearsLoaded(final VideoDetailFragment fragment)
@@ -512,7 +511,7 @@ public class VideoDetailFragment extends BasePageFragment implements View.OnClic
 			fragment.mPosterImage.setTag(fragment.mVideoDetail.getPosterUrl());
 			fragment.mImageLoader.displayImage(fragment.mVideoDetail.getPosterUrl(), fragment.mPosterImage, fragment.mImageOptions);
 			fragment.mTitleView.setText(fragment.mVideoDetail.getTitle());
-			fragment.mShadowImage.setVisibility(fragment.mVideoDetail.isYingyin() ? View.VISIBLE : View.INVISIBLE);
+			fragment.mYingyinBadge.setVisibility(fragment.mVideoDetail.isYingyin() ? View.VISIBLE : View.INVISIBLE);
 			fragment.mBriefView.setVideoDetail(fragment.mVideoDetail, fragment.mVideoType);
 			fragment.mActorView.setText(String.format(fragment.getString(StringIds.actor), fragment.mVideoDetail.getActors()));
 			switch (fragment.mVideoDetail.getVideoType())
@@ -676,25 +675,25 @@ public class VideoDetailFragment extends BasePageFragment implements View.OnClic
 		if (mVideoType != 3)
 			return;
 
-		String[] arrayOfString = mVideoDetail.getYears();
+		String[] years = mVideoDetail.getYears();
 
-		if ((arrayOfString == null) || (arrayOfString.length <= 0))
+		if ((years == null) || (years.length <= 0))
 			return;
 
-		int firstSeries = 0;
+		int selected = 0;
 		ArrayList list = new ArrayList();
-		for (int j = 0; j < arrayOfString.length; j++)
+		for (int j = 0; j < years.length; j++)
 		{
-			list.add(arrayOfString[j]);
-			if (mVideoDetail.getCurrentYear().equals(arrayOfString[j]))
-				firstSeries = j;
+			list.add(years[j]);
+			if (mVideoDetail.getCurrentYear().equals(years[j]))
+				selected = j;
 		}
 
 		mSeasonBar.setVisibility(View.VISIBLE);
 		mSeasonBar.setItems(list);
-		mSeasonBar.setSelection(firstSeries);
+		mSeasonBar.setSelection(selected);
 
-		mVideoDetail.setCurrentYear(arrayOfString[firstSeries]);
+		mVideoDetail.setCurrentYear(years[selected]);
 		mYearsLoaded = true;
 
 	}
@@ -704,33 +703,33 @@ public class VideoDetailFragment extends BasePageFragment implements View.OnClic
 	 */
 	final void setupSeasonBar()
 	{
-		if (mSitesLoaded)
+		if (mSeasonsLoaded)
 			return;
 		
 		if ((mVideoType != 4) && (mVideoType != 2))
 			return;
 
-		Site[] arrayOfAlbum = mVideoDetail.getSeasons();
-		if ((arrayOfAlbum != null) && (arrayOfAlbum.length > 0))
+		Season[] seasons = mVideoDetail.getSeasons();
+		if ((seasons != null) && (seasons.length > 0))
 		{
 			ArrayList seasonNames = new ArrayList();
-			for (Site element : arrayOfAlbum)
+			for (Season season : seasons)
 			{
-				seasonNames.add(element.name);
+				seasonNames.add(season.name);
 			}
 			mSeasonBar.setVisibility(View.VISIBLE);
 			mSeasonBar.setItems(seasonNames);
 
-			for (int j = 0; j < arrayOfAlbum.length; j++)
+			for (int j = 0; j < seasons.length; j++)
 			{
-				Site localAlbum = arrayOfAlbum[j];
-				if (mVideoId.equals(localAlbum.id))
+				Season season = seasons[j];
+				if (mVideoId.equals(season.id))
 				{
 					mSeasonBar.setSelection(j);
 					break;
 				}
 			}
-			mSitesLoaded = true;
+			mSeasonsLoaded = true;
 		}
 	}
 
@@ -1060,9 +1059,9 @@ public class VideoDetailFragment extends BasePageFragment implements View.OnClic
 
 				// The pointer is padded to sit under the centre of the arrow icon, less 10dp. For
 				// example, left 300 and width 40 give 320 - 10dp.
-				final Rect localRect = new Rect();
-				mArrowIcon.getGlobalVisibleRect(localRect);
-				int offset = localRect.left + localRect.width() / 2;
+				final Rect rect = new Rect();
+				mArrowIcon.getGlobalVisibleRect(rect);
+				int offset = rect.left + rect.width() / 2;
 				int margin = StringUtils.dipToPx(context, 10F);
 				int leftPadding = offset - margin;
 				mSitesArrow.setPadding(leftPadding, 0, 0, 0);

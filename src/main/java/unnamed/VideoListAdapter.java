@@ -195,7 +195,7 @@ public class VideoListAdapter extends HeaderAdapter {
 
 		for (int index = 0; index < holders.size(); ++index) {
 
-			VideoViewHolder holder = (VideoViewHolder) holders.get(index);
+			VideoViewHolder holder = holders.get(index);
 
 			// The data index comes from toDataPosition, so the header row does not shift the
 			// videos.
@@ -231,9 +231,9 @@ public class VideoListAdapter extends HeaderAdapter {
 						String updatePrefix = context.getString(StringIds.update_to);
 						// Everything up to and including the update_to text is dropped; when it is
 						// absent the text is kept whole.
-						final int count = descri.indexOf(updatePrefix);
-						if (count != -1) {
-							descri = descri.substring(count + updatePrefix.length());
+						final int prefixIndex = descri.indexOf(updatePrefix);
+						if (prefixIndex != -1) {
+							descri = descri.substring(prefixIndex + updatePrefix.length());
 						}
 
 						break;

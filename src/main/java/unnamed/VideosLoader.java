@@ -17,16 +17,16 @@ public class VideosLoader extends ContextHandlerBase {
     volatile boolean    loading   = false;
     int loadState = 0;
 
-    private RequestCallback refreshCallback = new RefreshCallback(this);
-    private RequestCallback loadMoreCallback = new VideosCallback(this);
+    private RequestCallback recommendCallback = new RefreshCallback(this);
+    private RequestCallback pageCallback = new VideosCallback(this);
 
     private RequestCallback headerCallback = new HeaderCallback(this);
 
-    private RequestQueue loader;
+    private RequestQueue requestQueue;
 
     protected VideosLoader(Context context, Handler handler) {
         super(context, handler);
-        this.loader = RequestQueueFactory.getInstance(this.context);
+        this.requestQueue = RequestQueueFactory.getInstance(this.context);
     }
 
     public final boolean isLoading() {
@@ -39,7 +39,7 @@ public class VideosLoader extends ContextHandlerBase {
     public final void loadCachedVideos(VideoQuery query) {
 
         this.cacheRequest = new TopicRequest(this.context, this.headerCallback, query);
-        this.loader.add(this.cacheRequest);
+        this.requestQueue.add(this.cacheRequest);
     }
 
     public final void refreshVideos(VideoQuery query) {
@@ -47,7 +47,7 @@ public class VideosLoader extends ContextHandlerBase {
         // Built once and shared with loadMoreVideos; its callback picks the message from
         // loadState.
         if (this.refreshRequest == null) {
-            refreshRequest = new PageListRequest(context, this.loadMoreCallback, query);
+            refreshRequest = new PageListRequest(context, this.pageCallback, query);
         }
 
         // Set before queuing because VideosCallback reads loadState when the response arrives, not
@@ -57,20 +57,20 @@ public class VideosLoader extends ContextHandlerBase {
 
         if (RequestQueue.isRunnable(refreshRequest)) {
             this.loading = true;
-            this.loader.add(this.refreshRequest);
+            this.requestQueue.add(this.refreshRequest);
         }
     }
 
     public final void loadRecommendVideos(VideoDataStore datastore) {
 
         if (this.recommendRequest == null) {
-            recommendRequest = new CommandRequest(this.refreshCallback, datastore);
+            recommendRequest = new CommandRequest(this.recommendCallback, datastore);
         }
 
         // Skipped while the previous recommend request is still running.
         if (RequestQueue.isRunnable(this.recommendRequest) && !this.recommendRequest.isRunning()) {
             this.loading = true;
-            this.loader.add(recommendRequest);
+            this.requestQueue.add(recommendRequest);
         }
     }
 
@@ -85,7 +85,7 @@ public class VideosLoader extends ContextHandlerBase {
         if (RequestQueue.isRunnable(refreshRequest) &&
                 !refreshRequest.isRunning()) {
             this.loading = true;
-            this.loader.add(this.refreshRequest);
+            this.requestQueue.add(this.refreshRequest);
         }
 
         // This may still be true from a request queued earlier, even when nothing was added here.

@@ -7,11 +7,11 @@ import android.widget.AdapterView;
 
 import com.baidu.video.model.VideoInfo;
 
-final class VideoItemClickListener4 implements AdapterView.OnItemClickListener
+final class RecommendBannerClickListener implements AdapterView.OnItemClickListener
 {
   final RecommendFragment fragment;
 
-  VideoItemClickListener4(RecommendFragment recommendFragment)
+  RecommendBannerClickListener(RecommendFragment recommendFragment)
   {
     this.fragment = recommendFragment;
   }
@@ -34,7 +34,7 @@ final class VideoItemClickListener4 implements AdapterView.OnItemClickListener
       break;
     case 1:
       {
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(videoInfo.getUrl()));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(videoInfo.getUrl()));
         this.fragment.startActivity(intent);
         break;
       }

@@ -10,18 +10,18 @@ import java.util.List;
  * Submits first-page and next-page requests. loading stays true from submit until a callback
  * clears it.
  */
-public class VideoListLoader extends ContextHandlerBase {
-	static final String TAG = VideoListLoader.class.getSimpleName();
+public class RankingLoader extends ContextHandlerBase {
+	static final String TAG = RankingLoader.class.getSimpleName();
 	private Context context2;
 	private RequestQueue taskManager;
-	VideoRequestTask firstTask;
-	VideoRequestTask moreTask;
+	RankingRequestTask firstTask;
+	RankingRequestTask moreTask;
 	List pendingTasks = new LinkedList();
 	boolean loading = false;
 	private RequestCallback firstCallback = new FirstLoadCallback(this);
 	private RequestCallback moreCallback = new MoreLoadCallback(this);
 
-	public VideoListLoader(Context context, Handler handler) {
+	public RankingLoader(Context context, Handler handler) {
 		super(context, handler);
 		this.context2 = context;
 		this.taskManager = RequestQueueFactory.getInstance(this.context2);
@@ -37,7 +37,7 @@ public class VideoListLoader extends ContextHandlerBase {
 	 */
 	public final boolean loadFirstPage(RankingRequest request) {
 		request.setLoadState(0);
-		this.firstTask = new VideoRequestTask(this.firstCallback, request);
+		this.firstTask = new RankingRequestTask(this.firstCallback, request);
 		if (RequestQueue.isRunnable(this.firstTask)) {
 			this.loading = true;
 			this.taskManager.add(this.firstTask);
@@ -51,7 +51,7 @@ public class VideoListLoader extends ContextHandlerBase {
 
 	public final boolean loadMorePage(RankingRequest request) {
 		request.setLoadState(1);
-		this.moreTask = new VideoRequestTask(this.moreCallback, request);
+		this.moreTask = new RankingRequestTask(this.moreCallback, request);
 		if (RequestQueue.isRunnable(this.moreTask)) {
 			this.loading = true;
 			this.taskManager.add(this.moreTask);
