@@ -25,7 +25,7 @@ public final class PlayerActivityHost implements PlayerHost {
 
 	@Override
 	public final Turple getLandscapeScreenSize() {
-		PlayerScreenSize ss = PlayerActivity.getSourceSwitcher(activity);
+		PlayerScreenSize ss = PlayerActivity.getScreenSize(activity);
 		return new Turple(ss.longSide, ss.shortSide);
 	}
 

@@ -37,7 +37,7 @@ public class PlayerActivity extends Activity {
 	private BrightnessController brightnessController;
 	private VolumeController volumeController;
 	private FullscreenButtonController fullscreenButtonController;
-	private PlayerScreenSize sourceSwitcher;
+	private PlayerScreenSize screenSize;
 	private PlayerListener taskListener;
 	private PlaybackControls playerListener;
 	private KeyguardManager keyguardManager;
@@ -64,7 +64,7 @@ public class PlayerActivity extends Activity {
 		savedVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 		gestureEnabled = AppPrefsProvider.getInstance(this).isGestureEnabled();
 		resolutionGuideEnabled = getSharedPreferences("application", MODE_PRIVATE).getBoolean("resolution_guide", true);
-		sourceSwitcher = new PlayerScreenSize(this);
+		screenSize = new PlayerScreenSize(this);
 		taskListener = new PlayerCallback(this);
 		playerListener = new PlayerControlListener(this);
 		PlayerActivityHost host = new PlayerActivityHost(this, (byte) 0);
@@ -289,7 +289,7 @@ public class PlayerActivity extends Activity {
 	public static FullscreenButtonController getFullscreenButtonController(PlayerActivity a) { return a.fullscreenButtonController; }
 	public static void setFullscreenButtonController(PlayerActivity a, FullscreenButtonController c) { a.fullscreenButtonController = c; }
 	public static View getFullscreenButton(PlayerActivity a) { return a.fullscreenButton; }
-	public static PlayerScreenSize getSourceSwitcher(PlayerActivity a) { return a.sourceSwitcher; }
+	public static PlayerScreenSize getScreenSize(PlayerActivity a) { return a.screenSize; }
 	public static PlayerListener getTaskListener(PlayerActivity a) { return a.taskListener; }
 	public static PlaybackControls getPlayerListener(PlayerActivity a) { return a.playerListener; }
 	public static KeyguardManager getKeyguardManager(PlayerActivity a) { return a.keyguardManager; }
