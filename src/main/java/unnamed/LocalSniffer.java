@@ -60,7 +60,7 @@ public final class LocalSniffer
   {
     new StringBuilder("start:").append(refer).append("@@ type:").append(0);
     this.refer = refer;
-    AppPrefs prefs = (AppPrefs)AppPrefsProvider.getInstance(this.context);
+    AppPrefs prefs = AppPrefsProvider.getInstance(this.context);
     // With no prefs or sniffing disabled, the listener gets an empty result at once.
     if ((prefs != null) && (prefs.isLocalSnifferEnabled()))
     {

@@ -47,7 +47,7 @@ public final class MoreAppsFragment extends BasePageFragment {
                 appContext = hostActivity.getBaseContext();
                 rootView = (ViewGroup) hostActivity.getLayoutInflater().inflate(LayoutIds.third_apps_frame, null);
 
-                settings = (SettingsStore) SettingsProvider.getInstance(appContext);
+                settings = SettingsProvider.getInstance(appContext);
                 // a configured address replaces the default page
                 String url = settings.getAddress("more_apps");
                 if (!StringUtils.isEmpty(url)) {

@@ -61,7 +61,7 @@ public final  class SettingsFragment extends BasePageFragment
      activity = (HostActivity)hostActivity;
      appContext = activity.getBaseContext();
      cacheManager = new CacheManager(activity, appContext, handler);
-     settingsStore = (AppPrefs)AppPrefsProvider.getInstance(appContext);
+     settingsStore = AppPrefsProvider.getInstance(appContext);
      super.onActivityCreated(bundle);
  }
 

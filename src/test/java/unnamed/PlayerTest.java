@@ -443,12 +443,12 @@ public class PlayerTest {
 		assertEquals(15, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 		controller.destroy();
 
-		((AppPrefs) AppPrefsProvider.getInstance(a)).setGestureEnabled(false);
+		AppPrefsProvider.getInstance(a).setGestureEnabled(false);
 		a = launch(v.config, v);
 		player = playing(a, v.url);
 		swipe(a, 100, 200, 260, 210);
 		assertTrue(player.getCurrentPosition() < 90000);
-		((AppPrefs) AppPrefsProvider.getInstance(a)).setGestureEnabled(true);
+		AppPrefsProvider.getInstance(a).setGestureEnabled(true);
 	}
 
 	@Test
