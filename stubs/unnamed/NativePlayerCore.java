@@ -37,18 +37,18 @@ public final class NativePlayerCore implements VideoPlayer, Runnable {
 
 	public final void run() {
 		if (!prepared && missing) {
-			controls.setVisibilityMode(6);
+			controls.onError(6);
 			return;
 		} else if (!prepared) {
 			prepared = true;
 			playing = true;
-			controls.showDelayed(duration);
+			controls.onPrepared(duration);
 		} else if (playing && ++position >= duration) {
 			playing = false;
-			controls.hide();
+			controls.onCompletion();
 			return;
 		} else if (PlayerActivity.isProgressUpdating(activity)) {
-			controls.setProgressRange(position, duration);
+			controls.onProgress(position, duration);
 		}
 		handler.postDelayed(this, 1000L);
 	}
@@ -130,7 +130,7 @@ public final class NativePlayerCore implements VideoPlayer, Runnable {
 	public final void start() { playing = prepared; }
 	public final void stop() { reset(); }
 	public final void release() { reset(); }
-	public final void seekTo(int pos) { position = Math.max(0, Math.min(pos, duration)); controls.onDetached(); }
+	public final void seekTo(int pos) { position = Math.max(0, Math.min(pos, duration)); controls.onSeekComplete(); }
 	public final void setSpeed(int speed) { }
 	public final void onSeekStart() { PlayerActivity.setProgressUpdating(activity, false); }
 	public final void onSeekProgress(int pos) { }

@@ -61,7 +61,7 @@ public final class PlayMp4Task implements VideoPlayer, Runnable, SurfaceHolder.C
 			mediaPlayer.setDataSource(url);
 		} catch (Exception e) {
 			e.printStackTrace();
-			controls.setVisibilityMode(100);
+			controls.onError(100);
 		}
 		if (surface.getHolder().getSurface() != null && surface.getHolder().getSurface().isValid()) {
 			mediaPlayer.setDisplay(surface.getHolder());
@@ -85,7 +85,7 @@ public final class PlayMp4Task implements VideoPlayer, Runnable, SurfaceHolder.C
 			mp.seekTo(startPosition);
 		}
 		mp.start();
-		controls.showDelayed(getDuration());
+		controls.onPrepared(getDuration());
 		handler.post(this);
 	}
 
@@ -99,7 +99,7 @@ public final class PlayMp4Task implements VideoPlayer, Runnable, SurfaceHolder.C
 			startPosition = mediaPlayer.getCurrentPosition();
 		}
 		if (prepared && PlayerActivity.isProgressUpdating(activity)) {
-			controls.setProgressRange(getCurrentPosition() / 1000, getDuration());
+			controls.onProgress(getCurrentPosition() / 1000, getDuration());
 		}
 		handler.postDelayed(this, 1000L);
 	}
@@ -107,36 +107,36 @@ public final class PlayMp4Task implements VideoPlayer, Runnable, SurfaceHolder.C
 	@Override
 	public final void onCompletion(MediaPlayer mp) {
 		handler.removeCallbacks(this);
-		controls.hide();
+		controls.onCompletion();
 	}
 
 	@Override
 	public final boolean onError(MediaPlayer mp, int what, int extra) {
 		handler.removeCallbacks(this);
 		prepared = false;
-		controls.setVisibilityMode(100);
+		controls.onError(100);
 		return true;
 	}
 
 	@Override
 	public final void onBufferingUpdate(MediaPlayer mp, int percent) {
 		bufferPercent = percent;
-		controls.setProgress2(percent);
+		controls.onBufferingUpdate(percent);
 	}
 
 	@Override
 	public final boolean onInfo(MediaPlayer mp, int what, int extra) {
 		if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
-			controls.show();
+			controls.onBufferingStart();
 		} else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
-			controls.onAttached();
+			controls.onBufferingEnd();
 		}
 		return false;
 	}
 
 	@Override
 	public final void onSeekComplete(MediaPlayer mp) {
-		controls.onDetached();
+		controls.onSeekComplete();
 	}
 
 	public final boolean canSeekTo(int position, int limit) {

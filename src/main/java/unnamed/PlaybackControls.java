@@ -1,16 +1,16 @@
 package unnamed;
 
 /**
- * Contract for the on-screen playback bar; showDelayed takes milliseconds.
+ * Contract for the player's events as the playback screen takes them; onPrepared takes the duration.
  */
 public interface PlaybackControls {
 	boolean isShowing();
-	void onAttached();
-	void onDetached();
-	void setProgress2(int progress);
-	void setProgressRange(int min, int max);
-	void setVisibilityMode(int type);
-	void show();
-	void showDelayed(int millis);
-	void hide();
+	void onBufferingEnd();
+	void onSeekComplete();
+	void onBufferingUpdate(int percent);
+	void onProgress(int position, int duration);
+	void onError(int code);
+	void onBufferingStart();
+	void onPrepared(int duration);
+	void onCompletion();
 }

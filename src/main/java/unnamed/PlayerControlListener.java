@@ -14,26 +14,26 @@ public final class PlayerControlListener implements PlaybackControls {
     }
 
     @Override
-    public final void setProgress2(int position) {
+    public final void onBufferingUpdate(int percent) {
         PrepareProgressView prepareProgressView = PlayerActivity.getPrepareProgressView(this.activity);
-        prepareProgressView.cachedPercent = position;
+        prepareProgressView.cachedPercent = percent;
         prepareProgressView.updateHint();
         CacheOverlay cacheOverlay = PlayerActivity.getCacheOverlay(this.activity);
         if (cacheOverlay.visible) {
-            cacheOverlay.cachedPercent = position;
+            cacheOverlay.cachedPercent = percent;
             cacheOverlay.updateCacheText();
         }
     }
 
     @Override
-    public final void setVisibilityMode(int vis) {
+    public final void onError(int code) {
         // The value is passed on as an error code.
-        PlayerActivity.showError(this.activity, vis);
+        PlayerActivity.showError(this.activity, code);
     }
 
     @Override
-    public final void showDelayed(int delayMillis) {
-        PlayerActivity.setDuration(this.activity, delayMillis);
+    public final void onPrepared(int duration) {
+        PlayerActivity.setDuration(this.activity, duration);
         PlayerActivity.setProgressUpdating(this.activity, true);
         PlayerActivity.getCacheOverlay(this.activity).hide();
         PrepareProgressView prepareProgressView = PlayerActivity.getPrepareProgressView(this.activity);
@@ -47,7 +47,7 @@ public final class PlayerControlListener implements PlaybackControls {
             fullNew.lastHeight = fullNew.controller.getVideoHeight();
             fullNew.isPortrait = true;
         }
-        PlayerActivity.getSeekBar(this.activity).setMax(delayMillis);
+        PlayerActivity.getSeekBar(this.activity).setMax(duration);
         // The resolution guide shows and playback pauses only on a fresh start at position 0. A
         // resumed video dismisses the guide.
         if (PlayerActivity.isResolutionGuideEnabled(this.activity) && PlayerActivity.getDownloadController(this.activity).watchProgress.position == 0) {
@@ -73,7 +73,7 @@ public final class PlayerControlListener implements PlaybackControls {
     }
 
     @Override
-    public final void hide() {
+    public final void onCompletion() {
         // Plays the next item if there is one. Otherwise the player stops, the position is set to
         // -1, and the activity exits.
         if (PlayerActivity.getDownloadController(this.activity).hasNext()) {
@@ -92,7 +92,7 @@ public final class PlayerControlListener implements PlaybackControls {
     }
 
     @Override
-    public final void setProgressRange(int position, int duration) {
+    public final void onProgress(int position, int duration) {
         // A duration of 0 leaves the total time and seek bar maximum unchanged.
         if (duration != 0) {
             PlayerActivity.getTotalTimeText(this.activity).setText(FormatUtils.formatDuration(duration));
@@ -113,7 +113,7 @@ public final class PlayerControlListener implements PlaybackControls {
     }
 
     @Override
-    public final void show() {
+    public final void onBufferingStart() {
         getClass().getName();
         // The prepare progress view may be null here, so it is checked before use.
         if (PlayerActivity.getPrepareProgressView(this.activity) != null) {
@@ -122,14 +122,14 @@ public final class PlayerControlListener implements PlaybackControls {
     }
 
     @Override
-    public final void onAttached() {
+    public final void onBufferingEnd() {
         if (PlayerActivity.getPrepareProgressView(this.activity) != null) {
             PlayerActivity.getPrepareProgressView(this.activity).hide();
         }
     }
 
     @Override
-    public final void onDetached() {
+    public final void onSeekComplete() {
         PlayerActivity.setProgressUpdating(this.activity, true);
     }
 }
