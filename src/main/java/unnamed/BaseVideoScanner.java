@@ -148,7 +148,6 @@ public abstract class BaseVideoScanner {
         } catch (Exception e) {
             e.printStackTrace();
             new StringBuilder("ScanThread.error").append(e.toString()).toString();
-            String tag = TAG;
             e.toString();
         }
     }
@@ -194,7 +193,6 @@ public abstract class BaseVideoScanner {
         } catch (Exception e) {
             e.printStackTrace();
             new StringBuilder("ScanThread.error").append(e.toString()).toString();
-            String tag = TAG;
             e.toString();
         }
         // Called even with an empty list; onVideosFound sends nothing then.

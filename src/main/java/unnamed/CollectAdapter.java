@@ -215,7 +215,6 @@ public class CollectAdapter extends BaseItemAdapter {
                     info = this.context.getString(StringIds.watched_end);
                 } else {
                     str = FormatUtils.formatDuration(progress.position);
-                    String lastTimeMessage = "lastTime: " + str;
                     info = String.format(this.context.getString(StringIds.watched), str);
                 }
                 break;

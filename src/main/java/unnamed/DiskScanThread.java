@@ -34,7 +34,6 @@ final class DiskScanThread extends ScanTask {
             Iterator storageIterator = this.storageDirs.iterator();
             while (storageIterator.hasNext()) {
                 String storageDir = (String) storageIterator.next();
-                String tag = DiskVideoScanner.TAG;
                 new StringBuilder("sd=").append(storageDir).toString();
                 // A cancel takes effect between storage roots, not within one.
                 if (!this.running) {
@@ -44,7 +43,6 @@ final class DiskScanThread extends ScanTask {
                 try {
                     scanDir(storageDir);
                 } catch (Exception e) {
-                    String errorTag = DiskVideoScanner.TAG;
                     new StringBuilder("diskScanner.error=").append(e.toString()).toString();
                     e.printStackTrace();
                 }
@@ -66,7 +64,6 @@ final class DiskScanThread extends ScanTask {
                     // Skips paths already queued or already collected as a storage root or
                     // media-store directory.
                     if ((!this.owner.scannedDirs.contains(dirPath)) && (!this.storageDirs.contains(dirPath)) && (!this.mediaDirs.contains(dirPath))) {
-                        String tag = DiskVideoScanner.TAG;
                         new StringBuilder("dirPath=").append(dirPath).toString();
                         this.owner.scannedDirs.add(dirPath);
                     }

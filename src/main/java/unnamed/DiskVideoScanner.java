@@ -66,7 +66,6 @@ public class DiskVideoScanner extends BaseVideoScanner {
             while (iterator.hasNext()) {
                 VideoFileInfo videoInfo = (VideoFileInfo) iterator.next();
                 String dirPath = videoInfo.getDirPath();
-                String tag = TAG;
                 new StringBuilder("onFoundVideos.dir=").append(dirPath).toString();
                 // Directories preloaded from ScanDirectoryManager are already in foundPaths, so
                 // their entries are kept.

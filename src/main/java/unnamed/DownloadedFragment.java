@@ -49,7 +49,6 @@ public class DownloadedFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        String str = TAG;
         super.onCreate(savedInstanceState);
     }
 
@@ -93,7 +92,6 @@ public class DownloadedFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
-        String str = TAG;
         super.onActivityCreated(savedInstanceState);
     }
 

@@ -13,7 +13,6 @@ final class MoreAppsWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        String message = "shouldOverrideUrlLoading: " + url;
         view.loadUrl(url);
         return true;
     }
@@ -29,13 +28,11 @@ final class MoreAppsWebViewClient extends WebViewClient {
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap bitmap) {
-        String message = "onPageStarted URL: " + url;
         super.onPageStarted(view, url, bitmap);
     }
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        String message = "onPageFinished URL: " + url;
         fragment.webView.post(new MoreAppsHideLoadingTask(this));
         if (fragment.homeUrl.equals(url) && !fragment.loadFailed) {
             fragment.pageFinished = true;

@@ -24,7 +24,6 @@ final class MoreLoadCallback implements RequestCallback {
 
 	@Override
 	public final void onFailure(HttpTask request, EXCEPTION_TYPE type) {
-		String s = RankingLoader.TAG;
 		String obj = "onException. type=" + type.toString();
 
 		this.owner.handler.sendMessage(Message.obtain(this.owner.handler, 4, type));

@@ -13,7 +13,6 @@ final class MoreResultCallback implements RequestCallback {
 
 	@Override
 	public final void onSuccess(HttpTask response) {
-		String tag = SearchManager.TAG;
 		// Load-more results use what 7 and 8 but otherwise match the search callback, including
 		// clearing searching.
 		manager.handler.sendMessage(Message.obtain(manager.handler, 7, HttpCallBack.EXCEPTION_TYPE.NO_EXCEPTION));

@@ -155,7 +155,6 @@ public class RankingFragment extends BasePageFragment implements View.OnClickLis
 		// loadMorePage set the load state to 0 and 1.
 		if (request.getVideos().size() == 0 || request.getLoadState() != 2) {
 			setLoading(true);
-			String str = TAG;
 			String obj = "startLoad.type=" + type;
 			LoadMoreView footer = (LoadMoreView) this.footers.get(type);
 			this.errorView.setVisibility(View.GONE);
@@ -194,10 +193,7 @@ public class RankingFragment extends BasePageFragment implements View.OnClickLis
 		ListView videoList = (ListView) this.listViews.get(type);
 		LoadMoreView footer = (LoadMoreView) this.footers.get(type);
 		RankingListAdapter adapter = (RankingListAdapter) this.adapters.get(type);
-		String s = TAG;
 		String obj = "onLoadCompleted." + isSuccess + ", hasMore=" + request.hasMore();
-		String str2 = TAG;
-		String obj2 = "onLoadCompleted.type=" + type;
 		setLoading(false);
 		if (isSuccess) {
 			videoList.setVisibility(View.VISIBLE);
@@ -227,7 +223,6 @@ public class RankingFragment extends BasePageFragment implements View.OnClickLis
 		RankingRequest request = (RankingRequest) this.requests.get(type);
 		LoadMoreView footer = (LoadMoreView) this.footers.get(type);
 		RankingListAdapter adapter = (RankingListAdapter) this.adapters.get(type);
-		String hasMoreStrTag = TAG;
 		String hasMoreStrMsg = "onLoadMoreCompleted." + isSuccess + ", hasMore=" + request.hasMore();
 		if (isSuccess) {
 			adapter.setItems(request.getVideos());

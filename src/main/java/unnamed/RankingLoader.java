@@ -63,7 +63,6 @@ public class RankingLoader extends ContextHandlerBase {
 	}
 
 	public final void resumePendingTasks() {
-		String s = TAG;
 		String obj = "request.mIsLoading=" + loading + ", mTaskListBak.size=" + pendingTasks.size();
 
 		// The kept task is resubmitted only while nothing is loading.

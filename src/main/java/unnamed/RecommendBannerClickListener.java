@@ -19,8 +19,6 @@ final class RecommendBannerClickListener implements AdapterView.OnItemClickListe
   @Override
   public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    String tag = RecommendFragment.TAG;
-    String message = "onItemClickListener...position=" + position;
 
     // Position indexes videoInfos directly, so banner positions must match the index_flash list
     // built in updateBanner.

@@ -251,7 +251,6 @@ public class RecommendFragment extends BasePageFragment
       switch (type)
       {
       case NET_EXCEPTION:
-        String tag1 = TAG;
         // without any banner data the full error view is shown instead of a toast
         if (this.videoInfos.size() == 0)
         {

@@ -23,7 +23,6 @@ final class RecommendLoadCallback implements RequestCallback {
 
 	@Override
 	public final void onFailure(HttpTask response, HttpCallBack.EXCEPTION_TYPE exceptionType) {
-		String tag = RecommendLoader.TAG;
 		new StringBuilder("onException. type=").append(exceptionType.toString());
 		model.handler.sendMessage(Message.obtain(model.handler, 2, exceptionType));
 	}

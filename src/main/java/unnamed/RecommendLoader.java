@@ -25,7 +25,6 @@ public class RecommendLoader
 
   public final void startRequest(VideoDataStore store)
   {
-    String tag = TAG;
     // Starting again cancels the previous request, so only the latest one reaches the callback.
     if (this.currentRequest != null)
     {

@@ -13,7 +13,6 @@ final class SearchResultCallback implements RequestCallback {
 
 	@Override
 	public final void onSuccess(HttpTask response) {
-		String tag = SearchManager.TAG;
 		// What 5 or 6 carries the exception type in obj; searching is cleared after the message is
 		// sent, on either outcome.
 		manager.handler.sendMessage(Message.obtain(manager.handler, 5, HttpCallBack.EXCEPTION_TYPE.NO_EXCEPTION));

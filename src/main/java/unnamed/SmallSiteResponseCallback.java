@@ -27,7 +27,6 @@ final class SmallSiteResponseCallback
   @Override
   public final void onResponse(HttpResultCallback.HttpDownloaderResult downloaderResult, String url, String content)
   {
-    String tag = SmallSiteSniffer.TAG;
     new StringBuilder("local sniffer onResponse:").append(url);
     if ((downloaderResult == HttpResultCallback.HttpDownloaderResult.eSuccessful) && (!FormatUtils.isEmpty(content)))
     {
@@ -43,7 +42,6 @@ final class SmallSiteResponseCallback
       result.setUrlList(urlList);
       this.owner.pageSucceeded = true;
       this.owner.deliverResult(this.requestUrl, result);
-      String endTag = SmallSiteSniffer.TAG;
       return;
     }
     // A failed or empty fetch marks only this request failed; deliverEmptyResult still waits for

@@ -47,7 +47,6 @@ class SmallSiteSniffer
       }
       target = UrlUtils.decode((String)params.get("src"));
     }
-    String tag = TAG;
     new StringBuilder("will sniffer ").append(target);
     // Version and target go through UrlUtils.encode. The pc code is inserted as returned.
     Object[] queryArgs = new String[3];

@@ -74,7 +74,6 @@ public class SplashCache
     }
     catch (Exception e)
     {
-      String tag = TAG;
       new StringBuilder("getMd5FromMd5File.error=").append(e.toString());
       e.printStackTrace();
     }
@@ -113,7 +112,6 @@ public class SplashCache
     }
     catch (Exception e)
     {
-      String tag = TAG;
       new StringBuilder("getSpashBitmap.error=").append(e.toString());
       e.printStackTrace();
     }

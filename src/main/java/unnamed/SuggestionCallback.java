@@ -13,7 +13,6 @@ final class SuggestionCallback implements RequestCallback {
 
 	@Override
 	public final void onSuccess(HttpTask response) {
-		String tag = SearchManager.TAG;
 		// Suggestion results use what 3 on success and what 4 on failure; the exception type is
 		// not passed on.
 		manager.handler.sendMessage(Message.obtain(manager.handler, 3));

@@ -46,25 +46,11 @@ public class VideoJumpFragment extends BasePageFragment {
         title = getStringExtraOrEmpty(intent, "title");
         vtypeText = getStringExtraOrEmpty(intent, "vtype");
         videoType = VideoTypeParser.parse(vtypeText, true);
-        String str0 = logTag;
-        String str1 = "mVid = " + videoId;
-        String str2 = logTag;
-        String str3 = "mEpisode = " + episode;
-        String str4 = logTag;
-        String str5 = "mSiteName = " + siteName;
-        String str6 = logTag;
-        String str7 = "mYear = " + year;
-        String str8 = logTag;
-        String str9 = "mVtype = " + vtypeText;
-        String str10 = logTag;
-        String str11 = "mTitle =  " + title;
         videoQuery.init(videoId, videoType);
         if (videoType == 3) {
             // the year may be taken from the first four characters of the episode
             if ((StringUtils.isEmpty(year)) && (!StringUtils.isEmpty(episode)) && (episode.length() > 4)) {
                 year = episode.substring(0, 4);
-                String str12 = logTag;
-                String str13 = "mYear form mEpisode = " + year;
             }
             videoQuery.setCurrentYear(year);
         }
@@ -97,7 +83,6 @@ public class VideoJumpFragment extends BasePageFragment {
         if (videoType == -1) {
             searchVideo();
         } else {
-            String str = logTag;
             requestManager.loadPrimary(videoQuery);
             setLoading(true);
         }
@@ -129,7 +114,6 @@ public class VideoJumpFragment extends BasePageFragment {
     }
 
     final void loadVideoInfo() {
-        String str = logTag;
         requestManager.loadSecondary(videoQuery);
     }
 
@@ -227,7 +211,6 @@ public class VideoJumpFragment extends BasePageFragment {
         }
         DownloadConfig album = videoQuery.getAlbum();
         if (videoQuery.hasCurrentSource()) {
-            String str1 = logTag;
             String str2 = "album.getCurrent().getUrl()=" + album.current.url;
         }
         PlayerLauncher.launch(activity, album, album.current);

@@ -21,7 +21,6 @@ public class VideoRequestManager
     }
 
     public final void loadPrimary(SeriesInfo info) {
-        String tag = logTag;
         if (firstTask != null) {
             taskQueue.cancel(firstTask);
         }
