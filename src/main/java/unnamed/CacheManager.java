@@ -92,7 +92,7 @@ public class CacheManager extends ContextHandlerBase
 
     protected final void setThreeGSuggest(boolean flag)
     {
-        ((NetworkMonitor)host.getService(NetworkMonitor.class)).setEnabled(flag);
+        ((NetworkMonitor)host.getService(NetworkMonitor.class)).setPromptNeeded(flag);
     }
 
     /**

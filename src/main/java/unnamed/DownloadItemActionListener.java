@@ -40,10 +40,10 @@ final class DownloadItemActionListener implements ItemActionCallback
             case 4:
                 final NetworkMonitor detectView = (NetworkMonitor) fragment.services
                         .getService(NetworkMonitor.class);
-                // If the service is not ready, it is attached and this tap starts nothing.
-                if (!detectView.isReady())
+                // With no SD card mounted, the SD card dialog shows and this tap starts nothing.
+                if (!detectView.isSdCardMounted())
                 {
-                    detectView.attach(fragment.hostActivity);
+                    detectView.showSdCardDialog(fragment.hostActivity);
                     break;
                 }
 

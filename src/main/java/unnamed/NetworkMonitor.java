@@ -5,13 +5,13 @@ import android.app.Activity;
 import com.baidu.video.detect.FilterCallback;
 
 public interface NetworkMonitor extends LifecycleService {
-	void attach(Activity activity);
+	void showSdCardDialog(Activity activity);
 
 	void setFilterCallback(FilterCallback filtercallback);
 
-	void setEnabled(boolean enable);
+	void setPromptNeeded(boolean enabled);
 
-	boolean isReady();
+	boolean isSdCardMounted();
 
-	boolean isRunning();
+	boolean isPromptNeeded();
 }

@@ -65,7 +65,7 @@ public final class NetworkMonitorImpl implements NetworkMonitor {
     * False until start has first read the mount state.
     */
    @Override
-   public final boolean isReady() {
+   public final boolean isSdCardMounted() {
       return this.sdCardMonitor.sdCardMounted;
    }
 
@@ -82,7 +82,7 @@ public final class NetworkMonitorImpl implements NetworkMonitor {
     * A null activity shows nothing.
     */
    @Override
-   public final void attach(Activity activity) {
+   public final void showSdCardDialog(Activity activity) {
       if(activity != null) {
          PopupDialog dialog = new PopupDialog(activity, null);
          dialog.setTitle(dialog.getString(StringIds.exit_dialog_title)).setMessage(dialog.getString(StringIds.dialog_sdcard_message)).setPositiveText(dialog.getString(StringIds.ok)).show();
@@ -90,12 +90,12 @@ public final class NetworkMonitorImpl implements NetworkMonitor {
    }
 
    @Override
-   public final boolean isRunning() {
+   public final boolean isPromptNeeded() {
       return this.networkHandler.isPromptNeeded();
    }
 
    @Override
-   public final void setEnabled(boolean enabled) {
+   public final void setPromptNeeded(boolean enabled) {
       NetworkHandler netHandler = this.networkHandler;
       // The preference is written synchronously with commit before any listener is notified.
       netHandler.context.getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putBoolean("no_wifi_prompt", enabled).commit();

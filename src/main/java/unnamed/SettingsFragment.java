@@ -165,7 +165,7 @@ public final  class SettingsFragment extends BasePageFragment
      {
          if(suggest3gCheckBox != null)
          {
-             suggest3gCheckBox.setChecked(((NetworkMonitor)activity.getService(NetworkMonitor.class)).isRunning());
+             suggest3gCheckBox.setChecked(((NetworkMonitor)activity.getService(NetworkMonitor.class)).isPromptNeeded());
          }
          gestureCheckBox.setChecked(settingsStore.isGestureEnabled());
          pushCheckBox.setChecked(settingsStore.isPushEnabled());

@@ -124,9 +124,9 @@ public class SettingsServicesTest {
         assertEquals(FilterCallback.DetectPromptReturn.eTrue, result.got.get(2));
 
         sdCard(Environment.MEDIA_MOUNTED, Intent.ACTION_MEDIA_MOUNTED);
-        assertTrue(monitor.isReady());
+        assertTrue(monitor.isSdCardMounted());
         sdCard(Environment.MEDIA_UNMOUNTED, Intent.ACTION_MEDIA_UNMOUNTED);
-        assertFalse(monitor.isReady());
+        assertFalse(monitor.isSdCardMounted());
         EventBus.getInstance().removeListener(events);
     }
 }
