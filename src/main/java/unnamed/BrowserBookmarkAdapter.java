@@ -13,8 +13,8 @@ public final class BrowserBookmarkAdapter extends SelectableListAdapter
   public BrowserBookmarkAdapter(Context context, TaskAdapterCallback callback)
   {
     super(context, callback);
-    // While selectMode is true, rows hide the check icon and show the bookmark icon.
-    selectMode = true;
+    // While browseMode is true, rows hide the check icon and show the bookmark icon.
+    browseMode = true;
   }
 
   /**
@@ -60,7 +60,7 @@ public final class BrowserBookmarkAdapter extends SelectableListAdapter
     convertView.findViewById(unnamed.ViewIds.brow_hist_item_bookmark_icon).setVisibility(View.VISIBLE);
     convertView.findViewById(unnamed.ViewIds.brow_hist_item_history_icon).setVisibility(View.INVISIBLE);
     BrowserUrlPair pair = (BrowserUrlPair)items.get(position);
-    if (selectMode)
+    if (browseMode)
     {
       holder.selectedIcon.setVisibility(View.GONE);
       holder.bookmarkIcon.setVisibility(View.VISIBLE);
@@ -87,7 +87,7 @@ public final class BrowserBookmarkAdapter extends SelectableListAdapter
   {
     items.clear();
     totalCount = 0;
-    List list = ScanDirectoryManager.getInstance().getHistory();
+    List list = ScanDirectoryManager.getInstance().getBookmarks();
     for (int i = 0; i < list.size(); i++)
     {
       BrowserUrlPair pair = new BrowserUrlPair();
@@ -123,7 +123,7 @@ public final class BrowserBookmarkAdapter extends SelectableListAdapter
    */
   public final void unselectAll()
   {
-    selectMode = true;
+    browseMode = true;
     selectedCount = 0;
     for (BrowserUrlPair pair : (List<BrowserUrlPair>) items)
       pair.setSelected(false);

@@ -45,7 +45,7 @@ public final class ScanDirectoryManager {
 	/**
 	 * The browser bookmarks.
 	 */
-	public List<BookmarkItem> getHistory() {
+	public List<BookmarkItem> getBookmarks() {
 		synchronized (DatabaseHelper.class) {
 			return new BrowAddressMarkTable(db()).queryAll();
 		}

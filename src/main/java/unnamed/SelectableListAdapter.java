@@ -22,8 +22,8 @@ public abstract class SelectableListAdapter extends BaseAdapter
      /** inflater res资源 */
     protected LayoutInflater inflater = null;
 
-     /** 多选模式状态 */
-    protected boolean selectMode = false;
+     /** 浏览模式状态（为 true 时不显示勾选框） */
+    protected boolean browseMode = false;
      /** 总项目数 */
     protected int totalCount = 0;
      /** 当前已选中的列表数量 */
@@ -95,9 +95,9 @@ public abstract class SelectableListAdapter extends BaseAdapter
         }
     }
 
-    public final void setMultiSelectMode(boolean multiSelectMode)
+    public final void setBrowseMode(boolean browseMode)
     {
-        selectMode = multiSelectMode;
+        this.browseMode = browseMode;
     }
 
     @Override

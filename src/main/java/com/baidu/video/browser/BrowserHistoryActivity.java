@@ -191,7 +191,7 @@ public class BrowserHistoryActivity extends Activity
             a.bookmarkAdapter.unselectAll();
             return;
         }
-        a.bookmarkAdapter.setMultiSelectMode(false);
+        a.bookmarkAdapter.setBrowseMode(false);
         a.editStateListener.onSelectState(Integer.valueOf(1));
         a.editStateListener.onEnableState(Integer.valueOf(1));
         a.editStateListener.onCountState(Integer.valueOf(0));
