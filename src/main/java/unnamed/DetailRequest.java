@@ -13,13 +13,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The primary detail request: {extendApiAddress}/xq/?id&type&site gives the album (see
+ * The detail request: {extendApiAddress}/xq/?id&type&site gives the album (see
  * SeriesInfo.setResponse); a movie's play address ("url") becomes the album's current video.
  */
-public class FirstRequestTask extends BaseHttpRequest {
+public class DetailRequest extends BaseHttpRequest {
   private SeriesInfo info;
 
-  public FirstRequestTask(RequestCallback requestCallback, SeriesInfo info) {
+  public DetailRequest(RequestCallback requestCallback, SeriesInfo info) {
     super(requestCallback);
     this.info = info;
   }

@@ -4,11 +4,11 @@ import android.os.Message;
 
 import com.baidu.net.HttpCallBack;
 
-final class PrimaryRequestCallback
+final class DetailRequestCallback
         implements RequestCallback {
     final VideoRequestManager manager;
 
-    PrimaryRequestCallback(VideoRequestManager manager) {
+    DetailRequestCallback(VideoRequestManager manager) {
         this.manager = manager;
     }
 

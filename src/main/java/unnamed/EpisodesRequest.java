@@ -73,7 +73,7 @@ public class EpisodesRequest extends BaseHttpRequest {
         boolean flag = false;
         try {
         	// the response belongs to a page that is no longer current
-        	if (getRequestId() != params.getSecondaryRequestTime()) {
+        	if (getRequestId() != params.getEpisodesRequestTime()) {
 				return flag;
             }
         	

@@ -4,11 +4,11 @@ import android.os.Message;
 
 import com.baidu.net.HttpCallBack;
 
-final class SecondaryRequestCallback
+final class EpisodesRequestCallback
         implements RequestCallback {
     final VideoRequestManager manager;
 
-    SecondaryRequestCallback(VideoRequestManager manager) {
+    EpisodesRequestCallback(VideoRequestManager manager) {
         this.manager = manager;
     }
 

@@ -20,7 +20,7 @@ public class SeriesInfo {
 	private int currentSource = -1;
 	private int orderType;
 	private long requestTime;
-	private long secondaryRequestTime;
+	private long episodesRequestTime;
 	private String posterUrl;
 	private String siteIconUrl;
 	private String actors;
@@ -149,12 +149,12 @@ public class SeriesInfo {
 	/**
 	 * Marks the current episode-page request; answers of older ones are dropped.
 	 */
-	public void setSecondaryRequestTime(long time) {
-		this.secondaryRequestTime = time;
+	public void setEpisodesRequestTime(long time) {
+		this.episodesRequestTime = time;
 	}
 
-	public long getSecondaryRequestTime() {
-		return secondaryRequestTime;
+	public long getEpisodesRequestTime() {
+		return episodesRequestTime;
 	}
 
 	public String getTitleSuffix() {

@@ -38,18 +38,18 @@ public class VideoDetailPresenter {
   }
 
   public void loadDetail(SeriesInfo info) {
-    requestManager.loadPrimary(info);
+    requestManager.loadDetail(info);
   }
 
   public void loadEpisodes(SeriesInfo info) {
     lastQuery = info;
-    requestManager.loadSecondary(info);
+    requestManager.loadEpisodes(info);
   }
 
   /** The answer of a running episode request is dropped as stale. */
   public void cancelLoad() {
     if (lastQuery != null) {
-      lastQuery.setSecondaryRequestTime(-1);
+      lastQuery.setEpisodesRequestTime(-1);
     }
   }
 

@@ -27,14 +27,14 @@ public class VideoJumpFragment extends BasePageFragment {
     String episode;
     String year = "";
     String title = "";
-    SeriesInfo videoQuery;
+    SeriesInfo seriesInfo;
     boolean paused;
     private String extraText = "";
     private Handler messageHandler = new VideoJumpHandler(this);
 
     public VideoJumpFragment() {
         siteUrl = "";
-        videoQuery = new SeriesInfo();
+        seriesInfo = new SeriesInfo();
         paused = false;
     }
 
@@ -46,13 +46,13 @@ public class VideoJumpFragment extends BasePageFragment {
         title = getStringExtraOrEmpty(intent, "title");
         vtypeText = getStringExtraOrEmpty(intent, "vtype");
         videoType = VideoTypeParser.parse(vtypeText, true);
-        videoQuery.init(videoId, videoType);
+        seriesInfo.init(videoId, videoType);
         if (videoType == 3) {
             // the year may be taken from the first four characters of the episode
             if ((StringUtils.isEmpty(year)) && (!StringUtils.isEmpty(episode)) && (episode.length() > 4)) {
                 year = episode.substring(0, 4);
             }
-            videoQuery.setCurrentYear(year);
+            seriesInfo.setCurrentYear(year);
         }
     }
 
@@ -79,11 +79,11 @@ public class VideoJumpFragment extends BasePageFragment {
     public void onViewCreated(Bundle savedInstanceState) {
         super.onViewCreated(savedInstanceState);
         siteUrl = ((HostNameMapper) HostMapperFactory.create(appContext)).resolve(siteName);
-        videoQuery.setSiteUrl(siteUrl);
+        seriesInfo.setSiteUrl(siteUrl);
         if (videoType == -1) {
             searchVideo();
         } else {
-            requestManager.loadPrimary(videoQuery);
+            requestManager.loadDetail(seriesInfo);
             setLoading(true);
         }
     }
@@ -114,10 +114,10 @@ public class VideoJumpFragment extends BasePageFragment {
     }
 
     final void loadVideoInfo() {
-        requestManager.loadSecondary(videoQuery);
+        requestManager.loadEpisodes(seriesInfo);
     }
 
-    static void onPrimaryResult(VideoJumpFragment fragment, boolean success, HttpCallBack.EXCEPTION_TYPE type) {
+    static void onDetailResult(VideoJumpFragment fragment, boolean success, HttpCallBack.EXCEPTION_TYPE type) {
         if (success) {
             if (fragment.videoType == 1) {
                 fragment.playEpisode();
@@ -125,7 +125,7 @@ public class VideoJumpFragment extends BasePageFragment {
                 fragment.loadVideoInfo();
             }
             if (StringUtils.isEmpty(fragment.title)) {
-                fragment.title = fragment.videoQuery.getTitle();
+                fragment.title = fragment.seriesInfo.getTitle();
             }
         } else if (type == HttpCallBack.EXCEPTION_TYPE.NET_EXCEPTION) {
             fragment.showNetError();
@@ -134,14 +134,14 @@ public class VideoJumpFragment extends BasePageFragment {
         } else {
             // retry without the site restriction
             fragment.siteUrl = "";
-            fragment.videoQuery.setSiteUrl(fragment.siteUrl);
-            fragment.requestManager.loadPrimary(fragment.videoQuery);
+            fragment.seriesInfo.setSiteUrl(fragment.siteUrl);
+            fragment.requestManager.loadDetail(fragment.seriesInfo);
         }
     }
 
-    static void onSecondaryResult(VideoJumpFragment fragment, boolean success, HttpCallBack.EXCEPTION_TYPE type) {
+    static void onEpisodesResult(VideoJumpFragment fragment, boolean success, HttpCallBack.EXCEPTION_TYPE type) {
         if (success) {
-            DownloadConfig album = fragment.videoQuery.getAlbum();
+            DownloadConfig album = fragment.seriesInfo.getAlbum();
             List<PlayParams> episodes = album.episodes;
             if ((episodes != null) && (episodes.size() != 0)) {
                 int index = 0;
@@ -179,7 +179,7 @@ public class VideoJumpFragment extends BasePageFragment {
             fragment.showNetError();
         } else if (StringUtils.isEmpty(fragment.siteUrl)) {
             if (StringUtils.isEmpty(fragment.title)) {
-                fragment.title = fragment.videoQuery.getTitle();
+                fragment.title = fragment.seriesInfo.getTitle();
             }
             if (fragment.videoType == 3) {
                 String str3 = "请确认年份信息是否正确：" + fragment.year;
@@ -189,7 +189,7 @@ public class VideoJumpFragment extends BasePageFragment {
         } else {
             String str1 = "无指定站点的资源：" + fragment.siteName;
             fragment.siteUrl = "";
-            fragment.videoQuery.setSiteUrl(fragment.siteUrl);
+            fragment.seriesInfo.setSiteUrl(fragment.siteUrl);
             fragment.loadVideoInfo();
         }
     }
@@ -200,17 +200,17 @@ public class VideoJumpFragment extends BasePageFragment {
         if ((activity == null) || (paused)) {
             return;
         }
-        List<VideoSource> sources = videoQuery.getSites();
+        List<VideoSource> sources = seriesInfo.getSites();
         int i = 0;
         for (; i < sources.size(); i++) {
             VideoSource source = sources.get(i);
             if (siteName.equals(source.sourceName)) {
-                videoQuery.setCurrentSource(i);
+                seriesInfo.setCurrentSource(i);
                 break;
             }
         }
-        DownloadConfig album = videoQuery.getAlbum();
-        if (videoQuery.hasCurrentSource()) {
+        DownloadConfig album = seriesInfo.getAlbum();
+        if (seriesInfo.hasCurrentSource()) {
             String str2 = "album.getCurrent().getUrl()=" + album.current.url;
         }
         PlayerLauncher.launch(activity, album, album.current);

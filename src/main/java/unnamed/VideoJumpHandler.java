@@ -19,16 +19,16 @@ final class VideoJumpHandler extends Handler {
         }
         switch (msg.what) {
             case -4:
-                VideoJumpFragment.onSecondaryResult(fragment, false, (HttpCallBack.EXCEPTION_TYPE) msg.obj);
+                VideoJumpFragment.onEpisodesResult(fragment, false, (HttpCallBack.EXCEPTION_TYPE) msg.obj);
                 break;
             case -3:
-                VideoJumpFragment.onSecondaryResult(fragment, true, (HttpCallBack.EXCEPTION_TYPE) msg.obj);
+                VideoJumpFragment.onEpisodesResult(fragment, true, (HttpCallBack.EXCEPTION_TYPE) msg.obj);
                 break;
             case -2:
-                VideoJumpFragment.onPrimaryResult(fragment, false, (HttpCallBack.EXCEPTION_TYPE) msg.obj);
+                VideoJumpFragment.onDetailResult(fragment, false, (HttpCallBack.EXCEPTION_TYPE) msg.obj);
                 break;
             case -1:
-                VideoJumpFragment.onPrimaryResult(fragment, true, (HttpCallBack.EXCEPTION_TYPE) msg.obj);
+                VideoJumpFragment.onDetailResult(fragment, true, (HttpCallBack.EXCEPTION_TYPE) msg.obj);
                 break;
             default:
                 break;

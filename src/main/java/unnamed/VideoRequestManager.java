@@ -6,43 +6,43 @@ import android.os.Handler;
 public class VideoRequestManager
         extends ContextHandlerBase {
     private static final String logTag = VideoRequestManager.class.getSimpleName();
-    private RequestCallback firstCallback;
-    private RequestCallback secondCallback;
-    private FirstRequestTask firstTask;
-    private EpisodesRequest secondTask;
+    private RequestCallback detailCallback;
+    private RequestCallback episodesCallback;
+    private DetailRequest detailTask;
+    private EpisodesRequest episodesTask;
     private RequestQueue taskQueue;
 
     public VideoRequestManager(Context context,
                                Handler handler) {
         super(context, handler);
-        firstCallback = new PrimaryRequestCallback(this);
-        secondCallback = new SecondaryRequestCallback(this);
+        detailCallback = new DetailRequestCallback(this);
+        episodesCallback = new EpisodesRequestCallback(this);
         taskQueue = RequestQueueFactory.getInstance(this.context);
     }
 
-    public final void loadPrimary(SeriesInfo info) {
-        if (firstTask != null) {
-            taskQueue.cancel(firstTask);
+    public final void loadDetail(SeriesInfo info) {
+        if (detailTask != null) {
+            taskQueue.cancel(detailTask);
         }
         long time = System.currentTimeMillis();
-        firstTask = new FirstRequestTask(firstCallback, info);
-        firstTask.start(time);
+        detailTask = new DetailRequest(detailCallback, info);
+        detailTask.start(time);
         info.setRequestTime(time);
-        if (RequestQueue.isRunnable(firstTask)) {
-            taskQueue.add(firstTask);
+        if (RequestQueue.isRunnable(detailTask)) {
+            taskQueue.add(detailTask);
         }
     }
 
-    public final void loadSecondary(SeriesInfo info) {
+    public final void loadEpisodes(SeriesInfo info) {
         long time = System.currentTimeMillis();
-        info.setSecondaryRequestTime(time);
-        if (secondTask != null) {
-            taskQueue.cancel(secondTask);
+        info.setEpisodesRequestTime(time);
+        if (episodesTask != null) {
+            taskQueue.cancel(episodesTask);
         }
-        secondTask = new EpisodesRequest(secondCallback, info);
-        secondTask.start(time);
-        if (RequestQueue.isRunnable(secondTask)) {
-            taskQueue.add(secondTask);
+        episodesTask = new EpisodesRequest(episodesCallback, info);
+        episodesTask.start(time);
+        if (RequestQueue.isRunnable(episodesTask)) {
+            taskQueue.add(episodesTask);
         }
     }
 }

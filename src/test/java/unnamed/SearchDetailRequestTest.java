@@ -59,13 +59,13 @@ public class SearchDetailRequestTest {
         VideoRequestManager manager = new VideoRequestManager(RuntimeEnvironment.getApplication(), handler);
         SeriesInfo info = new SeriesInfo();
         info.init("t1", 2);
-        manager.loadPrimary(info);
+        manager.loadDetail(info);
         assertEquals(-1, handler.await(1).what);
 
         // A range past the last episode is a parse failure.
         info.setStart(60);
         info.setEnd(120);
-        manager.loadSecondary(info);
+        manager.loadEpisodes(info);
         Message msg = handler.await(2);
         assertEquals(-4, msg.what);
         assertEquals(EXCEPTION_TYPE.PARSE_EXCEPTION, msg.obj);
