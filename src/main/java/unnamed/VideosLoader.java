@@ -17,7 +17,7 @@ public class VideosLoader extends ContextHandlerBase {
     volatile boolean    loading   = false;
     int loadState = 0;
 
-    private RequestCallback recommendCallback = new RefreshCallback(this);
+    private RequestCallback recommendCallback = new RecommendVideosCallback(this);
     private RequestCallback pageCallback = new VideosCallback(this);
 
     private RequestCallback headerCallback = new HeaderCallback(this);

@@ -4,10 +4,10 @@ import android.os.Message;
 
 import com.baidu.net.HttpCallBack;
 
-final class RefreshCallback implements RequestCallback {
+final class RecommendVideosCallback implements RequestCallback {
 
     final VideosLoader loader;
-    RefreshCallback(VideosLoader loader) {
+    RecommendVideosCallback(VideosLoader loader) {
         this.loader = loader;
     }
 
