@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 任务列表适配器基类
+ * 可多选列表适配器基类
  */
 public abstract class SelectableListAdapter extends BaseAdapter
 {

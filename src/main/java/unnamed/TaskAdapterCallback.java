@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * TaskListAdapter回调
+ * SelectableListAdapter回调
  * 
  */
 public interface TaskAdapterCallback
