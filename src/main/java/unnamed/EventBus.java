@@ -32,35 +32,35 @@ public final class EventBus
     /**
      * Subscribes under eAll, so the listener receives every event id.
      */
-    public final void addListener(EventListener eventlistener)
+    public final void addListener(EventListener listener)
     {
         synchronized(listeners)
         {
-            listeners.add(new EventSubscriber(this, EventId.eAll, eventlistener));
+            listeners.add(new EventSubscriber(this, EventId.eAll, listener));
         }
     }
 
-    public final void addListener(EventId eventid, EventListener eventlistener)
+    public final void addListener(EventId id, EventListener listener)
     {
         synchronized(listeners)
         {
-            listeners.add(new EventSubscriber(this, eventid, eventlistener));
+            listeners.add(new EventSubscriber(this, id, listener));
         }
     }
 
     /**
      * Matches by reference and removes every subscription of that listener, whatever its event id.
      */
-    public final void removeListener(EventListener eventlistener)
+    public final void removeListener(EventListener listener)
     {
         List removeList = new ArrayList();
         synchronized(listeners)
         {
             for(Iterator iterator = listeners.iterator(); iterator.hasNext();)
             {
-                EventSubscriber eventsubscriber = (EventSubscriber)iterator.next();
-                if(eventsubscriber.listener == eventlistener)
-                    removeList.add(eventsubscriber);
+                EventSubscriber subscriber = (EventSubscriber)iterator.next();
+                if(subscriber.listener == listener)
+                    removeList.add(subscriber);
             }
 
             listeners.removeAll(removeList);
@@ -71,7 +71,7 @@ public final class EventBus
      * Callbacks run on the caller's thread, outside the lock; a listener registered twice is
      * called twice.
      */
-    public final void dispatch(EventId eventid, EventData eventdata)
+    public final void dispatch(EventId id, EventData data)
     {
         List list;
         // Work on a snapshot so listeners may (un)register while being notified.
@@ -84,11 +84,11 @@ public final class EventBus
         Iterator iterator = list.iterator();
         while(iterator.hasNext())
         {
-            EventSubscriber eventsubscriber = (EventSubscriber)iterator.next();
-            if(eventsubscriber.eventId == EventId.eAll)
-                eventsubscriber.listener.onEvent(eventid, eventdata);
-            if(eventsubscriber.eventId == eventid)
-                eventsubscriber.listener.onEvent(eventid, eventdata);
+            EventSubscriber subscriber = (EventSubscriber)iterator.next();
+            if(subscriber.eventId == EventId.eAll)
+                subscriber.listener.onEvent(id, data);
+            if(subscriber.eventId == id)
+                subscriber.listener.onEvent(id, data);
         }
     }
 

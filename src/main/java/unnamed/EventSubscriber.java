@@ -12,11 +12,11 @@ final class EventSubscriber
     EventId eventId;
     EventListener listener;
 
-    public EventSubscriber(EventBus eventbus, EventId eventid, EventListener eventlistener)
+    public EventSubscriber(EventBus owner, EventId eventId, EventListener listener)
     {
-        owner = eventbus;
-        eventId = eventid;
-        listener = eventlistener;
+        this.owner = owner;
+        this.eventId = eventId;
+        this.listener = listener;
     }
 
 }
