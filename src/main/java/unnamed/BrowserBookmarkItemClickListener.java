@@ -15,7 +15,7 @@ public final class BrowserBookmarkItemClickListener implements AdapterView.OnIte
         activity = historyActivity;
     }
 
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView parent, View view, int i, long l)
     {
         Intent intent;
         // Outside edit mode, or when editing is disabled, a tap returns the row's URL as the

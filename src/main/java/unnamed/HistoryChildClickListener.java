@@ -15,7 +15,7 @@ public final class HistoryChildClickListener implements ExpandableListView.OnChi
         activity = historyActivity;
     }
 
-    public final boolean onChildClick(ExpandableListView expandablelistview, View view, int groupPosition, int childPosition, long l)
+    public final boolean onChildClick(ExpandableListView parent, View view, int groupPosition, int childPosition, long l)
     {
         Intent intent;
         String url = BrowserHistoryActivity.getHistoryAdapter(activity).getChildUrl(groupPosition, childPosition);

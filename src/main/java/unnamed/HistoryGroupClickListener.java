@@ -17,7 +17,7 @@ public final class HistoryGroupClickListener implements ExpandableListView.OnGro
      * Returns true so the list's default toggle does not undo the state set here. A second click
      * on an open group therefore leaves it open.
      */
-    public final boolean onGroupClick(ExpandableListView expandablelistview, View view, int groupPosition, long l)
+    public final boolean onGroupClick(ExpandableListView parent, View view, int groupPosition, long l)
     {
         // Keep only the clicked group expanded
         for(int j = 0; j < BrowserHistoryActivity.getHistoryAdapter(activity).getGroupCount(); j++)

@@ -16,7 +16,7 @@ public final class HomeNavClickListener implements View.OnClickListener
 
     public final void onClick(View view)
     {
-        BookmarkItem bookmarkitem;
+        BookmarkItem bookmark;
         int id = view.getId();
         // One listener serves all toolbar buttons, dispatched by view id.
         if(id == ViewIds.default_browser_home_image_back)
@@ -36,18 +36,18 @@ public final class HomeNavClickListener implements View.OnClickListener
         {
             // Home jumps back by the current index without clearing history. For example, index 3
             // steps -3 to the first entry.
-            WebBackForwardList webbackforwardlist = BrowserHomeFragment.getWebView(fragment).copyBackForwardList();
-            if(webbackforwardlist != null)
-                BrowserHomeFragment.getWebView(fragment).goBackOrForward(-webbackforwardlist.getCurrentIndex());
+            WebBackForwardList history = BrowserHomeFragment.getWebView(fragment).copyBackForwardList();
+            if(history != null)
+                BrowserHomeFragment.getWebView(fragment).goBackOrForward(-history.getCurrentIndex());
         } else
         if(id == ViewIds.default_browser_home_image_addpark)
         {
             // Saves the current page as a bookmark and confirms it with a toast. Nothing happens
             // when there is no current page.
-            bookmarkitem = BrowserHomeFragment.getCurrentBookmark(fragment);
-            if(bookmarkitem != null)
+            bookmark = BrowserHomeFragment.getCurrentBookmark(fragment);
+            if(bookmark != null)
             {
-                DBWriterImpl.getInstance().updateRecord(bookmarkitem);
+                DBWriterImpl.getInstance().updateRecord(bookmark);
                 Toast.makeText(fragment.getHostActivity(), fragment.getStringRes(StringIds.browser_set_bookmark_succeed), Toast.LENGTH_SHORT).show();
             }
         }

@@ -17,25 +17,25 @@ public final class HomeSmallSiteCallback
         fragment = homeFragment;
     }
 
-    public final void onSmallSiteResult(String pageUrl, SmallSiteUrl smallsiteurl)
+    public final void onSmallSiteResult(String pageUrl, SmallSiteUrl site)
     {
         // Results arriving after detach are dropped.
         if(!fragment.isAttached())
             return;
         BrowserHomeFragment.logTag();
         // With no videos found, it only dismisses the progress dialog (message 6).
-        if(smallsiteurl.getVideoList().size() == 0)
+        if(site.getVideoList().size() == 0)
         {
             if(BrowserHomeFragment.getHandler(fragment) != null)
                 BrowserHomeFragment.getHandler(fragment).sendEmptyMessage(6);
             return;
         }
         // With an empty album URL, the spec screen is opened to show the site's videos.
-        if(smallsiteurl.getAlbumUrl().equals(""))
+        if(site.getAlbumUrl().equals(""))
         {
             Intent intent = new Intent(fragment.getHostActivity(), BrowserSpecActivity.class);
             intent.putExtra("BrowSpecRefer", "");
-            intent.putExtra("SmallSiteUrl", smallsiteurl);
+            intent.putExtra("SmallSiteUrl", site);
             // Reordered to the front, so an existing spec screen is reused
             // rather than stacked again.
             intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
@@ -47,24 +47,24 @@ public final class HomeSmallSiteCallback
             }
         } else
         {
-            String albumName = FormatUtils.stripPrefix(smallsiteurl.getAlbumUrl());
-            PlayParams playparams = PlayManager.getInstance(false).createParams();
-            playparams.type = 6;
-            playparams.title = albumName;
+            String albumName = FormatUtils.stripPrefix(site.getAlbumUrl());
+            PlayParams params = PlayManager.getInstance(false).createParams();
+            params.type = 6;
+            params.title = albumName;
             // Playback starts from the first video; the list is non-empty here.
-            playparams.url = (String)((Turple)smallsiteurl.getVideoList().get(0)).getSecond();
-            playparams.pageUrl = smallsiteurl.getAlbumUrl();
-            playparams.episode = "1";
-            DownloadConfig downloadconfig = new DownloadConfig();
-            downloadconfig.url = smallsiteurl.getSiteUrl();
-            downloadconfig.title = albumName;
-            downloadconfig.type = 6;
-            downloadconfig.refer = smallsiteurl.getSiteUrl();
-            downloadconfig.current = playparams;
+            params.url = (String)((Turple)site.getVideoList().get(0)).getSecond();
+            params.pageUrl = site.getAlbumUrl();
+            params.episode = "1";
+            DownloadConfig config = new DownloadConfig();
+            config.url = site.getSiteUrl();
+            config.title = albumName;
+            config.type = 6;
+            config.refer = site.getSiteUrl();
+            config.current = params;
             // The id is built from the site URL's hash, so repeated results for one site share the
             // same id.
-            downloadconfig.id = (new StringBuilder("browser_yingyin_")).append(StringUtils.hashKey(smallsiteurl.getSiteUrl())).toString();
-            PlayerLauncher.launch(fragment.getHostActivity(), downloadconfig, playparams);
+            config.id = (new StringBuilder("browser_yingyin_")).append(StringUtils.hashKey(site.getSiteUrl())).toString();
+            PlayerLauncher.launch(fragment.getHostActivity(), config, params);
             if(BrowserHomeFragment.isFromExternal(fragment))
             {
                 fragment.getHostActivity().finish();

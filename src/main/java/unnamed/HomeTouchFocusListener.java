@@ -15,11 +15,11 @@ public final class HomeTouchFocusListener
         fragment = homeFragment;
     }
 
-    public final boolean onTouch(View view, MotionEvent motionevent)
+    public final boolean onTouch(View view, MotionEvent event)
     {
         // The view takes focus on first touch. Returning false leaves
         // the touch to normal handling.
-        if(motionevent.getAction() == MotionEvent.ACTION_DOWN && !view.isFocused())
+        if(event.getAction() == MotionEvent.ACTION_DOWN && !view.isFocused())
             view.requestFocusFromTouch();
         return false;
     }

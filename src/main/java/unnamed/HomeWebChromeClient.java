@@ -13,20 +13,20 @@ public final class HomeWebChromeClient extends WebChromeClient
         fragment = homeFragment;
     }
 
-    public final void onProgressChanged(WebView webview, int progress)
+    public final void onProgressChanged(WebView view, int progress)
     {
         BrowserHomeFragment.getProgressBar(fragment).setProgress(progress);
-        super.onProgressChanged(webview, progress);
+        super.onProgressChanged(view, progress);
     }
 
-    public final void onReceivedTitle(WebView webview, String title)
+    public final void onReceivedTitle(WebView view, String title)
     {
-        super.onReceivedTitle(webview, title);
+        super.onReceivedTitle(view, title);
         // A null or empty title falls back to the page URL instead of leaving the title bar blank.
         if(title != null && !title.equals(""))
             BrowserHomeFragment.getTitleView(fragment).setText(title);
         else
-            BrowserHomeFragment.getTitleView(fragment).setText(webview.getUrl());
+            BrowserHomeFragment.getTitleView(fragment).setText(view.getUrl());
     }
 
     final BrowserHomeFragment fragment;

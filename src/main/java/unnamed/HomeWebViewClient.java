@@ -15,29 +15,29 @@ public final class HomeWebViewClient extends WebViewClient
         fragment = homeFragment;
     }
 
-    public final void onPageFinished(WebView webview, String url)
+    public final void onPageFinished(WebView view, String url)
     {
-        BookmarkItem bookmarkitem;
+        BookmarkItem bookmark;
         boolean onHomePage;
         BrowserHomeFragment.logTag();
-        bookmarkitem = BrowserHomeFragment.getCurrentBookmark(fragment);
+        bookmark = BrowserHomeFragment.getCurrentBookmark(fragment);
         // The finished page is recorded through addRecord whenever a current bookmark exists.
-        if(bookmarkitem != null)
-            DBWriterImpl.getInstance().addRecord(bookmarkitem);
+        if(bookmark != null)
+            DBWriterImpl.getInstance().addRecord(bookmark);
         // Title order: the page title first, then no title for the ad-native index page, otherwise
         // the URL.
-        if(webview.getTitle() != null && !"".equals(webview.getTitle()))
-            BrowserHomeFragment.getTitleView(fragment).setText(webview.getTitle());
+        if(view.getTitle() != null && !"".equals(view.getTitle()))
+            BrowserHomeFragment.getTitleView(fragment).setText(view.getTitle());
         else if(url.equals(BrowserHomeFragment.getHomeUrl()))
             BrowserHomeFragment.getTitleView(fragment).setText(null);
         else
-            BrowserHomeFragment.getTitleView(fragment).setText(webview.getUrl());
+            BrowserHomeFragment.getTitleView(fragment).setText(view.getUrl());
         // Bookmarking and refresh are disabled on that same ad page.
         onHomePage = url.equals(BrowserHomeFragment.getHomeUrl());
         BrowserHomeFragment.getAddBookmarkButton(fragment).setEnabled(!onHomePage);
         BrowserHomeFragment.getRefreshButton(fragment).setEnabled(!onHomePage);
-        BrowserHomeFragment.getBackButton(fragment).setEnabled(webview.canGoBack());
-        BrowserHomeFragment.getForwardButton(fragment).setEnabled(webview.canGoForward());
+        BrowserHomeFragment.getBackButton(fragment).setEnabled(view.canGoBack());
+        BrowserHomeFragment.getForwardButton(fragment).setEnabled(view.canGoForward());
         BrowserHomeFragment.getProgressBar(fragment).setVisibility(View.GONE);
         BrowserHomeFragment.getProgressBar(fragment).setProgress(0);
         // Only a load that reached PAGESTARTED swaps to the web view. After an error, the error
@@ -54,7 +54,7 @@ public final class HomeWebViewClient extends WebViewClient
         }
     }
 
-    public final void onPageStarted(WebView webview, String url, Bitmap bitmap)
+    public final void onPageStarted(WebView view, String url, Bitmap favicon)
     {
         BrowserHomeFragment.logTag();
         // Repeated starts within one load are ignored. Only a start from IDLE shows loading and
@@ -69,10 +69,10 @@ public final class HomeWebViewClient extends WebViewClient
         }
     }
 
-    public final void onReceivedError(WebView webview, int errorCode, String description, String failingUrl)
+    public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
     {
-        BrowserHomeFragment.getBackButton(fragment).setEnabled(webview.canGoBack());
-        BrowserHomeFragment.getForwardButton(fragment).setEnabled(webview.canGoForward());
+        BrowserHomeFragment.getBackButton(fragment).setEnabled(view.canGoBack());
+        BrowserHomeFragment.getForwardButton(fragment).setEnabled(view.canGoForward());
         BrowserHomeFragment.getProgressBar(fragment).setVisibility(View.GONE);
         BrowserHomeFragment.getProgressBar(fragment).setProgress(0);
         BrowserHomeFragment.getHandler(fragment).sendEmptyMessage(2);
@@ -80,7 +80,7 @@ public final class HomeWebViewClient extends WebViewClient
         BrowserHomeFragment.setWebViewState(fragment, BrowserHomeFragment.WebViewState.ERRORRECEIVED);
     }
 
-    public final boolean shouldOverrideUrlLoading(WebView webview, String url)
+    public final boolean shouldOverrideUrlLoading(WebView view, String url)
     {
         BrowserHomeFragment.logTag();
         // Every navigation goes through the fragment's loadUrl. Returning true stops the WebView
