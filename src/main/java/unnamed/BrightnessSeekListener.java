@@ -13,7 +13,7 @@ final class BrightnessSeekListener
         controller = brightnessController;
     }
 
-    public final void onProgressChanged(SeekBar seekbar, int val, boolean fromUser)
+    public final void onProgressChanged(SeekBar seekBar, int val, boolean fromUser)
     {
         // Only user drags change brightness. Programmatic progress changes are ignored.
         if(fromUser)
@@ -25,11 +25,11 @@ final class BrightnessSeekListener
         }
     }
 
-    public final void onStartTrackingTouch(SeekBar seekbar)
+    public final void onStartTrackingTouch(SeekBar seekBar)
     {
     }
 
-    public final void onStopTrackingTouch(SeekBar seekbar)
+    public final void onStopTrackingTouch(SeekBar seekBar)
     {
     }
 }

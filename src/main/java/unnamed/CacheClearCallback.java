@@ -50,17 +50,17 @@ final class CacheClearCallback
     }
 
     @Override
-    public final void onPrepare(ProgressTask progresstask, ProgressDialog progressdialog)
+    public final void onPrepare(ProgressTask task, ProgressDialog dialog)
     {
         // Until onPrepare stores the task, progressTask is null and clearDirRecursive publishes no
         // progress.
-        progressTask = progresstask;
-        progressdialog.setMessage(owner.host.getText(StringIds.settings_set_clearcache_title));
-        progressdialog.setIndeterminate(true);
-        progressdialog.setCanceledOnTouchOutside(false);
+        progressTask = task;
+        dialog.setMessage(owner.host.getText(StringIds.settings_set_clearcache_title));
+        dialog.setIndeterminate(true);
+        dialog.setCanceledOnTouchOutside(false);
         // The back key can cancel the dialog, but a touch outside it cannot.
-        progressdialog.setCancelable(true);
-        progressdialog.show();
-        progressdialog.getWindow().setGravity(Gravity.CENTER);
+        dialog.setCancelable(true);
+        dialog.show();
+        dialog.getWindow().setGravity(Gravity.CENTER);
     }
 }

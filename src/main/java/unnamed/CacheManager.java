@@ -85,9 +85,9 @@ public class CacheManager extends ContextHandlerBase
 
     protected final void checkUpdate()
     {
-        AppInfoProvider appinfoprovider = new AppInfoProvider(host);
+        AppInfoProvider appInfo = new AppInfoProvider(host);
         AppConfig updateconfig = AppConfig.getInstance(host);
-        (new UpdateManager(host, appinfoprovider, updateconfig)).checkForUpdate();
+        (new UpdateManager(host, appInfo, updateconfig)).checkForUpdate();
     }
 
     protected final void setThreeGSuggest(boolean flag)
@@ -99,7 +99,7 @@ public class CacheManager extends ContextHandlerBase
      * Deletes the files below file; directories themselves are kept. Every file's size is added to
      * total even if its delete fails, but progress is published only after a successful delete.
      */
-    protected final long clearDirRecursive(File file, long total, ProgressTask progresstask)
+    protected final long clearDirRecursive(File file, long total, ProgressTask progressTask)
     {
         if(file != null && file.isDirectory())
             try
@@ -111,20 +111,20 @@ public class CacheManager extends ContextHandlerBase
                     File f = afile[j];
                     if(f.isDirectory())
                     {
-                        total = clearDirRecursive(f, total, progresstask);
+                        total = clearDirRecursive(f, total, progressTask);
                     } else
                     {
                         total += f.length();
                         if(f.delete())
                         {
-                            DecimalFormat decimalformat = new DecimalFormat("##0.00 ");
-                            if(progresstask != null)
+                            DecimalFormat format = new DecimalFormat("##0.00 ");
+                            if(progressTask != null)
                             {
                                 // Bytes are cut to whole KB before converting to MB. For example,
                                 // 1,536,000 bytes becomes 1500 KB, which is 1.46 MB and shows as
                                 // "1.46 ".
-                                progresstask.publish(new String[] {
-                                    decimalformat.format(((float)(total / 1024L) / 1024F))
+                                progressTask.publish(new String[] {
+                                    format.format(((float)(total / 1024L) / 1024F))
                                 });
                                 SystemClock.sleep(0L);
                             }
@@ -146,9 +146,9 @@ public class CacheManager extends ContextHandlerBase
      */
     public final void showCacheSize(long bytes)
     {
-        DecimalFormat decimalformat = new DecimalFormat("##0.00 ");
+        DecimalFormat format = new DecimalFormat("##0.00 ");
         float f = (float)(bytes / 1024L) / 1024F;
-        String s = decimalformat.format(f);
+        String s = format.format(f);
         Message message = sizeHandler.obtainMessage(1, s);
         sizeHandler.sendMessageDelayed(message, 300L);
     }

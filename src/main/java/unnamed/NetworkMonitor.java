@@ -7,7 +7,7 @@ import com.baidu.video.detect.FilterCallback;
 public interface NetworkMonitor extends LifecycleService {
 	void showSdCardDialog(Activity activity);
 
-	void setFilterCallback(FilterCallback filtercallback);
+	void setFilterCallback(FilterCallback callback);
 
 	void setPromptNeeded(boolean enabled);
 
